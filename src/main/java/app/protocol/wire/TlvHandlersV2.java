@@ -1,0 +1,212 @@
+package app.protocol.wire;
+
+import android.util.SparseArray;
+
+import com.brivolor.dxauth.fido.uafspec.authnrmetadata.rgbPalletteEntry$1;
+import com.brivolor.dxauth.fido.uafspec.protocol.AuthenticatorSignAssertion$1;
+
+import java.nio.Buffer;
+
+import junit.framework.AssertionFailedError;
+
+public class TlvHandlersV2 {
+    public final SparseArray<TlvFieldHandler<ResponseMessage>> handlers = new SparseArray<>();
+
+    public TlvHandlersV2() {
+        // Register default handlers
+        handlers.put(-1, new ModernRawHandler());
+        handlers.put(0x3603, new ModernVersionHandler());
+        handlers.put(0x2808, new ModernCountHandler());
+        handlers.put(0x3802, new ModernListHandler());
+        handlers.put(0x280F, new ModernShortHandler());
+        handlers.put(0x3E02, new ModernByteArrayHandler());
+        handlers.put(0x3E04, new ModernTagHandler());
+        handlers.put(0x2E0B, new ModernLabeledHandler());
+        handlers.put(0x2E0E, new ModernFieldsHandler());
+        handlers.put(0x2E0F, new ModernMinLengthHandler());
+        handlers.put(0x2E0A, new ModernRecordHandler());
+        handlers.put(0x2E10, new ModernTrailingHandler());
+        handlers.put(0x2E09, new ModernLengthHandler());
+        handlers.put(0x2E0D, new ModernIntHandler());
+        handlers.put(0x2E06, new ModernPairHandler());
+    }
+
+    public class ModernRawHandler implements TlvFieldHandler<ResponseMessage> {
+        @Override
+        public void handle(TlvReader reader, ResponseMessage message) {
+            // Skip a length-prefixed value
+            short len = reader.buffer.getShort();
+            reader.readBytes(len);
+        }
+    }
+
+    public class ModernVersionHandler implements TlvFieldHandler<ResponseMessage> {
+        @Override
+        public void handle(TlvReader reader, ResponseMessage message) {
+            short majorVersion = reader.buffer.getShort();
+            message.status = majorVersion;
+        }
+    }
+
+    public class ModernCountHandler implements TlvFieldHandler<ResponseMessage> {
+        @Override
+        public void handle(TlvReader reader, ResponseMessage message) {
+            message.header.tag = 0x2808;
+            message.header.length = reader.buffer.getShort();
+            message.header.value = reader.buffer.getShort();
+        }
+    }
+
+    public class ModernListHandler implements TlvFieldHandler<ResponseMessage> {
+
+
+        @Override
+        public void handle(TlvReader reader, ResponseMessage message) {
+            ResponseMessage.SummaryRecord summary = new ResponseMessage.SummaryRecord();
+            // Skip the record length
+            reader.buffer.getShort();
+            summary.firstEntry.tag = reader.buffer.getShort();
+            if (summary.firstEntry.tag == 0x2806) {
+                summary.firstEntry.length = reader.buffer.getShort();
+                summary.firstEntry.value = reader.readBytes(summary.firstEntry.length);
+            } else {
+                int seed;
+                throw new AssertionFailedError(rgbPalletteEntry$1.valueOf((seed = rgbPalletteEntry$1.valueOf()) * 4
+                        % seed == 0
+                        ? ""
+                        : AuthenticatorSignAssertion$1.equals(52, ""), 235));
+            }
+
+            summary.secondEntry.tag = reader.buffer.getShort();
+            if (summary.secondEntry.tag == 0x2801) {
+                summary.secondEntry.length = reader.buffer.getShort();
+                summary.secondEntry.value = reader.readBytes(summary.secondEntry.length);
+            } else {
+                int seed;
+                throw new AssertionFailedError(rgbPalletteEntry$1.valueOf((seed = rgbPalletteEntry$1.valueOf()) * 4
+                        % seed == 0 ? ""
+                        : AuthenticatorSignAssertion$1.equals(63, ""), 1023));
+            }
+
+            message.entries.add(summary);
+        }
+    }
+
+    public class ModernShortHandler implements TlvFieldHandler<ResponseMessage> {
+        @Override
+        public void handle(TlvReader reader, ResponseMessage message) {
+            message.counters.tag = 0x280F;
+            message.counters.length = reader.buffer.getShort();
+        }
+    }
+
+    public class ModernByteArrayHandler implements TlvFieldHandler<ResponseMessage> {
+        @Override
+        public void handle(TlvReader reader, ResponseMessage message) {
+            message.keys.tag = 0x3e02;
+            int beforePos = reader.buffer.position(); // Save position at start
+            message.keys.length = reader.buffer.getShort();
+            if (message.keys.length <= reader.buffer.remaining()) {
+                // Rewind so the value includes the length prefix
+                ((Buffer) reader.buffer).position(beforePos);
+                message.keys.value = reader.readBytes((short) (message.keys.length + 2));
+                // Continue right after the length field
+                ((Buffer) reader.buffer).position(beforePos + 2); // +2 for the length field
+            } else {
+                int seed;
+                throw new AssertionFailedError(rgbPalletteEntry$1.valueOf((seed = rgbPalletteEntry$1.valueOf()) * 3
+                        % seed != 0 ? rgbPalletteEntry$1.valueOf("", 68)
+                        : "", 3));
+            }
+        }
+    }
+
+    public class ModernTagHandler implements TlvFieldHandler<ResponseMessage> {
+        @Override
+        public void handle(TlvReader reader, ResponseMessage message) {
+            message.payloads.tag = 0x3e04;
+            message.payloads.length = reader.buffer.getShort();
+        }
+    }
+
+    public class ModernLabeledHandler implements TlvFieldHandler<ResponseMessage> {
+        @Override
+        public void handle(TlvReader reader, ResponseMessage message) {
+            message.tokens.tag = 0x2E0B;
+            message.tokens.length = reader.buffer.getShort();
+            reader.readBytes(message.tokens.length);
+        }
+    }
+
+    public class ModernFieldsHandler implements TlvFieldHandler<ResponseMessage> {
+        @Override
+        public void handle(TlvReader reader, ResponseMessage message) {
+            message.records.tag = 0x2E0E;
+            message.records.length = reader.buffer.getShort();
+            message.records.firstValue = reader.buffer.getShort();
+            message.records.byteValue = reader.buffer.get();
+            message.records.secondValue = reader.buffer.getShort();
+        }
+    }
+
+    public class ModernMinLengthHandler implements TlvFieldHandler<ResponseMessage> {
+        @Override
+        public void handle(TlvReader reader, ResponseMessage message) {
+            message.sessions.tag = 0x2E0F;
+            message.sessions.length = reader.buffer.getShort();
+            if (message.sessions.length < 8) {
+                int seed;
+                throw new AssertionFailedError(AuthenticatorSignAssertion$1.equals(93,
+                        (seed = AuthenticatorSignAssertion$1.equals()) * 4 % seed != 0
+                        ? AuthenticatorSignAssertion$1.equals(76, "")
+                        : ""));
+            }
+            reader.readBytes(message.sessions.length);
+        }
+    }
+
+    public class ModernRecordHandler implements TlvFieldHandler<ResponseMessage> {
+        @Override
+        public void handle(TlvReader reader, ResponseMessage message) {
+            message.options.tag = 0x2E0A;
+            message.options.length = reader.buffer.getShort();
+            reader.readBytes(message.options.length);
+        }
+    }
+
+    public class ModernTrailingHandler implements TlvFieldHandler<ResponseMessage> {
+        @Override
+        public void handle(TlvReader reader, ResponseMessage message) {
+            message.extensions.tag = 0x2E10;
+            message.extensions.length = reader.buffer.getShort();
+            reader.readBytes(message.extensions.length);
+        }
+    }
+
+    public class ModernLengthHandler implements TlvFieldHandler<ResponseMessage> {
+        @Override
+        public void handle(TlvReader reader, ResponseMessage message) {
+            message.signatures.tag = 0x2E09;
+            message.signatures.length = reader.buffer.getShort();
+            reader.readBytes(message.signatures.length);
+        }
+    }
+
+    public class ModernIntHandler implements TlvFieldHandler<ResponseMessage> {
+        @Override
+        public void handle(TlvReader reader, ResponseMessage message) {
+            message.attachments.tag = 0x2E0D;
+            message.attachments.length = reader.buffer.getShort();
+            message.attachments.value = reader.buffer.getInt();
+        }
+    }
+
+    public class ModernPairHandler implements TlvFieldHandler<ResponseMessage> {
+        @Override
+        public void handle(TlvReader reader, ResponseMessage message) {
+            message.summary.tag = 0x2E06;
+            message.summary.length = reader.buffer.getShort();
+            reader.readBytes(message.summary.length);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.uaf.flow.callback;
+
+public interface FlowCallback {
+    void onComplete();
+}

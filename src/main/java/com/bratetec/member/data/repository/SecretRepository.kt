@@ -1,0 +1,94 @@
+package com.bratetec.member.data.repository
+
+import com.bratetec.member.data.local.SecretLocalStorage
+import com.bratetec.member.data.local.SecretPreferencesMigrator
+import org.koin.core.KoinComponent
+import org.koin.core.inject
+import org.koin.core.parameter.parametersOf
+
+class SecretRepository(
+    private val secretLocalStorage: SecretLocalStorage
+) : KoinComponent {
+
+    /**
+     * Injected lazily with the preferences version. It is resolved when init first touches it.
+     */
+    private val secretPreferencesMigrator: SecretPreferencesMigrator by inject {
+        parametersOf(SECRET_PREFERENCES_VERSION)
+    }
+
+    /**
+     * Unlike the token and ID getters, this returns the raw value, so an empty string stays empty.
+     */
+    val account: String
+        get() = secretLocalStorage.getAccount()
+
+    fun saveAccount(account: String) {
+        secretLocalStorage.setAccount(account)
+    }
+
+    val fingerprintAccount: String
+        get() = secretLocalStorage.getFingerAccount()
+
+    fun saveFingerprintAccount(account: String) {
+        secretLocalStorage.setFingerAccount(account)
+    }
+
+    val fingerprintPassword: String
+        get() = secretLocalStorage.getFingerPassword()
+
+    fun saveFingerprintPassword(password: String) {
+        secretLocalStorage.setFingerPassword(password)
+    }
+
+    /**
+     * An empty stored value means none and is returned as null.
+     */
+    val accessToken: String?
+        get() = secretLocalStorage.getAccessToken().takeIf { it.isNotEmpty() }
+
+    fun saveAccessToken(accessToken: String) {
+        secretLocalStorage.setAccessToken(accessToken)
+    }
+
+    val oldAccessToken: String?
+        get() = secretLocalStorage.getOldAccessToken().takeIf { it.isNotEmpty() }
+
+    /**
+     * Writing an empty string makes oldAccessToken read as null afterwards.
+     */
+    fun cleanOldAccessToken() {
+        secretLocalStorage.setOldAccessToken("")
+    }
+
+    val idNo: String?
+        get() = secretLocalStorage.getIdNo().takeIf { it.isNotEmpty() }
+
+    fun saveIdNo(idNo: String) {
+        secretLocalStorage.setIdNo(idNo)
+    }
+
+    val fidoId: String?
+        get() = secretLocalStorage.getFidoId().takeIf { it.isNotEmpty() }
+
+    fun saveFidoId(fidoId: String) {
+        secretLocalStorage.setFidoId(fidoId)
+    }
+
+    var isFidoEnabled: Boolean
+        get() = secretLocalStorage.getFidoEnabled()
+        set(value) {
+            secretLocalStorage.setFidoEnabled(value)
+        }
+
+    /**
+     * Runs at construction, so stored values are migrated before any getter or setter is used.
+     */
+    init {
+        secretPreferencesMigrator.migrate()
+    }
+
+    companion object {
+        const val SECRET_PREFERENCES_VERSION = 1
+    }
+}

@@ -1,0 +1,7 @@
+package com.bratetec.member.model.api.entity;
+
+/**
+ * Has the same shape as OffersObj and adds no fields.
+ */
+public class NewsObj extends OffersObj{
+}

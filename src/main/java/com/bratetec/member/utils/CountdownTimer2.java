@@ -1,0 +1,68 @@
+package com.bratetec.member.utils;
+
+/**
+ * Own singleton whose counter runs apart from CountdownTimer's.
+ */
+public class CountdownTimer2 {
+    private int remainSecond = 0;
+
+    private static CountdownTimer2 instance = null;
+
+    public static CountdownTimer2 getInstance() {
+        if (instance == null) {
+            instance = new CountdownTimer2();
+        }
+        return instance;
+    }
+
+    private OnCountdownStateChangedListener mOnCountdownStateChangedListener;
+
+    public interface OnCountdownStateChangedListener {
+        void onCountdownStateChanged(int remainSecondTemp);
+    }
+
+    public void setOnCountdownStateChangedListener(OnCountdownStateChangedListener listener) {
+        this.mOnCountdownStateChangedListener = listener;
+    }
+
+    public void startCountdown(boolean isRestart) {
+        // An active count blocks a second start, keeping one thread per counter.
+        if (remainSecond > 0) {
+            return;
+        }
+
+        // Without a restart, only a value already set is counted down; at 0 nothing happens.
+        if (isRestart) {
+            remainSecond = 300;
+        }
+
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                while (remainSecond > 0) {
+                    try {
+                        Thread.sleep(1000);
+                        remainSecond--;
+                        if (mOnCountdownStateChangedListener != null) {
+                            // Runs on the background thread, so listeners must switch to the UI
+                            // thread themselves.
+                            mOnCountdownStateChangedListener.onCountdownStateChanged(remainSecond);
+                        }
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+                remainSecond = 0;
+            }
+        });
+        thread.start();
+    }
+
+    public int getRemainSecond() {
+        return remainSecond;
+    }
+
+    public void setRemainSecond(int value) {
+        remainSecond = value;
+    }
+}

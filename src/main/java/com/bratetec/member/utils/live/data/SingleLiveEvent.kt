@@ -1,0 +1,1 @@
+package com.bratetec.member.utils.live.data

@@ -1,0 +1,6 @@
+package com.brivolor.dxauth.common;
+
+public class RpConst {
+
+    public static boolean invalidatedKeyByEnrollment = true;
+}
