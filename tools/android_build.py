@@ -2,7 +2,8 @@
 """The Android steps of the Maven build (the exec plugin runs it in generate-sources).
 
 1. Unpacks each AAR's classes.jar and libs/*.jar into target/classes (target/test-classes for the
-   test-scope androidx.test AARs), since Maven puts no AAR on a class path.
+   test-scope androidx.test AARs), since Maven puts no AAR on a class path, and clears the project's
+   classes of earlier builds from there.
 2. Compiles the AARs' res and src/main/res with aapt2 and links them with src/main/AndroidManifest.xml
    against the framework table of android-all 14 into target/resources.apk. Every id of the committed
    R.java files keeps its value (--stable-ids); R is written only for the other library packages,
@@ -44,9 +45,11 @@ def fresh(out, src):
 
 
 def unpack_classes(aar, dest):
+    """Unpacks the AAR's classes into dest; returns the paths it wrote there."""
     stamp = os.path.join(WORK, 'unpacked', os.path.basename(aar))
     if fresh(stamp, aar) and os.path.isdir(dest):
-        return
+        return open(stamp).read().split('\n')
+    written = []
     with zipfile.ZipFile(aar) as z:
         for name in z.namelist():
             if name == 'classes.jar' or (name.startswith('libs/') and name.endswith('.jar')):
@@ -56,8 +59,20 @@ def unpack_classes(aar, dest):
                         if entry.is_dir() or n.startswith('META-INF/') and not n.endswith('.kotlin_module'):
                             continue
                         jar.extract(entry, dest)
+                        written.append(n)
     os.makedirs(os.path.dirname(stamp), exist_ok=True)
-    open(stamp, 'w').close()
+    with open(stamp, 'w') as f:
+        f.write('\n'.join(written))
+    return written
+
+
+def remove_stale_classes(dest, keep):
+    """Clears the project's own classes from dest, so that a source now left out can't be satisfied
+    by its class from an earlier build."""
+    for d, _, files in os.walk(dest):
+        for f in files:
+            if os.path.relpath(os.path.join(d, f), dest) not in keep:
+                os.remove(os.path.join(d, f))
 
 
 def order(name):
@@ -244,9 +259,13 @@ def source_tree(gen):
 
 def main():
     os.makedirs(WORK, exist_ok=True)
+    keep = set()
     for aar in os.listdir(AARS):
-        dest = 'test-classes' if aar.startswith('androidx.test.') else 'classes'
-        unpack_classes(os.path.join(AARS, aar), os.path.join(TARGET, dest))
+        if aar.startswith('androidx.test.'):
+            unpack_classes(os.path.join(AARS, aar), os.path.join(TARGET, 'test-classes'))
+        else:
+            keep.update(unpack_classes(os.path.join(AARS, aar), os.path.join(TARGET, 'classes')))
+    remove_stale_classes(os.path.join(TARGET, 'classes'), keep)
     gen = os.path.join(TARGET, 'generated-sources', 'app')
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
