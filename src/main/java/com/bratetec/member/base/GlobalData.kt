@@ -3,15 +3,12 @@ package com.bratetec.member.base
 import com.bratetec.member.AppContainer
 
 object GlobalData {
-    fun getOldAccessToken(): String {
-        return AppContainer.secretRepository.oldAccessToken
-    }
+    val oldAccessToken: String?
+        get() = AppContainer.secretRepository.oldAccessToken
 
-    fun getAccessToken(): String {
-        return AppContainer.secretRepository.accessToken
-    }
+    val accessToken: String?
+        get() = AppContainer.secretRepository.accessToken
 
-    fun getIdNo(): String {
-        return AppContainer.secretRepository.idNo
-    }
+    val idNo: String?
+        get() = AppContainer.secretRepository.idNo
 }

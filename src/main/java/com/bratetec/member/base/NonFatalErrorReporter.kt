@@ -18,7 +18,7 @@ object NonFatalErrorReporter {
         FirebaseCrashlytics.getInstance().also {
             val memberId = NaModel.memberReadDataObj?.Data?.memberId.orEmpty()
             it.setCustomKey(KEY_MEMBER_ID, memberId)
-            it.setCustomKey(KEY_DEVICE_ID, AppConfig.getDeviceId())
+            it.setCustomKey(KEY_DEVICE_ID, AppConfig.deviceId)
         }
         FirebaseCrashlytics.getInstance().recordException(error)
     }

@@ -19,8 +19,8 @@ fun Activity.showMessageDialog(
     onPositiveButtonClicked: () -> Unit
 ) {
     CommonDialog(this) {
-        setTitle(titleText)
-        setMsg(msgText)
+        title = titleText
+        msg = msgText
         positiveButton(positiveActionText) {
             onPositiveButtonClicked()
         }

@@ -8,7 +8,7 @@ import com.bratetec.member.config.AppConfig
  * WebView 開啟除錯模式
  */
 fun WebView.enableDebugMode() {
-    if (AppConfig.isDebug()) {
+    if (AppConfig.isDebug) {
         WebView.setWebContentsDebuggingEnabled(true)
     }
 }

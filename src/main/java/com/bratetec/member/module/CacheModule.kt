@@ -17,7 +17,7 @@ val cacheModule: Module = module {
     single<UserCacheWriter> {
         // Receives the same UserCacheData single that ApiRepository gets, so writes and reads
         // share one store.
-        UserCacheWriter(cacheData = get())
+        UserCacheWriter(userCacheData = get())
     }
     
     // API 回應快取

@@ -32,7 +32,7 @@ import retrofit2.Retrofit
 val dataSourceModule: Module = module {
     // 憑證提供者
     single<TrustCertificateProvider> {
-        // One instance is shared as certProvider by the MMAPI and FMAPI Retrofit factories.
+        // One instance is shared as trustCertificateProvider by the MMAPI and FMAPI Retrofit factories.
         TrustCertificateProvider(get())
     }
     
@@ -40,7 +40,7 @@ val dataSourceModule: Module = module {
     single<Retrofit>(named(BackendType.MMAPI)) {
         // Three Retrofit singles are registered, so each is keyed by a BackendType name; an
         // unqualified get<Retrofit>() has no single match.
-        RetrofitFactory(certProvider = get()).create()
+        RetrofitFactory(trustCertificateProvider = get()).create()
     }
     single<AppApi> {
         get<Retrofit>(named(BackendType.MMAPI)).create(AppApi::class.java)
@@ -50,7 +50,7 @@ val dataSourceModule: Module = module {
     }
     
     single<Retrofit>(named(BackendType.FMAPI)) {
-        FMRetrofitFactory(certProvider = get()).create()
+        FMRetrofitFactory(trustCertificateProvider = get()).create()
     }
     single<FamilyMartApi> {
         get<Retrofit>(named(BackendType.FMAPI)).create(FamilyMartApi::class.java)
@@ -63,20 +63,20 @@ val dataSourceModule: Module = module {
         get<Retrofit>(named(BackendType.WEB_SERVICE)).create(SoapApi::class.java)
     }
     // The facade wraps the same SoapApi single that ApiRepository also receives directly.
-    single<SoapApiFacade> { SoapApiFacadeImpl(api = get()) }
+    single<SoapApiFacade> { SoapApiFacadeImpl(soapApi = get()) }
     
     // API Repository 實作
     single<ApiRepository> {
-        // Every argument is resolved on first request; cacheManager, cacheData and cacheWriter are
+        // Every argument is resolved on first request; responseCache, userCacheData and userCacheWriter are
         // bound outside this module, so those modules must be loaded too.
         ApiRepositoryImpl(
             appApi = get(),
             walletApi = get(),
             familyMartApi = get(),
-            soapApi = get(),
-            cacheManager = get(),
-            cacheData = get(),
-            cacheWriter = get()
+            soapApiFacade = get(),
+            responseCache = get(),
+            userCacheData = get(),
+            userCacheWriter = get()
         )
     }
     // Firebase Database    
@@ -87,7 +87,7 @@ val dataSourceModule: Module = module {
 
 
     // WebSocket Client 實作
-    factory<WebSocketClient> { WebSocketClientImpl(eventDispatcher = get()) }
+    factory<WebSocketClient> { WebSocketClientImpl(dispatcher = get()) }
     
     // Secret Repository
     single<SecretRepository> {

@@ -1,5 +1,6 @@
 package com.bratetec.member.utils
 
+import android.util.Base64
 import java.security.Key
 import java.security.spec.AlgorithmParameterSpec
 import javax.crypto.Cipher

@@ -22,7 +22,7 @@ object Payment3DSecureAuthResultParser {
             if (it != "00") {
                 throw Payment3DSecureAuthFailureException.SecureAuthNotSuccessException(
                     respCode = it,
-                    logData = result.toLogData()
+                    result = result.toLogData()
                 )
             }
         }

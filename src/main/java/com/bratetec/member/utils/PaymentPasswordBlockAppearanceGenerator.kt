@@ -15,16 +15,16 @@ object PaymentPasswordBlockAppearanceGenerator {
                 when (it) {
                     in (0 until passwordBlockCount) -> add(
                         PaymentPasswordInputBlockAppearance.Password(
-                            text = userInput[it].toString(),
-                            isInputMaskEnabled = isInputMaskEnabled
+                            inputChar = userInput[it].toString(),
+                            isInputMasked = isInputMaskEnabled
                         )
                     )
                     passwordBlockCount -> {
                         val blockAppearance: PaymentPasswordInputBlockAppearance =
                             if (userInput.length == blockCount) {
                                 PaymentPasswordInputBlockAppearance.FocusPassword(
-                                    text = userInput[it].toString(),
-                                    isInputMaskEnabled = isInputMaskEnabled
+                                    inputChar = userInput[it].toString(),
+                                    isInputMasked = isInputMaskEnabled
                                 )
                             } else PaymentPasswordInputBlockAppearance.FocusCursor
                         add(blockAppearance)

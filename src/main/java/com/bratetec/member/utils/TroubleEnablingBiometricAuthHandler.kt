@@ -4,7 +4,7 @@ import android.app.Activity
 import com.bratetec.member.base.NonFatalError
 import com.bratetec.member.base.NonFatalErrorReporter
 import com.bratetec.member.domain.model.BiometricAuthFailReason
-import com.bratetec.member.extension.DialogUtils
+import com.bratetec.member.extension.safeShow
 import com.bratetec.member.ui.dialog.CommonDialog
 import timber.log.Timber
 
@@ -31,13 +31,11 @@ class TroubleEnablingBiometricAuthHandler {
 
             }
             BiometricAuthFailReason.UserTryTooManyTimes -> {
-                DialogUtils.safeShow(
-                    CommonDialog(activity) {
-                        msg = "生物辨識已被行動裝置鎖定，請稍後再試。"
-                        // The single button only dismisses the dialog; nothing is retried.
-                        positiveButton("確定") { }
-                    }
-                )
+                CommonDialog(activity) {
+                    msg = "生物辨識已被行動裝置鎖定，請稍後再試。"
+                    // The single button only dismisses the dialog; nothing is retried.
+                    positiveButton("確定") { }
+                }.safeShow()
             }
         }
     }

@@ -4,7 +4,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.RelativeSizeSpan
 import com.bratetec.member.domain.model.ui.UnitType
-import com.bratetec.member.extension.NumberUtils
+import com.bratetec.member.extension.formatNumberWithComma
 
 object UnitFormatter {
 
@@ -45,7 +45,7 @@ object UnitFormatter {
     }
 
     fun format(value: Long, unitType: UnitType): SpannableString {
-        val formattedString = NumberUtils.formatNumberWithComma(value)
+        val formattedString = value.formatNumberWithComma()
         return format(formattedString, unitType)
     }
 

@@ -66,7 +66,7 @@ class SecretLocalStorage(
         private const val DEFAULT_FINGER_ACCOUNT = ""
         private const val DEFAULT_FINGER_PASSWORD = ""
         private const val DEFAULT_ACCESS_TOKEN = ""
-        private const val DEFAULT_ID_NO = "id_no"
+        private const val DEFAULT_ID_NO = ""
 
         private const val DEFAULT_FIDO_ID = ""
         private const val DEFAULT_FIDO_ENABLED = false

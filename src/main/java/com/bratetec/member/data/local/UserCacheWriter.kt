@@ -26,7 +26,7 @@ class UserCacheWriter(private val userCacheData: UserCacheData) {
     fun write(memberReadData: MemberReadDataObj.MemberReadData) {
         val userInfo = UserInfo.of(
             memberId = memberReadData.memberId,
-            phoneNo = memberReadData.decryptedData.PhoneNo
+            phoneNo = memberReadData.PhoneNo
         )
         userCacheData.updateUserInfo(userInfo)
     }

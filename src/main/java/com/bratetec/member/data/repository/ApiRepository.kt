@@ -97,9 +97,9 @@ interface ApiRepository {
         washCarDIY: Boolean,
         autoVacuum: Boolean,
         toilet: Boolean,
-        p18: Boolean,
+        iPass: Boolean,
         easyCard: Boolean,
-        p20: Boolean,
+        nccc: Boolean,
         used: Boolean
     ): Single<LocationObj>
 
@@ -123,7 +123,7 @@ interface ApiRepository {
 
     fun uploadActivityInvoice(
         actInvId: Int,
-        invoiceNo: String,
+        invoiceNo: String?,
         invoiceAmount: Int
     ): Single<BasicObj>
 
@@ -146,114 +146,114 @@ interface ApiRepository {
         password: String?,
         promoteSttnCode: String?,
         isExtend: Boolean
-    ): Single<LoginObj.RegisterDataObj?>
+    ): Single<LoginObj.RegisterDataObj>
 
     fun memberRegisterRequestFido(
         tempAccessToken: String?,
-        verifyCode: String?
-    ): Single<RegisterRequestFidoObj?>
+        verifyCode: String
+    ): Single<RegisterRequestFidoObj>
 
-    fun memberGetVerifyCode(tempAccessToken: String?, type: String?): Single<GetVerifyCodeObj?>
+    fun memberGetVerifyCode(tempAccessToken: String?, type: String?): Single<GetVerifyCodeObj>
 
-    fun memberCheckVerifyCode(tempAccessToken: String?, type: String?, verifyCode: String?): Single<LoginConfirmFidoObj?>
+    fun memberCheckVerifyCode(tempAccessToken: String?, type: String?, verifyCode: String): Single<LoginConfirmFidoObj>
 
     fun memberRegisterInfoFido(
         tempAccessToken: String?
-    ): Single<RegisterInfoFidoObj?>
+    ): Single<RegisterInfoFidoObj>
 
     fun memberRegisterConfirmFido(
         tempAccessToken: String?,
-        qrid: String?,
+        qrid: String,
         promoteCode: String?
-    ): Single<RegisterConfirmFidoObj?>
+    ): Single<RegisterConfirmFidoObj>
 
     /**
      * The login request reuses RegisterRequestFidoObj. The login and auth confirm calls, like
      * memberCheckVerifyCode, emit LoginConfirmFidoObj. Both confirm calls take a qrid alongside
      * the id or token.
      */
-    fun memberLoginRequestFido(id: String?): Single<RegisterRequestFidoObj?>
+    fun memberLoginRequestFido(id: String): Single<RegisterRequestFidoObj>
 
-    fun memberLoginConfirmFido(qrid: String?, id: String?): Single<LoginConfirmFidoObj?>
+    fun memberLoginConfirmFido(qrid: String, id: String): Single<LoginConfirmFidoObj>
 
-    fun memberAuthRequestFIDO(tempAccessToken: String?): Single<RegisterRequestFidoObj?>
+    fun memberAuthRequestFIDO(tempAccessToken: String?): Single<RegisterRequestFidoObj>
 
-    fun memberAuthConfirmFIDO(qrid: String?, tempAccessToken: String?): Single<LoginConfirmFidoObj?>
+    fun memberAuthConfirmFIDO(qrid: String, tempAccessToken: String?): Single<LoginConfirmFidoObj>
 
     /**
      * The returned Completable is nullable. A caller that subscribes without a null check can fail
      * before any request runs.
      */
-    fun forgetPassword(accountNo: String?, memberType: String?, idNo: String?): Completable?
+    fun forgetPassword(accountNo: String?, memberType: String?, idNo: String?): Completable
 
-    fun forgetPasswordVerifyPhone(verifyCode: String?, idNo: String?, accountNo: String?): Single<MemberRePasswordVerifyCodeObj?>
+    fun forgetPasswordVerifyPhone(verifyCode: String?, idNo: String?, accountNo: String?): Single<MemberRePasswordVerifyCodeObj>
 
     /**
      * replacePassword sends the old password, while resetPassword sends idNo instead. Both also
      * take a tempAccessToken.
      */
-    fun replacePassword(password: String?, oldPassword: String?, tempAccessToken: String?): Completable?
+    fun replacePassword(password: String?, oldPassword: String?, tempAccessToken: String?): Completable
 
-    fun resetPassword(password: String?, idNo: String?, tempAccessToken: String?): Completable?
+    fun resetPassword(password: String?, idNo: String?, tempAccessToken: String?): Completable
 
-    fun registerPhone(verifyCode: String?, phoneNo: String?): Completable?
+    fun registerPhone(verifyCode: String, phoneNo: String): Completable
 
     fun registerMember(
         idNo: String?, name: String?, birthday: String?, password1: String?, password2: String?,
         verifyCode: String?, phoneNo: String?, county: String?, city: String?, promoteSttnCode: String?
-    ): Single<RegisterObj?>
+    ): Single<RegisterObj>
 
     /**
      * Registration emits a nullable VerifyPhoneObj. The change-phone calls below return non-null
      * Completables that carry no result.
      */
     fun requestRegisterPhoneVerifyCode(
-        phoneNo: String?,
-        promoteSttnCode: String?
-    ): Single<VerifyPhoneObj?>
+        phoneNo: String,
+        promoteSttnCode: String
+    ): Single<VerifyPhoneObj>
 
     fun requestChangePhoneNumberVerifyCode(
-        phoneNo: String?
+        phoneNo: String
     ): Completable
 
     fun changePhoneNumber(
-        phoneNo: String?,
-        verifyCode: String?
+        phoneNo: String,
+        verifyCode: String
     ): Completable
 
     /**
      * These three push calls return nullable Completables, while fetchPushMessages returns a
      * non-null Single.
      */
-    fun updatePushToken(pushToken: String): Completable?
+    fun updatePushToken(pushToken: String?): Completable
 
-    fun deletePushMessage(notificationId: String): Completable?
+    fun deletePushMessage(notificationId: String): Completable
 
-    fun markPushMessageAsRead(notificationId: String): Completable?
+    fun markPushMessageAsRead(notificationId: String): Completable
 
     fun fetchPushMessages(): Single<NotificationsObj>
 
-    fun fetchMemberLevel(dataFrom: DataFrom): Single<MemberLevelsObj?>
+    fun fetchMemberLevel(dataFrom: DataFrom): Single<MemberLevelsObj>
 
     /**
      * gender, userName and email are required. tel, description and invoiceNo may be null.
      * invoiceNo is passed alongside the haveInvoice flag.
      */
     fun sendUserFeedback(
-        gender: String,
-        userName: String,
+        gender: String?,
+        userName: String?,
         tel: String?,
-        email: String,
+        email: String?,
         description: String?,
         haveInvoice: Boolean,
         invoiceNo: String?
-    ): Completable?
+    ): Completable
 
-    fun getStoreProductCategories(): Observable<StoreProdCatListObj>?
+    fun getStoreProductCategories(): Observable<StoreProdCatListObj>
 
-    fun getStoreProductList(productCategoryNo: String?): Observable<StoreProdListObj>?
+    fun getStoreProductList(productCategoryNo: String?): Observable<StoreProdListObj>
 
-    fun getStoreAllProduct(): Observable<StoreProdListObj>?
+    fun getStoreAllProduct(): Observable<StoreProdListObj>
 
     fun getStoreTypeList(): Single<StoreProdTypeListObj>
 
@@ -262,25 +262,25 @@ interface ApiRepository {
      * argument, and the returned Single is itself nullable.
      */
     fun exchangeStoreCouponHomeDelivery(
-        cardNo: String?,
-        cardType: String?,
-        idNo: String?,
-        productId: String?,
+        cardNo: String,
+        cardType: String,
+        idNo: String,
+        productId: String,
         productQty: Int,
-        name: String?,
-        phone: String?,
-        address1: String?,
-        address2: String?,
-        address3: String?
-    ): Single<exchangeStoreCouponObj>?
+        name: String,
+        phone: String,
+        address1: String,
+        address2: String,
+        address3: String
+    ): Single<exchangeStoreCouponObj>
 
     fun exchangeStoreCouponNormal(
-        cardNo: String?,
-        cardType: String?,
-        idNo: String?,
-        productId: String?,
+        cardNo: String,
+        cardType: String,
+        idNo: String,
+        productId: String,
         productQty: Int
-    ): Single<exchangeStoreCouponObj>?
+    ): Single<exchangeStoreCouponObj>
 
     fun exchangeFamilyMartPoint(
         cardNo: String?,
@@ -288,8 +288,8 @@ interface ApiRepository {
         idNo: String?,
         prodCatNo: String?,
         qty: Int,
-        familyToken: String?
-    ): Completable?
+        familyToken: String
+    ): Completable
 
     fun familyMartAskLoginAuth(): Single<FMLoginAuthObj>
 
@@ -297,49 +297,49 @@ interface ApiRepository {
      * This variant filters by card. fetchCouponList takes no card and emits a different response
      * type.
      */
-    fun fetchCouponListByCardNo(cardNo: String?, useStatus: UseStatus?): Single<MemberProdCouponListObj?>
+    fun fetchCouponListByCardNo(cardNo: String, useStatus: UseStatus): Single<MemberProdCouponListObj>
 
-    fun fetchCouponList(useStatus: UseStatus?): Single<MemberProdTicketListObj?>
+    fun fetchCouponList(useStatus: UseStatus): Single<MemberProdTicketListObj>
 
-    fun markCouponAsUsed(memberProductId: String?, useStatus: UseStatus?, bonusType: String?): Completable?
+    fun markCouponAsUsed(memberProductId: String, useStatus: UseStatus, bonusType: String?): Completable
 
-    fun transferCoupon(cardNo: String?, cardType: String?, toPhone: String?, coupons: List<CouponToTransfer>?): Completable?
+    fun transferCoupon(cardNo: String?, cardType: String, toPhone: String, coupons: List<CouponToTransfer>): Completable
 
-    fun fetchHomeDeliveryCoupon(serialNo: String?): Single<HomeDeliveryCouponObj?>
+    fun fetchHomeDeliveryCoupon(serialNo: String): Single<HomeDeliveryCouponObj>
 
     /**
      * Both keys may be null, and so may the emitted detail.
      */
-    fun getReceiptDetailData(stationNo: String?, receiptNo: String?): Single<ReceiptDetailData?>
+    fun getReceiptDetailData(stationNo: String, receiptNo: String): Single<ReceiptDetailData>
 
     /**
      * This call emits a nullable result and accepts a null cardNo. getAppRcpData requires a cardNo
      * and emits a non-null result for the same query range type.
      */
     fun getQryTransData(
-        cardNo: String?,
+        cardNo: String,
         cardPointType: CardPointType,
         queryRange: ShoppingHistoryQueryRange
-    ): Single<ShoppingHistoryData?>
+    ): Single<ShoppingHistoryData>
 
     fun getAppRcpData(cardNo: String, queryRange: ShoppingHistoryQueryRange): Single<ShoppingHistoryData>
 
-    fun getShoppingMileageData(cardNo: String?): Single<ShoppingMileageData?>
+    fun getShoppingMileageData(cardNo: String): Single<ShoppingMileageData>
 
-    fun getCardPointData(cardNo: String?, cardPointType: CardPointType?): Single<CardPointData?>
+    fun getCardPointData(cardNo: String, cardPointType: CardPointType): Single<CardPointData>
 
     /**
      * Reading and updating the default coupon emit the same GenericBasicObj<CouponInfo> wrapper.
      * The caller gets the coupon back after an update.
      */
-    fun getDefaultCoupon(cardNo: String?): Single<GenericBasicObj<CouponInfo>>
+    fun getDefaultCoupon(cardNo: String): Single<GenericBasicObj<CouponInfo>>
 
     fun updateDefaultCoupon(
-        cardNo: String?,
-        couponId: String?,
-        couponStartDate: String?,
-        couponEndDate: String?,
-        transferFlag: String?,
+        cardNo: String,
+        couponId: String,
+        couponStartDate: String,
+        couponEndDate: String,
+        transferFlag: String,
         pay: Boolean,
         active: Boolean
     ): Single<GenericBasicObj<CouponInfo>>
@@ -347,7 +347,7 @@ interface ApiRepository {
     /**
      * The type allows both the stream and each emitted item to be null.
      */
-    fun getCurrentOilPrice(): Observable<OilPriceObj?>?
+    fun getCurrentOilPrice(): Observable<OilPriceObj>
 
     fun sendNotifyToken(
         reqDate: String,
@@ -355,7 +355,7 @@ interface ApiRepository {
         cardNo: String,
         notifyToken: String,
         tokenStatus: String
-    ): Single<SendNotifyTokenObj?>
+    ): Single<SendNotifyTokenObj>
 
     /**
      * reqDate and reqTime are passed as plain strings together with cardNo, as in sendNotifyToken
@@ -365,16 +365,16 @@ interface ApiRepository {
         reqDate: String,
         reqTime: String,
         cardNo: String
-    ): Single<NotifyHistoryObj?>
+    ): Single<NotifyHistoryObj>
 
     fun updateMemberData(
-        idNo: String,
-        phoneNo: String,
-        email: String,
-        county: String,
-        city: String,
-        address: String,
-        enews: String
+        idNo: String?,
+        phoneNo: String?,
+        email: String?,
+        county: String?,
+        city: String?,
+        address: String?,
+        enews: String?
     ): Completable
 
     fun updateNotifyMessageStatus(
@@ -382,7 +382,7 @@ interface ApiRepository {
         reqTime: String,
         cardNo: String,
         msgStatusList: List<MsgStatusListRequestBody>
-    ): Single<UpdateNotifyMsgStatusObj?>
+    ): Single<UpdateNotifyMsgStatusObj>
 
     /**
      * Takes no card id, unlike deletePaymentCard, which removes one card by its Int id.
@@ -399,8 +399,8 @@ interface ApiRepository {
         memberCardNo: String,
         memberCardType: String,
         cardExpiryDate: String,
-        stationPromoteCode: String,
-        bankName: String
+        stationPromoteCode: String?,
+        bankName: String?
     ): Completable
 
     fun setupPaymentPassword(
@@ -424,7 +424,7 @@ interface ApiRepository {
         newPassword: String
     ): Completable
 
-    fun requestPaymentForgetPasswordValidationOtp(): Single<PaymentForgetPasswordOtpInfo?>
+    fun requestPaymentForgetPasswordValidationOtp(): Single<PaymentForgetPasswordOtpInfo>
 
     fun validatePaymentPasswordForgetOtp(
         otp: String
@@ -438,7 +438,7 @@ interface ApiRepository {
         cardNo: String,
         creditCardId: Int,
         isRedeemRefuelCoin: Boolean
-    ): Single<PaymentQRCodeInfo?>
+    ): Single<PaymentQRCodeInfo>
 
     fun setDefaultCreditCard(
         creditCardId: Int
@@ -454,17 +454,17 @@ interface ApiRepository {
     fun requestPaymentSetupStatus(cardType: CardType): Single<PaymentSetupStatus>
 
     fun updateUserLikeStations(
-        locationStationId: String,
+        locationStationId: String?,
         action: LocationStationLikeAction
     ): Completable
 
     fun getSystemConfig(): Single<SystemConfigInfo>
 
-    fun getSystemCheckMaintain(): Single<SystemCheckMaintainObj?>
+    fun getSystemCheckMaintain(): Single<SystemCheckMaintainObj>
 
     fun requestUnreadMakePaymentResultStatus(): Single<UnreadMakePaymentResultStatus>
 
-    fun updateUserSettings(oilPush: Boolean, couponPush: Boolean, actPush: Boolean, firstCard: String): Completable
+    fun updateUserSettings(oilPush: Boolean, couponPush: Boolean, actPush: Boolean, firstCard: String?): Completable
 
     /**
      * These calls emit bare Strings with no wrapper object.

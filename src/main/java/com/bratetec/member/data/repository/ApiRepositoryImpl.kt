@@ -156,7 +156,7 @@ class ApiRepositoryImpl(
                 // These fallbacks apply only when no card matches cardNo. If several cards share
                 // the number, the first one in server order is used.
                 CardPointData(
-                    totalPoints = memberCard?.totalPoints ?: 0.toLong(),
+                    amount = memberCard?.totalPoints ?: 0.toLong(),
                     cardNo = memberCard?.cardNo ?: "",
                     cardType = CardType.fromString(memberCard?.cardType),
                     renewCardFlag = memberCard?.renewCardFlag ?: "",
@@ -174,8 +174,8 @@ class ApiRepositoryImpl(
             .subscribeOn(Schedulers.io())
             .map { response ->
                 ShoppingMileageData(
-                    mileageCount = checkNotNull(response.data).mileageCount,
-                    homePageMessage = checkNotNull(response.data).homePageMessage,
+                    mileage = checkNotNull(response.data).mileageCount,
+                    msg = checkNotNull(response.data).homePageMessage,
                 )
             }
     }
@@ -185,16 +185,16 @@ class ApiRepositoryImpl(
         cardPointType: CardPointType,
         queryRange: ShoppingHistoryQueryRange,
     ): Single<ShoppingHistoryData> {
-        // rawDatas may be null, and the generator receives it as is. cardPointType decides how the
+        // rawTransactions may be null, and the generator receives it as is. cardPointType decides how the
         // raw rows are turned into items.
         return soapApiFacade
             .getQryTransData(cardNo, queryRange)
             .subscribeOn(Schedulers.io())
             .map { response ->
                 ShoppingHistoryData(
-                    shoppingHistoryItems = QryTransDataItemGenerator(
-                        rawDatas = response.data?.txnArea?.datas,
-                        type = cardPointType,
+                    transactions = QryTransDataItemGenerator(
+                        rawTransactions = response.data?.txnArea?.datas,
+                        cardPointType = cardPointType,
                     )
                         .generate()
                         .map { qryTransDataItem ->
@@ -218,13 +218,13 @@ class ApiRepositoryImpl(
                     ShoppingHistoryData(
                         response.data!!.rcpArea!!.datas!!.map { data ->
                             ShoppingHistoryItem.ShoppingMileage(
-                                stationName = checkNotNull(data.sttnname),
-                                stationNo = checkNotNull(data.sttncode),
-                                receiptNo = checkNotNull(data.rcpno),
-                                saleDate = checkNotNull(data.saledat),
-                                saleTime = checkNotNull(data.systm),
-                                amount = checkNotNull(data.amt).toLong(),
-                                productName = data.prodname ?: "",
+                                station = checkNotNull(data.STTNNAME),
+                                stationNo = checkNotNull(data.STTNCODE),
+                                receiptNoOrTransactionNo = checkNotNull(data.RCPNO),
+                                date = checkNotNull(data.SALEDAT),
+                                time = checkNotNull(data.SYSTM),
+                                amount = checkNotNull(data.AMT).toLong(),
+                                prodName = data.PRODNAME ?: "",
                                 receiptStatus = data.receiptStatus,
                             )
                         },
@@ -247,19 +247,19 @@ class ApiRepositoryImpl(
                 // A missing eInvoiceData becomes an empty product list. A product line missing any
                 // required field fails the whole receipt.
                 ReceiptDetailData(
-                    invoiceTime = checkNotNull(invoiceData.invoicetime),
-                    stationName = checkNotNull(invoiceData.sttnname),
-                    invoiceNumber = checkNotNull(invoiceData.invoicenumber),
-                    randomNumber = checkNotNull(invoiceData.randomnumber),
-                    totalAmount = checkNotNull(invoiceData.totalamount).toLong(),
-                    carrierId1 = invoiceData.carrierid1,
-                    payTypeName = invoiceData.paytypename,
-                    eInvoiceDetails = (invoiceData.eInvoiceData?.datas ?: emptyList()).map { data ->
+                    shoppingTime = checkNotNull(invoiceData.INVOICETIME),
+                    shoppingStation = checkNotNull(invoiceData.STTNNAME),
+                    receiptNumber = checkNotNull(invoiceData.INVOICENUMBER),
+                    randomNumber = checkNotNull(invoiceData.RANDOMNUMBER),
+                    totalPrice = checkNotNull(invoiceData.TOTALAMOUNT).toLong(),
+                    userPhoneCarrier = invoiceData.CARRIERID1,
+                    paymentMethod = invoiceData.PAYTYPENAME,
+                    products = (invoiceData.eInvoiceData?.datas ?: emptyList()).map { data ->
                         ReceiptProductItem(
-                            desp = checkNotNull(data.description),
-                            amount = checkNotNull(data.amount).toLong(),
-                            quantity = checkNotNull(data.quantity),
-                            unitPrice = checkNotNull(data.unitprice),
+                            productName = checkNotNull(data.DESCRIPTION),
+                            totalPrice = checkNotNull(data.AMOUNT).toLong(),
+                            amountInL = checkNotNull(data.QUANTITY),
+                            unitPrice = checkNotNull(data.UNITPRICE),
                         )
                     },
                 )
@@ -278,8 +278,8 @@ class ApiRepositoryImpl(
             .subscribeOn(Schedulers.io())
             .map { response ->
                 RefuelCoinDaliPointExchangeResult(
-                    bigPointQty = checkNotNull(response.data?.bigpointqty).toLong(),
-                    oilCoinQty = checkNotNull(response.data?.oilcoinqty).toLong(),
+                    daliPointCount = checkNotNull(response.data?.BIGPOINTQTY).toLong(),
+                    refuelCoinCount = checkNotNull(response.data?.OILCOINQTY).toLong(),
                 )
             }
     }
@@ -304,11 +304,9 @@ class ApiRepositoryImpl(
             }
             .subscribeOn(Schedulers.io())
             .doOnSuccess { decryptedMemberData ->
-                userCacheWriter.write(decryptedMemberData.decryptedData!!)
-                // This runs after the cache write. If the nested decryptedData is null, the !!
-                // above throws inside doOnSuccess and the subscriber receives an error instead of
-                // the member data.
-                AnalyticsHelper.updateUserId(decryptedMemberData.decryptedData.memberId)
+                userCacheWriter.write(decryptedMemberData)
+                // This runs after the cache write.
+                AnalyticsHelper.updateUserId(decryptedMemberData.memberId)
             }
     }
 
@@ -343,10 +341,10 @@ class ApiRepositoryImpl(
             idNo = idNo,
             phoneNo = phoneNo,
             email = email,
-            recipientCounty = county,
-            recipientCity = city,
-            recipientAddress = address,
-            sendEmail = enews,
+            county = county,
+            city = city,
+            address = address,
+            Enews = enews,
         ),
     )
         .subscribeOn(Schedulers.io())
@@ -499,7 +497,7 @@ class ApiRepositoryImpl(
         return appApi.resetPassword(
             mapOf(RequestHeader.AUTHORIZATION.key to (tempAccessToken?.toBearerToken() ?: "")),
             ResetPasswordRequestBody(
-                newPassword = Sha256Util.stringToSha256(password.toString()),
+                password = Sha256Util.stringToSha256(password.toString()),
                 idNo = idNo,
             ),
         )
@@ -527,8 +525,8 @@ class ApiRepositoryImpl(
     ): Completable {
         return appApi.updateUserLikeStations(
             updateUserLikeStationsRequestBody = UpdateUserLikeStationsRequestBody(
-                id = locationStationId,
-                action = action.action,
+                StationId = locationStationId,
+                AddRemove = action.action,
             ),
         )
             .subscribeOn(Schedulers.io())
@@ -578,13 +576,13 @@ class ApiRepositoryImpl(
         washCarDIY: Boolean,
         autoVacuum: Boolean,
         toilet: Boolean,
-        shower: Boolean,
+        iPass: Boolean,
         easyCard: Boolean,
-        parking: Boolean,
+        nccc: Boolean,
         used: Boolean,
     ): Single<LocationObj> {
         return appApi.searchStations(
-            queryMap = QueryMapBuilder.SearchStations(
+            map = QueryMapBuilder.SearchStations(
                 latitude,
                 longitude,
                 county,
@@ -603,9 +601,9 @@ class ApiRepositoryImpl(
                 washCarDIY,
                 autoVacuum,
                 toilet,
-                shower,
+                iPass,
                 easyCard,
-                parking,
+                nccc,
                 used,
             )
                 .build(),
@@ -843,7 +841,7 @@ class ApiRepositoryImpl(
     ): Single<exchangeStoreCouponObj> {
         // The quantity is sent as decimal text, so 2 becomes "2".
         return appApi.exchangeStoreCoupon(
-            exchangeStoreCouponRequestBody = ExchangeStoreCouponRequestBody(
+            requestBody = ExchangeStoreCouponRequestBody(
                 cardNo,
                 cardType,
                 idNo,
@@ -867,7 +865,7 @@ class ApiRepositoryImpl(
         productQty: Int,
     ): Single<exchangeStoreCouponObj> {
         return appApi.exchangeStoreCouponTest(
-            exchangeStoreCouponNormalRequestBody = ExchangeStoreCouponNormalRequestBody(
+            requestBody = ExchangeStoreCouponNormalRequestBody(
                 cardNo,
                 cardType,
                 idNo,
@@ -887,7 +885,7 @@ class ApiRepositoryImpl(
         familyToken: String,
     ): Completable {
         return appApi.exchangeFamilyMartPoint(
-            exchangeFamilyMartPointRequestBody = ExchangeFamilyMartPointRequestBody(
+            requestBody = ExchangeFamilyMartPointRequestBody(
                 cardNo,
                 cardType,
                 idNo,
@@ -1139,7 +1137,7 @@ class ApiRepositoryImpl(
      * unchanged because doOnComplete never fires on error.
      */
     override fun authPaymentPassword(password: String): Completable {
-        return walletApi.authPaymentPassword(AuthPaymentPasswordRequestBody(password = password))
+        return walletApi.authPaymentPassword(AuthPaymentPasswordRequestBody(Password = password))
             .subscribeOn(Schedulers.io())
             .doOnComplete {
                 userCacheData.updatePaymentPassword(password)
@@ -1154,9 +1152,9 @@ class ApiRepositoryImpl(
         // A response with null data fails the Single instead of returning an empty QR code.
         return walletApi.requestPaymentQRCodeInfo(
             RequestPaymentQRCodeInfoRequestBody(
-                cardNo = cardNo,
-                isRedeemRefuelCoin = isRedeemRefuelCoin,
-                creditCardId = creditCardId,
+                CardNo = cardNo,
+                RedeemRefuelCoin = isRedeemRefuelCoin,
+                CreditCardId = creditCardId,
             ),
         )
             .map { response ->
@@ -1184,7 +1182,7 @@ class ApiRepositoryImpl(
     override fun updateUserPhoneCarrier(phoneCarrier: String): Completable {
         return appApi.updateMemberData(
             MemberDataUpdateRequestBody(
-                carrierNo = phoneCarrier,
+                CarrierNo = phoneCarrier,
             ),
         )
             .subscribeOn(Schedulers.io())
@@ -1233,8 +1231,8 @@ class ApiRepositoryImpl(
             .map { memberReadData ->
                 PaymentSetupStatus.of(
                     cardType = cardType,
-                    userCards = memberReadData.CreditCards,
-                    hasPaymentPassword = memberReadData.HasPaymentPassword,
+                    creditCards = memberReadData.CreditCards,
+                    hasSetupPaymentPassword = memberReadData.HasPaymentPassword,
                 )
             }
             .subscribeOn(Schedulers.io())
@@ -1256,14 +1254,14 @@ class ApiRepositoryImpl(
     ): Completable {
         return walletApi.bindPaymentCard(
             BindPaymentCardRequestBody(
-                cardNo = cardNo,
-                cardToken = cardToken,
-                deviceId = AppConfig.deviceName,
-                memberCardNo = memberCardNo,
-                memberCardType = memberCardType,
-                cardExpiryYyyymmdd = cardExpiryDate,
+                CardNumber = cardNo,
+                CardToken = cardToken,
+                DeviceName = AppConfig.deviceName,
+                MemberCardNo = memberCardNo,
+                MemberCardType = memberCardType,
+                CardExpiryDate = cardExpiryDate,
                 promoteSttnCode = stationPromoteCode?.takeIf { it.isNotEmpty() },
-                bankName = bankName,
+                BankName = bankName,
             ),
         )
             .subscribeOn(Schedulers.io())
@@ -1324,7 +1322,7 @@ class ApiRepositoryImpl(
      * The partner name is fixed, and the Single fails when the response carries no data.
      */
     override fun fetchPartnerAccessToken(): Single<String> {
-        return appApi.fetchPartnerAccessToken(partner = "autopass")
+        return appApi.fetchPartnerAccessToken(partnerName = "autopass")
             .map {
                 it.data ?: error("Required value was null.")
             }
@@ -1339,11 +1337,11 @@ class ApiRepositoryImpl(
     override fun familyMartAskLoginAuth(): Single<FMLoginAuthObj> {
         return familyMartApi.askLoginAuth(
             requestBody = FMAskLoginAuthRequestBody(
-                partnerId = "YOUR_FAMILYMART_PARTNER_ID",
-                loginRedirectUrl = "https://auth-redirect.example/familylite/auth/authresp",
-                deviceNo = AppConfig.deviceId,
-                timeStampToken = System.currentTimeMillis().toString(),
-                nonceCode = generateRandomNumber(10),
+                SourceKey = "YOUR_FAMILYMART_PARTNER_ID",
+                ReturnURL = "https://auth-redirect.example/familylite/auth/authresp",
+                DeviceUID = AppConfig.deviceId,
+                Timestamp = System.currentTimeMillis().toString(),
+                RanNum = generateRandomNumber(10),
             ),
         )
             .subscribeOn(Schedulers.io())
@@ -1381,14 +1379,14 @@ class ApiRepositoryImpl(
         active: Boolean,
     ): Single<GenericBasicObj<CouponInfo>> {
         return appApi.updateDefaultCoupon(
-            updateDefaultCouponRequestBody = UpdateDefaultCouponRequestBody(
-                cardNo = cardNo,
-                couponId = couponId,
-                couponStartDate = couponStartDate,
-                couponEndDate = couponEndDate,
-                transferFlag = transferFlag,
-                pay = pay,
-                active = active,
+            requestBody = UpdateDefaultCouponRequestBody(
+                CardNo = cardNo,
+                CouponId = couponId,
+                CouponStartDate = couponStartDate,
+                CouponEndDate = couponEndDate,
+                TransferFlag = transferFlag,
+                Pay = pay,
+                Active = active,
             ),
         )
             .subscribeOn(Schedulers.io())

@@ -21,64 +21,64 @@ class SecretRepository(
      * Unlike the token and ID getters, this returns the raw value, so an empty string stays empty.
      */
     val account: String
-        get() = secretLocalStorage.getAccount()
+        get() = secretLocalStorage.account
 
     fun saveAccount(account: String) {
-        secretLocalStorage.setAccount(account)
+        secretLocalStorage.account = account
     }
 
     val fingerprintAccount: String
-        get() = secretLocalStorage.getFingerAccount()
+        get() = secretLocalStorage.fingerAccount
 
     fun saveFingerprintAccount(account: String) {
-        secretLocalStorage.setFingerAccount(account)
+        secretLocalStorage.fingerAccount = account
     }
 
     val fingerprintPassword: String
-        get() = secretLocalStorage.getFingerPassword()
+        get() = secretLocalStorage.fingerPassword
 
     fun saveFingerprintPassword(password: String) {
-        secretLocalStorage.setFingerPassword(password)
+        secretLocalStorage.fingerPassword = password
     }
 
     /**
      * An empty stored value means none and is returned as null.
      */
     val accessToken: String?
-        get() = secretLocalStorage.getAccessToken().takeIf { it.isNotEmpty() }
+        get() = secretLocalStorage.accessToken.takeIf { it.isNotEmpty() }
 
     fun saveAccessToken(accessToken: String) {
-        secretLocalStorage.setAccessToken(accessToken)
+        secretLocalStorage.accessToken = accessToken
     }
 
     val oldAccessToken: String?
-        get() = secretLocalStorage.getOldAccessToken().takeIf { it.isNotEmpty() }
+        get() = secretLocalStorage.oldAccessToken.takeIf { it.isNotEmpty() }
 
     /**
      * Writing an empty string makes oldAccessToken read as null afterwards.
      */
     fun cleanOldAccessToken() {
-        secretLocalStorage.setOldAccessToken("")
+        secretLocalStorage.oldAccessToken = ""
     }
 
     val idNo: String?
-        get() = secretLocalStorage.getIdNo().takeIf { it.isNotEmpty() }
+        get() = secretLocalStorage.idNo.takeIf { it.isNotEmpty() }
 
     fun saveIdNo(idNo: String) {
-        secretLocalStorage.setIdNo(idNo)
+        secretLocalStorage.idNo = idNo
     }
 
     val fidoId: String?
-        get() = secretLocalStorage.getFidoId().takeIf { it.isNotEmpty() }
+        get() = secretLocalStorage.fidoId.takeIf { it.isNotEmpty() }
 
     fun saveFidoId(fidoId: String) {
-        secretLocalStorage.setFidoId(fidoId)
+        secretLocalStorage.fidoId = fidoId
     }
 
     var isFidoEnabled: Boolean
-        get() = secretLocalStorage.getFidoEnabled()
+        get() = secretLocalStorage.fidoEnabled
         set(value) {
-            secretLocalStorage.setFidoEnabled(value)
+            secretLocalStorage.fidoEnabled = value
         }
 
     /**

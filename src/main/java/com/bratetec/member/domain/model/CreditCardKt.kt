@@ -24,19 +24,19 @@ fun CreditCard.toViewObject(): CreditCardViewObject {
     // card.
     return if (CardType == "L") {
         CreditCardViewObject.CoBrandCreditCard(
-            cardId = Identity,
-            cardNumber = formatNumberWithSpace(Id),
+            id = Identity,
+            cardNumber = Id.formatNumberWithSpace(),
             imageUrl = ImageUrl
         )
     } else {
         // A null Bank is shown as an empty string. The option button appears only on the default
         // card.
         CreditCardViewObject.NormalCreditCard(
-            cardId = Identity,
-            cardNumber = formatNumberWithSpace(Id),
-            cardIssuerBank = Bank ?: "",
-            cardType = CreditCardCardType.of(CardOrg),
-            isOptionButtonVisible = IsDefault
+            id = Identity,
+            cardNumber = Id.formatNumberWithSpace(),
+            bankName = Bank ?: "",
+            creditCardCardType = CreditCardCardType.of(CardOrg),
+            isDefault = IsDefault
         )
     }
 }

@@ -30,11 +30,11 @@ class QryTransDataItemGenerator(
         }?.map { (raw, bonusAmount) ->
             QryTransDataItem(
                 cardPointType = cardPointType,
-                merchantName = raw.MERCHNAME.orEmpty(),
-                transactionDate = raw.TXNDATE.orEmpty(),
-                transactionTime = raw.TXNTIME.orEmpty(),
-                transactionType = raw.PROCCODENAME.orEmpty(),
-                bonusAmt = bonusAmount.sumOf { data ->
+                station = raw.MERCHNAME.orEmpty(),
+                date = raw.TXNDATE.orEmpty(),
+                time = raw.TXNTIME.orEmpty(),
+                procedure = raw.PROCCODENAME.orEmpty(),
+                pointCount = bonusAmount.sumOf { data ->
                     checkNotNull(data.BONUSQTY).toLong()
                 },
                 productCode = raw.PRODUCTCODE

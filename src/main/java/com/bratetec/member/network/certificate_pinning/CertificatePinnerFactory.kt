@@ -11,7 +11,7 @@ object CertificatePinnerFactory : AbstractCertificatePinnerFactory()
      * either mode.
      */
     override fun create(certificates: List<X509Certificate>): CertificatePinner =
-        when (AppConfig.isDebug())
+        when (AppConfig.isDebug)
         {
             true -> BratetecCertificatePinnerFactory().create(certificates)
             false -> BratetecCertificatePinnerFactory().create(certificates)

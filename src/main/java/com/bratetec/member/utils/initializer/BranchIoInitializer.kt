@@ -9,7 +9,7 @@ import io.branch.referral.Branch
 class BranchIoInitializer : Initializer {
     override fun init(context: Context) {
         // Test mode and logging are enabled before getAutoInstance creates the Branch instance.
-        if (AppConfig.isDebug()) {
+        if (AppConfig.isDebug) {
             Branch.enableTestMode()
             Branch.enableLogging()
         }

@@ -8,7 +8,7 @@ import com.bratetec.member.utils.DevModeSettings
 class DevModeSettingsInitializer : Initializer {
     override fun init(context: Context) {
         // Release builds never initialise DevModeSettings from here.
-        if (AppConfig.isDebug()) {
+        if (AppConfig.isDebug) {
             DevModeSettings.init(context)
         }
     }

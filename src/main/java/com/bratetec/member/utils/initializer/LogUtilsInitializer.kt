@@ -9,7 +9,7 @@ class LogUtilsInitializer : Initializer {
     override fun init(context: Context) {
         // Logging is disabled explicitly outside debug, so release builds don't log through
         // LogUtils.
-        if (AppConfig.isDebug()) {
+        if (AppConfig.isDebug) {
             LogUtils.enable()
         } else {
             LogUtils.disable()

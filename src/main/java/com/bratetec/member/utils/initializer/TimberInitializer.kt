@@ -12,7 +12,7 @@ class TimberInitializer : Initializer {
         // ReportErrorTree is planted in every build; DebugTree only in debug.
         Timber.plant(ReportErrorTree())
 
-        if (AppConfig.isDebug()) {
+        if (AppConfig.isDebug) {
             Timber.plant(Timber.DebugTree())
         }
     }

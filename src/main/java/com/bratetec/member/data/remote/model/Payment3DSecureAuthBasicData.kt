@@ -49,7 +49,7 @@ data class Payment3DSecureAuthBasicData(
                 mbrCardExpiryDate = userCardExpireDate,
                 personId = userIdNo,
                 mobileNo = userPhone,
-                appId = Formatter.getFormattedAppId(AppConfig.getDeviceId()),
+                appId = Formatter.getFormattedAppId(AppConfig.deviceId),
                 reqDate = Formatter.getReqDate(time),
                 reqTime = Formatter.getReqTime(time),
                 timestamp = Formatter.getTimestamp(time)

@@ -22,14 +22,14 @@ data class QryTransDataItem(
         return when (cardPointType) {
             CardPointType.REFUEL_COIN -> ShoppingHistoryItem.RefuelCoin(
                 station = station,
-                date = this.getDisplayDatetime(),
+                datetime = this.getDisplayDatetime(),
                 procedure = procedure,
                 pointCount = pointCount,
                 productCode = productCode
             )
             CardPointType.DALI_POINT -> ShoppingHistoryItem.DaliPoint(
                 station = station,
-                date = this.getDisplayDatetime(),
+                datetime = this.getDisplayDatetime(),
                 procedure = procedure,
                 pointCount = pointCount,
                 productCode = productCode

@@ -274,7 +274,7 @@ interface AppApi {
      */
     @GET("Store/ProdList")
     fun getStoreProductList(
-        @Query("ProdCatNo") productCategoryNo: String // 商品分類編號
+        @Query("ProdCatNo") productCategoryNo: String? // 商品分類編號
     ): Single<StoreProdListObj>
 
     @GET("Store/ProdCatList")
@@ -311,7 +311,7 @@ interface AppApi {
     @GET("Member/PointYear3")
     fun fetchPointValidPeriod(
         @Query("CardNo") cardNo: String,
-        @Query("IdNo") idNo: String
+        @Query("IdNo") idNo: String?
     ): Single<MemberPointYearObj>
 
     @POST("NPCAppServer/Store/PointExchange")
@@ -411,7 +411,7 @@ interface AppApi {
     @GET("Member/GetCoinData")
     fun fetchRefuelCoinData(
         @Query("CardNo") cardNo: String,
-        @Query("IdNo") idNo: String,
+        @Query("IdNo") idNo: String?,
     ): Single<MemberPointYearObj>
 
     /**

@@ -41,7 +41,7 @@ class FMRetrofitFactory(
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .baseUrl(AppConfig.FMDomain)
+            .baseUrl(AppConfig.fMDomain)
             .client(createOkHttpClient())
             .build()
     }
@@ -61,7 +61,7 @@ class FMRetrofitFactory(
     private fun loggingInterceptor(): Interceptor {
         return HttpLoggingInterceptor().apply {
             // Bodies are logged only in debug builds.
-            level = if (AppConfig.isDebug()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+            level = if (AppConfig.isDebug) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         }
     }
 }

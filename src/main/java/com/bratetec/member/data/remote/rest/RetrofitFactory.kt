@@ -61,7 +61,7 @@ class RetrofitFactory(
     private fun loggingInterceptor(): Interceptor {
         return HttpLoggingInterceptor().apply {
             // BODY logs headers and bodies in debug builds; NONE disables logging elsewhere.
-            level = if (AppConfig.isDebug()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+            level = if (AppConfig.isDebug) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         }
     }
 }

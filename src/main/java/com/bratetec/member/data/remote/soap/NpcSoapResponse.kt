@@ -2,7 +2,7 @@ package com.bratetec.member.data.remote.soap
 
 interface NpcSoapResponse<T> {
 
-    val responseCode: String
+    val responseCode: String?
 
     val data: T?
 

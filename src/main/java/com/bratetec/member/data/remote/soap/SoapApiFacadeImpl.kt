@@ -38,7 +38,7 @@ class SoapApiFacadeImpl(
             userIdNo = cardNo
         ).let { OilRequestEnvelope ->
             soapApi.getAppMileageData(
-                headers = mapOf(RequestHeader.AUTHORIZATION.key to (AppContainer.secretRepository.getAccessToken() ?: "")),
+                headers = mapOf(RequestHeader.AUTHORIZATION.key to (AppContainer.secretRepository.accessToken ?: "")),
                 requestEnvelope = OilRequestEnvelope
             )
         }
@@ -60,7 +60,7 @@ class SoapApiFacadeImpl(
             endDate = range.endDate
         ).let { OilRequestEnvelope ->
             soapApi.getQryTransData(
-                headers = mapOf(RequestHeader.AUTHORIZATION.key to (AppContainer.secretRepository.getAccessToken() ?: "")),
+                headers = mapOf(RequestHeader.AUTHORIZATION.key to (AppContainer.secretRepository.accessToken ?: "")),
                 requestEnvelope = OilRequestEnvelope
             )
         }
@@ -69,17 +69,17 @@ class SoapApiFacadeImpl(
     override fun getAppRcpData(cardNo: String, queryRange: ShoppingHistoryQueryRange): Single<AppRcpDataResponseEnvelope> {
         val range = queryRange.toQueryDate()
 
-        // ipAddr is always sent as an empty string.
+        // receiptNo is always sent as an empty string.
         return AppRcpDataRequestEnvelope.create(
             senderKey = getSenderKey(),
-            storeIDNo = getUserIdNo(),
+            personId = getUserIdNo(),
             cardNo = cardNo,
-            ipAddr = "",
-            beginDate = range.startDate,
+            receiptNo = "",
+            startDate = range.startDate,
             endDate = range.endDate
         ).let { OilRequestEnvelope ->
             soapApi.getAppRcpData(
-                headers = mapOf(RequestHeader.AUTHORIZATION.key to (AppContainer.secretRepository.getAccessToken() ?: "")),
+                headers = mapOf(RequestHeader.AUTHORIZATION.key to (AppContainer.secretRepository.accessToken ?: "")),
                 requestEnvelope = OilRequestEnvelope
             )
         }
@@ -94,7 +94,7 @@ class SoapApiFacadeImpl(
         ).let { RequestEnvelope ->
             soapApi.getQryEInvoiceData(
                 requestEnvelope = RequestEnvelope,
-                headers = mapOf(RequestHeader.AUTHORIZATION.key to (AppContainer.secretRepository.getAccessToken() ?: ""))
+                headers = mapOf(RequestHeader.AUTHORIZATION.key to (AppContainer.secretRepository.accessToken ?: ""))
             )
         }
     }
@@ -123,7 +123,7 @@ class SoapApiFacadeImpl(
      * different senders.
      */
     private fun getSenderKey(): String {
-        return if (AppConfig.isDebug()) {
+        return if (AppConfig.isDebug) {
             "<DEBUG_SENDER_KEY>"
         } else {
             "<RELEASE_SENDER_KEY>"
@@ -134,6 +134,6 @@ class SoapApiFacadeImpl(
      * Falls back to an empty string when no ID is stored, so the request is still built and sent.
      */
     private fun getUserIdNo(): String {
-        return GlobalData.getIdNo() ?: ""
+        return GlobalData.idNo ?: ""
     }
 }

@@ -78,7 +78,7 @@ class SoapRetrofitFactory(
     private fun loggingInterceptor(): Interceptor {
         val interceptor = HttpLoggingInterceptor()
         // Bodies are logged only in debug builds; release builds log nothing.
-        interceptor.level = if (AppConfig.isDebug()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+        interceptor.level = if (AppConfig.isDebug) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         return interceptor
     }
 

@@ -28,7 +28,7 @@ class WebSocketClientImpl(private val dispatcher: WebSocketEventDispatcher) : We
         Timber.d("startConnection")
 
         // Without a token the server cannot authorize, so no connection is attempted.
-        val token = GlobalData.getAccessToken()
+        val token = GlobalData.accessToken
 
         if (token.isNullOrEmpty()) {
             Timber.d("user authorization is invalid, abort websocket connection")
@@ -43,7 +43,6 @@ class WebSocketClientImpl(private val dispatcher: WebSocketEventDispatcher) : We
                 .build()
 
             client.newWebSocket(request, webSocketDelegate)
-            client.dispatcher.executorService.shutdown()
         } catch (e: IllegalArgumentException) {
             Timber.d("startConnection Exception")
         }

@@ -19,7 +19,7 @@ data class UpdatePushTokenRequestBody(
             return UpdatePushTokenRequestBody(
                 PushToken = if (pushToken.isNullOrEmpty()) "-" else pushToken,
                 platform = "Android ${Build.VERSION.RELEASE}",
-                APPVER = AppConfig.getVersionName(),
+                APPVER = AppConfig.versionName,
                 DEVICE = "${Build.MANUFACTURER} ${Build.MODEL}"
             )
         }

@@ -17,14 +17,12 @@ data class APPBPToOilCoinResponseEnvelop(
      * Each level of the chain is nullable, so any missing Body, response or result element yields
      * null rather than throwing.
      */
-    override fun getData(): APPBPToOilCoinResponseBody.APPBPToOilCoinResponse.APPBPToOilCoinResult.APPBPTOOILCOIN? {
-        return body?.response?.result?.data
-    }
+    override val data: APPBPToOilCoinResponseBody.APPBPToOilCoinResponse.APPBPToOilCoinResult.APPBPTOOILCOIN?
+        get() = body?.response?.result?.data
 
-    override fun getResponseCode(): String? {
+    override val responseCode: String?
         // Null either when the payload is missing or RESPCODE is absent.
-        return getData()?.RESPCODE
-    }
+        get() = data?.RESPCODE
 
     data class APPBPToOilCoinResponseBody(
         @field:Element(name = "APPBPToOilCoinResponse")

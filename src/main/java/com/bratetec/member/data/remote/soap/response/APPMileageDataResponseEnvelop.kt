@@ -51,15 +51,13 @@ data class APPMileageDataResponseEnvelop(
     /**
      * Null when any level from Body down to APPMILEAGEDATA is absent.
      */
-    override fun getData(): APPMileageDataResponseBody.APPMileageDataResponse.APPMileageDataResult.APPMILEAGEDATA? {
-        return body?.response?.result?.data
-    }
+    override val data: APPMileageDataResponseBody.APPMileageDataResponse.APPMileageDataResult.APPMILEAGEDATA?
+        get() = body?.response?.result?.data
 
     /**
      * Null whether APPMILEAGEDATA is missing or just lacks RESPCODE; callers cannot tell these
      * apart.
      */
-    override fun getResponseCode(): String? {
-        return getData()?.RESPCODE
-    }
+    override val responseCode: String?
+        get() = data?.RESPCODE
 }
