@@ -46,7 +46,7 @@ def fresh(out, src):
 
 def unpack_classes(aar, dest):
     """Unpacks the AAR's classes into dest; returns the paths it wrote there."""
-    stamp = os.path.join(WORK, 'unpacked', os.path.basename(aar))
+    stamp = os.path.join(WORK, 'unpacked-classes', os.path.basename(aar))
     if fresh(stamp, aar) and os.path.isdir(dest):
         return open(stamp).read().split('\n')
     written = []
