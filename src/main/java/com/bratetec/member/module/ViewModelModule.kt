@@ -13,6 +13,7 @@ import com.bratetec.member.feature.member.MemberPageErrorRedirectDialogViewModel
 import com.bratetec.member.feature.member.NaMemberViewModel
 import com.bratetec.member.feature.my_coupon.CouponMemberViewModel
 import com.bratetec.member.feature.my_coupon.CouponQRCodeViewModel
+import com.bratetec.member.feature.my_coupon.DigitalCouponFamilyMartViewModel
 import com.bratetec.member.feature.my_coupon.DigitalCouponHomeDeliveryViewModel
 import com.bratetec.member.feature.my_coupon.MyCouponViewModel
 import com.bratetec.member.feature.my_coupon.main_page.CouponListViewModel
@@ -111,6 +112,9 @@ val viewModelModule = module {
     }
     viewModel {
         DigitalCouponHomeDeliveryViewModel(get())
+    }
+    viewModel {
+        DigitalCouponFamilyMartViewModel()
     }
     viewModel {
         PointMallAllProductsViewModel(get())
