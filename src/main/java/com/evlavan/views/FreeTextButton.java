@@ -2,8 +2,11 @@ package com.evlavan.views;
 
 import android.content.Context;
 import android.widget.Button;
+import android.widget.RelativeLayout;
 
 public class FreeTextButton extends Button {
+	public static final int CENTER_HORIZONTAL = RelativeLayout.CENTER_HORIZONTAL;
+
 	private Context mContext;
 
 	public FreeTextButton(Context context) {

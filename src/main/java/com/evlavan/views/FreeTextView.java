@@ -1,9 +1,22 @@
 package com.evlavan.views;
 
 import android.content.Context;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 public class FreeTextView extends TextView {
+	// Rule and size names for callers that place text views in a FreeLayout.
+	public static final int BELOW = RelativeLayout.BELOW, RIGHT_OF = RelativeLayout.RIGHT_OF, ALIGN_TOP = RelativeLayout.ALIGN_TOP,
+			ALIGN_PARENT_RIGHT = RelativeLayout.ALIGN_PARENT_RIGHT, CENTER_IN_PARENT = RelativeLayout.CENTER_IN_PARENT,
+			CENTER_HORIZONTAL = RelativeLayout.CENTER_HORIZONTAL, CENTER_VERTICAL = RelativeLayout.CENTER_VERTICAL;
+	public static final int MP = FreeLayout.MP, WC = FreeLayout.WC;
+
+	public static class LayoutParams extends RelativeLayout.LayoutParams {
+		public LayoutParams(int width, int height) {
+			super(width, height);
+		}
+	}
+
 	private Context mContext;
 
 	public FreeTextView(Context context) {

@@ -19,7 +19,7 @@ class BindCardSuccessDialog(activity: Activity) : Dialog(activity, R.style.Commo
     var onPayment: () -> kotlin.Unit = {}
 
     init {
-        ownerActivity = activity
+        setOwnerActivity(activity)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

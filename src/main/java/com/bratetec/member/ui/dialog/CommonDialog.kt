@@ -24,7 +24,7 @@ class CommonDialog @JvmOverloads constructor(
     }
 
     init {
-        ownerActivity = activity
+        setOwnerActivity(activity)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,6 +102,12 @@ class CommonDialog @JvmOverloads constructor(
         var positiveButtonListener: DialogButtonClickListener? = null
             private set
 
+        @JvmName("setTitleText")
+        fun setTitle(title: String?) { this.title = title }
+
+        @JvmName("setMsgText")
+        fun setMsg(msg: String?) { this.msg = msg }
+
         fun negativeButton(text: String, listener: DialogButtonClickListener?) {
             negativeButtonText = text
             negativeButtonListener = listener
@@ -122,7 +128,7 @@ class CommonDialog @JvmOverloads constructor(
 
     }
 
-    interface DialogButtonClickListener {
+    fun interface DialogButtonClickListener {
         fun onButtonClicked()
     }
 }

@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
-import com.bratetec.member.extension.DialogUtils
+import com.bratetec.member.extension.safeShow
 import com.bratetec.member.model.api.entity.CardCouponsObj
 import tw.com.bratetec.member.R
 import tw.com.bratetec.member.databinding.DialogGiveCouponSetupBinding
@@ -63,10 +63,10 @@ class CouponGivePhoneNumberDialog(activity: Activity) : Dialog(activity, R.style
                 }
             } else {
                 ownerActivity?.let {
-                    DialogUtils.safeShow(CommonDialog(it) {
+                    CommonDialog(it) {
                         setMsg("長度不正確，請重新再試。")
                         positiveButton("確定") {}
-                    })
+                    }.safeShow()
                 }
             }
         }
@@ -91,7 +91,7 @@ class CouponGivePhoneNumberDialog(activity: Activity) : Dialog(activity, R.style
             // Set before showing so a Confirm click already sees the listener and list.
             dialog.listener = listener
             dialog.listToTransfer = list
-            DialogUtils.safeShow(dialog)
+            dialog.safeShow()
             return dialog
         }
     }

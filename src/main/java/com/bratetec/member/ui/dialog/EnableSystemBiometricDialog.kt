@@ -2,7 +2,7 @@ package com.bratetec.member.ui.dialog
 
 import android.app.Activity
 import android.app.Dialog
-import com.bratetec.member.extension.DialogUtils
+import com.bratetec.member.extension.safeShow
 
 object EnableSystemBiometricDialog {
     /**
@@ -14,7 +14,7 @@ object EnableSystemBiometricDialog {
             positiveButton("前往設定", listener)
             negativeButton("取消") {}
         }
-        DialogUtils.safeShow(dialog)
+        dialog.safeShow()
         return dialog
     }
 }

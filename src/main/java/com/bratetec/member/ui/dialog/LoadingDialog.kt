@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import com.bratetec.member.extension.DialogUtils
+import com.bratetec.member.extension.safeShow
 import tw.com.bratetec.member.R
 import tw.com.bratetec.member.databinding.DialogLoadingBinding
 
@@ -48,8 +48,8 @@ class LoadingDialog private constructor(context: Context, val msg: String?) : Di
             dialog.setCancelable(cancellable)
             dialog.setCanceledOnTouchOutside(cancellable)
             // Sets the owner before showing.
-            dialog.ownerActivity = activity
-            DialogUtils.safeShow(dialog)
+            dialog.setOwnerActivity(activity)
+            dialog.safeShow()
             return dialog
         }
     }

@@ -40,7 +40,7 @@ class MemberPageErrorRedirectDialog(activity: Activity) : Dialog(activity, R.sty
     setOwnerActivity(activity)
   }
 
-  interface Callback {
+  fun interface Callback {
     fun onActionButtonClicked(action: UserAction)
   }
 

@@ -3,7 +3,7 @@ package com.bratetec.member.ui.dialog
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import com.bratetec.member.extension.DialogUtils
+import com.bratetec.member.extension.safeShow
 import com.cylemex.appupdatemanager.AppUpdateStrategy
 
 object NaAppUpdateDialog {
@@ -18,23 +18,23 @@ object NaAppUpdateDialog {
         val latestVersion = updateStrategy.latestVersion.version
         // A forced update offers only one button, which opens the store and finishes the activity.
         if (updateStrategy is AppUpdateStrategy.ForceUpdate) {
-            DialogUtils.safeShow(CommonDialog(activity, false) {
+            CommonDialog(activity, false) {
                 setTitle("請先升級APP版本")
                 setMsg(updateStrategy.updateMessage)
                 positiveButton("前往更新") {
                     gotoGooglePlay(activity)
                     activity.finish()
                 }
-            })
+            }.safeShow()
             return
         }
         // An optional update; the negative button runs no action of its own.
-        DialogUtils.safeShow(CommonDialog(activity, false) {
+        CommonDialog(activity, false) {
             setTitle("APP更新")
             setMsg(String.format("「全國加油站APP」有新的版本:(V%s)，請立即更新以取得最新功能！", latestVersion ))
             positiveButton("前往更新") { gotoGooglePlay(activity) }
             negativeButton("結束") { }
-        })
+        }.safeShow()
     }
 
     private fun gotoGooglePlay(activity: Activity) {

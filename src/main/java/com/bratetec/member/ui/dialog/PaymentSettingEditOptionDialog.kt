@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
 import com.bratetec.member.domain.model.payment.PaymentSettingEditOption
-import com.bratetec.member.extension.DialogUtils
+import com.bratetec.member.extension.safeShow
 import tw.com.bratetec.member.R
 import tw.com.bratetec.member.databinding.DialogPaymentSettingEditOptionBinding
 
@@ -20,7 +20,7 @@ class PaymentSettingEditOptionDialog(activity: Activity) :
       val dialog = PaymentSettingEditOptionDialog(activity).also {
         it.listener = listener
       }
-      DialogUtils.safeShow(dialog)
+      dialog.safeShow()
       return dialog
     }
   }

@@ -36,7 +36,7 @@ class PointExchangeMallDialog(activity: Activity, currentCard: UserCard, exchang
      * The card image taps cast ownerActivity to PointExchangeMallActivity, so the activity passed
      * in must be one.
      */
-    init { ownerActivity = activity }
+    init { setOwnerActivity(activity) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -17,7 +17,7 @@ import tw.com.bratetec.member.databinding.DialogPhoneCarrierDisplayBinding
 class UserPhoneCarrierDisplayDialog(activity: Activity, private val phoneCarrierContent: String) : Dialog(activity, R.style.CustomCommonDialog) {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { DialogPhoneCarrierDisplayBinding.inflate(this.layoutInflater) }
     private var listener: Listener? = null
-    init { ownerActivity = activity }
+    init { setOwnerActivity(activity) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,7 +7,7 @@ import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
 import kotlin.LazyThreadSafetyMode
-import com.bratetec.member.extension.DialogUtils
+import com.bratetec.member.extension.safeShow
 import com.bratetec.member.utils.PhoneCarrierFormat
 import tw.com.bratetec.member.R
 import tw.com.bratetec.member.databinding.DialogPhoneCarrierEditBinding
@@ -20,7 +20,7 @@ class UserPhoneCarrierEditDialog(activity: Activity, private val phoneCarrierCon
     private val binding by lazy(LazyThreadSafetyMode.NONE) { DialogPhoneCarrierEditBinding.inflate(layoutInflater) }
 
     init {
-        ownerActivity = activity
+        setOwnerActivity(activity)
     }
 
     public interface Listener {
@@ -71,10 +71,10 @@ class UserPhoneCarrierEditDialog(activity: Activity, private val phoneCarrierCon
             } else {
                 // ownerActivity is set in init. The error dialog is skipped only if it is null.
                 ownerActivity?.let { activity ->
-                    DialogUtils.safeShow(CommonDialog(activity, false) { builder ->
-                        builder.setMsg("長度不正確，請重新再試。")
-                        builder.positiveButton("確定") {}
-                    })
+                    CommonDialog(activity, false) {
+                        setMsg("長度不正確，請重新再試。")
+                        positiveButton("確定") {}
+                    }.safeShow()
                 }
             }
         }
@@ -90,7 +90,7 @@ class UserPhoneCarrierEditDialog(activity: Activity, private val phoneCarrierCon
         fun show(activity: Activity, phoneCarrierContent: String, listener: Listener): Dialog {
             val dialog = UserPhoneCarrierEditDialog(activity, phoneCarrierContent)
             dialog.listener = listener
-            DialogUtils.safeShow(dialog)
+            dialog.safeShow()
             return dialog
         }
     }

@@ -7,7 +7,7 @@ import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
 import kotlin.LazyThreadSafetyMode
-import com.bratetec.member.extension.DialogUtils
+import com.bratetec.member.extension.safeShow
 import com.bratetec.member.utils.PhoneCarrierFormat
 import tw.com.bratetec.member.R
 import tw.com.bratetec.member.databinding.DialogPhoneCarrierSetupBinding
@@ -20,7 +20,7 @@ class UserPhoneCarrierSetupDialog(activity: Activity, private val phoneCarrierCo
     private val binding by lazy(LazyThreadSafetyMode.NONE) { DialogPhoneCarrierSetupBinding.inflate(layoutInflater) }
 
     init {
-        ownerActivity = activity
+        setOwnerActivity(activity)
     }
 
     public interface Listener {
@@ -64,10 +64,10 @@ class UserPhoneCarrierSetupDialog(activity: Activity, private val phoneCarrierCo
                 listener?.onConfirmPhoneCarrier(PhoneCarrierFormat.addLeadingSlash(carrier))
             } else {
                 ownerActivity?.let { activity ->
-                    DialogUtils.safeShow(CommonDialog(activity, false) { builder ->
-                        builder.setMsg("長度不正確，請重新再試。")
-                        builder.positiveButton("確定") {}
-                    })
+                    CommonDialog(activity, false) {
+                        setMsg("長度不正確，請重新再試。")
+                        positiveButton("確定") {}
+                    }.safeShow()
                 }
             }
         }
@@ -85,7 +85,7 @@ class UserPhoneCarrierSetupDialog(activity: Activity, private val phoneCarrierCo
             // The listener is assigned before showing, so it is in place once onCreate wires the
             // buttons.
             dialog.listener = listener
-            DialogUtils.safeShow(dialog)
+            dialog.safeShow()
             return dialog
         }
     }

@@ -53,7 +53,7 @@ class CardTotalPointView @JvmOverloads constructor(
             is RefuelCoin -> {
                 binding.value.refuelPointBinding.tvRefuelCoinCount.text = UnitFormatter.format(viewState.totalCount, UnitType.M)
                 binding.value.refuelPointBinding.tvRefuelCoinExchangeRate.text =
-                    approxCashFormat(viewState.totalCount, CardPointType.REFUEL_COIN)
+                    viewState.totalCount.approxCashFormat(CardPointType.REFUEL_COIN)
             }
 
             is ShoppingMileage -> {
@@ -64,7 +64,7 @@ class CardTotalPointView @JvmOverloads constructor(
             is DaliPoint -> {
                 binding.value.daliPointBinding.tvDaliPointCount.text = UnitFormatter.format(viewState.totalCount, UnitType.P)
                 binding.value.daliPointBinding.tvDaliPointExchangeRate.text =
-                    approxCashFormat(viewState.totalCount, CardPointType.DALI_POINT)
+                    viewState.totalCount.approxCashFormat(CardPointType.DALI_POINT)
                 // Only the Dali point state can hide its exchange-rate text; the refuel coin rate
                 // is controlled by hideRefuelPointCardButtons.
                 binding.value.daliPointBinding.tvDaliPointExchangeRate.isVisible = viewState.showExchangeRate

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import com.bratetec.member.domain.model.CardPointType
 import com.bratetec.member.domain.model.ui.CardTotalPointViewState
 import com.bratetec.member.domain.model.ui.UnitType
-import com.bratetec.member.extension.NumberUtils
+import com.bratetec.member.extension.approxCashFormat
 import com.bratetec.member.utils.UnitFormatter
 import kotlin.LazyThreadSafetyMode
 import tw.com.bratetec.member.R
@@ -53,10 +53,7 @@ class RefuelDiscountCardTotalPointView @JvmOverloads constructor(
                 binding.refuelPointBinding.tvRefuelCoinCount.text =
                     UnitFormatter.format(viewState.totalCount, UnitType.M)
                 binding.refuelPointBinding.tvRefuelCoinExchangeRate.text =
-                    NumberUtils.approxCashFormat(
-                        viewState.totalCount,
-                        CardPointType.REFUEL_COIN
-                    )
+                    viewState.totalCount.approxCashFormat(CardPointType.REFUEL_COIN)
                 // The expiry hint shows only for EXPIRE. Any other hint type hides it.
                 binding.refuelPointBinding.tvHintRefuelCoinExpire.visibility =
                     if (viewState.hintType == CardTotalPointViewState.RefuelCoin.HintType.EXPIRE) VISIBLE else GONE
@@ -66,7 +63,7 @@ class RefuelDiscountCardTotalPointView @JvmOverloads constructor(
                 binding.daliPointBinding.tvDaliPointCount.text =
                     UnitFormatter.format(viewState.totalCount, UnitType.P)
                 binding.daliPointBinding.tvDaliPointExchangeRate.text =
-                    NumberUtils.approxCashFormat(viewState.totalCount, CardPointType.DALI_POINT)
+                    viewState.totalCount.approxCashFormat(CardPointType.DALI_POINT)
                 // The rate text is written even when it is hidden, so it is current if shown
                 // later.
                 binding.daliPointBinding.tvDaliPointExchangeRate.visibility =

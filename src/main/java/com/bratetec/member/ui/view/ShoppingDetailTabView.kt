@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bratetec.member.extension.NumberUtils
+import com.bratetec.member.extension.dp
 import kotlin.LazyThreadSafetyMode
 import tw.com.bratetec.member.R
 import tw.com.bratetec.member.databinding.ViewShoppingDetailTabBinding
@@ -23,7 +23,7 @@ class ShoppingDetailTabView @JvmOverloads constructor(
         inflate(context, R.layout.view_shopping_detail_tab, this)
         // This sets full width and a 32 dp height. If the parent adds this view with its own
         // params, as XML inflation does, those replace these.
-        layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, NumberUtils.dp(32))
+        layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 32.dp())
     }
 
     fun setTabText(text: String) {

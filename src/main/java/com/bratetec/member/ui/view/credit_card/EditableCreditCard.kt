@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -55,7 +55,7 @@ fun EditableCreditCard(
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             val setAsDefaultButtonInteraction = remember { MutableInteractionSource() }
-            val setAsDefaultButtonIndication = rememberRipple(bounded = false)
+            val setAsDefaultButtonIndication = ripple(bounded = false)
             // The clip comes before clickable, so the unbounded ripple is still cut to the rounded
             // shape.
             Box(
@@ -112,7 +112,7 @@ fun EditableCreditCard(
                 // These are remembered inside the branch, so they are created when showDelete
                 // turns true and dropped when it turns false.
                 val deleteButtonInteraction = remember { MutableInteractionSource() }
-                val deleteButtonIndication = rememberRipple(bounded = false)
+                val deleteButtonIndication = ripple(bounded = false)
                 Box(
                     modifier = Modifier
                         .clip(shape = RoundedCornerShape(6.dp))

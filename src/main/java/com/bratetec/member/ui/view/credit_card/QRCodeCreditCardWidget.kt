@@ -74,9 +74,9 @@ fun QRCodeCreditCardWidgetPreview() {
     QRCodeCreditCardWidget(
         data = CreditCardViewObject.NormalCreditCard(
             id = 100,
-            creditCardNumber = "4696 00** **** 2021",
+            cardNumber = "4696 00** **** 2021",
             bankName = "台北富邦",
-            cardType = CreditCardCardType.MASTER,
+            creditCardCardType = CreditCardCardType.MASTER,
             isDefault = true,
         )
     )

@@ -83,7 +83,7 @@ class MultiplePartProgressbar @JvmOverloads constructor(
 
     override fun getProgressIconResource(): Int = R.drawable.ic_car_transparent_bg
 
-    override fun getProgressIconRadius(): Float = dp(21)
+    override fun getProgressIconRadius(): Float = 21.dp().toFloat()
 
-    override fun getProgressWidth() = dp(10)
+    override fun getProgressWidth() = 10.dp().toFloat()
 }

@@ -18,7 +18,7 @@ class ProgressBackgroundView @JvmOverloads constructor(
     /**
      * Must equal the delegate's icon radius so the ring lies under the icon's path.
      */
-    private val iconRadius by lazy { dp(21) }
+    private val iconRadius by lazy { 21.dp().toFloat() }
 
     /**
      * These lazy values are taken at first draw, once width and height are set, and are never
@@ -38,7 +38,7 @@ class ProgressBackgroundView @JvmOverloads constructor(
     private val paintBackgroundBorder by lazy {
         Paint().apply {
             color = Color.parseColor("#d8d8d8")
-            strokeWidth = dp(5)
+            strokeWidth = 5.dp().toFloat()
             style = Paint.Style.STROKE
         }
     }

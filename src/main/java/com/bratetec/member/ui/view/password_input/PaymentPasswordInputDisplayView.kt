@@ -9,7 +9,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bratetec.member.extension.NumberUtils
+import com.bratetec.member.extension.dp
 
 import kotlin.math.max
 
@@ -86,7 +86,7 @@ class PaymentPasswordInputDisplayView @JvmOverloads constructor(
         private const val DEFAULT_DIGIT_COUNT = 1
         private const val DESIRED_WIDTH = 32f
         private const val DESIRED_HEIGHT = 46f
-        private val dividerWidth = NumberUtils.dp(10)
+        private val dividerWidth = 10.dp()
     }
 
     private class DividerItemDecoration : ItemDecoration() {

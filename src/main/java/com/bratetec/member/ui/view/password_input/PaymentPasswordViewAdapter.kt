@@ -31,7 +31,7 @@ class PaymentPasswordViewAdapter : RecyclerView.Adapter<PaymentPasswordViewAdapt
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun bindItem(appearance: PaymentPasswordInputBlockAppearance) {
-            itemView.findViewById<View>(R.id.passwordLayout).isSelected = appearance.isFocused
+            itemView.findViewById<View>(R.id.passwordLayout)!!.isSelected = appearance.isFocused
 
             // A masked block always shows "*", whatever character it holds.
             val desNumber = if (appearance.isInputMasked) {
@@ -40,9 +40,9 @@ class PaymentPasswordViewAdapter : RecyclerView.Adapter<PaymentPasswordViewAdapt
                 appearance.inputChar
             }
 
-            itemView.findViewById<TextView>(R.id.tvPasswordNumber).text = desNumber
+            itemView.findViewById<TextView>(R.id.tvPasswordNumber)!!.text = desNumber
 
-            itemView.findViewById<View>(R.id.inputCursor).isVisible = appearance.showCursor
+            itemView.findViewById<View>(R.id.inputCursor)!!.isVisible = appearance.showCursor
         }
     }
 

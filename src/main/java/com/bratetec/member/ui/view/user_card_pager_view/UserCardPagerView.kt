@@ -93,7 +93,7 @@ class UserCardPagerView : ConstraintLayout {
         layoutParams.apply {
             // The page is the screen minus 73.5dp on each side; height is that width times
             // CARD_RATIO.
-            val pageScaleWidth = ScreenUtils.screenWidth - ((CARD_PEEK_OFFSET + CARD_MARGIN).dp() * 2)
+            val pageScaleWidth = ScreenUtils.getScreenWidth() - ((CARD_PEEK_OFFSET + CARD_MARGIN).dp() * 2)
 
             val height = (pageScaleWidth * CARD_RATIO).toInt()
             // Giving view pager max possible height as initial height.

@@ -21,7 +21,7 @@ class UserCardPagerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         ImgLoader.displayImage(
             binding.imgUserCard,
             card.cardOrg.imgRes,
-            option = ImgLoader.Option(approxSize = SizeUtil.getUserCardApproxSize())
+            option = ImgLoader.Option(resizeSize = SizeUtil.userCardApproxSize)
         )
     }
 }

@@ -9,17 +9,17 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
-import com.bratetec.member.extension.NumberUtils
+import com.bratetec.member.extension.dp
 import kotlin.math.min
 
-class CustomProgressbarView @JvmOverloads constructor(
+class CustomProgressBar @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
-    private val barWidth = NumberUtils.dp(4)
+    private val barWidth = 4.dp()
     private val barHalfWidth = barWidth / 2
-    private val margin = NumberUtils.dp(2)
+    private val margin = 2.dp()
     /**
      * The stroke is centred on the arc's path, so insetting by half the bar width keeps the
      * round-capped bar inside the view. The extra margin leaves a gap before the outline.

@@ -1,0 +1,58 @@
+package tw.com.bratetec.member.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import tw.com.bratetec.member.R;
+
+/**
+ * Binds view_shopping_detail_tab. The layout is inflated into the custom view, which is the root given to bind.
+ */
+public final class ViewShoppingDetailTabBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final TextView tvTabText;
+
+  @NonNull
+  public final View divider;
+
+  private ViewShoppingDetailTabBinding(@NonNull View rootView, @NonNull TextView tvTabText, @NonNull View divider) {
+    this.rootView = rootView;
+    this.tvTabText = tvTabText;
+    this.divider = divider;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewShoppingDetailTabBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tvTabText;
+      TextView tvTabText = ViewBindings.findChildViewById(rootView, id);
+      if (tvTabText == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      return new ViewShoppingDetailTabBinding(rootView, tvTabText, divider);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
