@@ -47,8 +47,10 @@ def fresh(out, src):
 def unpack_classes(aar, dest):
     """Unpacks the AAR's classes into dest; returns the paths it wrote there."""
     stamp = os.path.join(WORK, 'unpacked-classes', os.path.basename(aar))
-    if fresh(stamp, aar) and os.path.isdir(dest):
-        return open(stamp).read().split('\n')
+    if fresh(stamp, aar):
+        written = open(stamp).read().split('\n')
+        if all(os.path.exists(os.path.join(dest, n)) for n in written if n):
+            return written
     written = []
     with zipfile.ZipFile(aar) as z:
         for name in z.namelist():
