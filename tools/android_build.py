@@ -46,7 +46,7 @@ def fresh(out, src):
 
 def unpack_classes(aar, dest):
     """Unpacks the AAR's classes into dest; returns the paths it wrote there."""
-    stamp = os.path.join(WORK, 'unpacked', os.path.basename(aar))
+    stamp = os.path.join(WORK, 'unpacked-classes', os.path.basename(aar))
     if fresh(stamp, aar) and os.path.isdir(dest):
         return open(stamp).read().split('\n')
     written = []
@@ -156,7 +156,10 @@ def stable_ids():
                 continue
             for m in FIELD.finditer(block.group(2)):
                 value = int(m.group(2), 0) & 0xffffffff
-                lines[f'{APP_PACKAGE}:{rtype}/{m.group(1)}'] = f'0x{value:08x}'
+                name = m.group(1)
+                if rtype == 'style' and name[0].isupper():
+                    name = name.replace('_', '.')  # R writes a library style's dots as underscores
+                lines[f'{APP_PACKAGE}:{rtype}/{name}'] = f'0x{value:08x}'
     path = os.path.join(WORK, 'stable-ids.txt')
     with open(path, 'w') as f:
         for k in sorted(lines):
@@ -201,6 +204,7 @@ def link_resources(gen):
     cmd = ['aapt2', 'link', '-o', os.path.join(TARGET, 'resources.apk'), '-I', framework_apk(),
            '--manifest', os.path.join(BASE, 'src', 'main', 'AndroidManifest.xml'),
            '--stable-ids', stable_ids(), '--auto-add-overlay', '--no-version-vectors',
+           '--warn-manifest-validation',  # this aapt2 predates <queries>
            '--output-text-symbols', os.path.join(WORK, 'R.txt'), '--java', os.path.join(WORK, 'r-app')]
     assets = os.path.join(BASE, 'src', 'main', 'assets')
     if os.path.isdir(assets):

@@ -514,6 +514,8 @@ public final class R {
 
     public static int ic_payment_auth_setting_nav = 2131231079;
 
+    public static int ic_payment_co_brand_static = 2131231337;
+
     public static int ic_payment_credit_card = 2131231080;
 
     public static int ic_payment_parking_auto_charge = 2131231081;
@@ -521,6 +523,8 @@ public final class R {
     public static int ic_payment_qrcode_add = 2131231082;
 
     public static int ic_payment_trasaction_detail = 2131231083;
+
+    public static int ic_refresh = 2131231338;
 
     public static int ic_refresh_payment_qrcode = 2131231084;
 
