@@ -145,9 +145,22 @@ def framework_apk():
 FIELD = re.compile(r'public static (?:final )?int (\w+)\s*=\s*(0x[0-9a-fA-F]+|-?\d+)\s*;')
 
 
+def dotted_names():
+    """Resource names with dots (R writes them with underscores), by their R form."""
+    names = {}
+    for root in (os.path.join(BASE, 'src', 'main', 'res'), os.path.join(WORK, 'res')):
+        for d, _, files in os.walk(root):
+            if os.path.basename(d).startswith('values'):
+                for f in files:
+                    for n in re.findall(r'name="([\w.]+\.[\w.]+)"', open(os.path.join(d, f), encoding='utf-8').read()):
+                        names[n.replace('.', '_')] = n
+    return names
+
+
 def stable_ids():
     """The ids of the committed R.java files, as aapt2 --stable-ids lines."""
     lines = {}
+    dotted = dotted_names()
     for rel in COMMITTED_R:
         text = open(os.path.join(SOURCE_ROOTS[0], rel), encoding='utf-8').read()
         for block in re.finditer(r'public static (?:final )?class (\w+)\s*\{(.*?)\n\s*\}', text, re.S):
@@ -156,9 +169,7 @@ def stable_ids():
                 continue
             for m in FIELD.finditer(block.group(2)):
                 value = int(m.group(2), 0) & 0xffffffff
-                name = m.group(1)
-                if rtype == 'style' and name[0].isupper():
-                    name = name.replace('_', '.')  # R writes a library style's dots as underscores
+                name = dotted.get(m.group(1), m.group(1))
                 lines[f'{APP_PACKAGE}:{rtype}/{name}'] = f'0x{value:08x}'
     path = os.path.join(WORK, 'stable-ids.txt')
     with open(path, 'w') as f:
