@@ -147,9 +147,22 @@ def framework_apk():
 FIELD = re.compile(r'public static (?:final )?int (\w+)\s*=\s*(0x[0-9a-fA-F]+|-?\d+)\s*;')
 
 
+def dotted_names():
+    """Resource names with dots (R writes them with underscores), by their R form."""
+    names = {}
+    for root in (os.path.join(BASE, 'src', 'main', 'res'), os.path.join(WORK, 'res')):
+        for d, _, files in os.walk(root):
+            if os.path.basename(d).startswith('values'):
+                for f in files:
+                    for n in re.findall(r'name="([\w.]+\.[\w.]+)"', open(os.path.join(d, f), encoding='utf-8').read()):
+                        names[n.replace('.', '_')] = n
+    return names
+
+
 def stable_ids():
     """The ids of the committed R.java files, as aapt2 --stable-ids lines."""
     lines = {}
+    dotted = dotted_names()
     for rel in COMMITTED_R:
         text = open(os.path.join(SOURCE_ROOTS[0], rel), encoding='utf-8').read()
         for block in re.finditer(r'public static (?:final )?class (\w+)\s*\{(.*?)\n\s*\}', text, re.S):
@@ -158,7 +171,8 @@ def stable_ids():
                 continue
             for m in FIELD.finditer(block.group(2)):
                 value = int(m.group(2), 0) & 0xffffffff
-                lines[f'{APP_PACKAGE}:{rtype}/{m.group(1)}'] = f'0x{value:08x}'
+                name = dotted.get(m.group(1), m.group(1))
+                lines[f'{APP_PACKAGE}:{rtype}/{name}'] = f'0x{value:08x}'
     path = os.path.join(WORK, 'stable-ids.txt')
     with open(path, 'w') as f:
         for k in sorted(lines):
@@ -203,6 +217,7 @@ def link_resources(gen):
     cmd = ['aapt2', 'link', '-o', os.path.join(TARGET, 'resources.apk'), '-I', framework_apk(),
            '--manifest', os.path.join(BASE, 'src', 'main', 'AndroidManifest.xml'),
            '--stable-ids', stable_ids(), '--auto-add-overlay', '--no-version-vectors',
+           '--warn-manifest-validation',  # this aapt2 predates <queries>
            '--output-text-symbols', os.path.join(WORK, 'R.txt'), '--java', os.path.join(WORK, 'r-app')]
     assets = os.path.join(BASE, 'src', 'main', 'assets')
     if os.path.isdir(assets):

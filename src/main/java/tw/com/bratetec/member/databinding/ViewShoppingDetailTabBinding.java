@@ -1,6 +1,8 @@
 package tw.com.bratetec.member.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -10,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import tw.com.bratetec.member.R;
 
 /**
- * Binds view_shopping_detail_tab. The layout is inflated into the custom view, which is the root given to bind.
+ * Binds view_shopping_detail_tab, whose views go straight into ShoppingDetailTabView.
  */
 public final class ViewShoppingDetailTabBinding implements ViewBinding {
   @NonNull
@@ -22,7 +24,8 @@ public final class ViewShoppingDetailTabBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
-  private ViewShoppingDetailTabBinding(@NonNull View rootView, @NonNull TextView tvTabText, @NonNull View divider) {
+  private ViewShoppingDetailTabBinding(@NonNull View rootView,
+      @NonNull TextView tvTabText, @NonNull View divider) {
     this.rootView = rootView;
     this.tvTabText = tvTabText;
     this.divider = divider;
@@ -32,6 +35,20 @@ public final class ViewShoppingDetailTabBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /**
+   * The layout is a <merge>: it is inflated straight into parent, and parent becomes the root given
+   * to bind.
+   */
+  @NonNull
+  public static ViewShoppingDetailTabBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.view_shopping_detail_tab, parent);
+    return bind(parent);
   }
 
   @NonNull

@@ -1,6 +1,8 @@
 package tw.com.bratetec.member.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import tw.com.bratetec.member.R;
 
 /**
- * Binds view_shopping_history_empty_list. The layout is inflated into the custom view, which is the root given to bind.
+ * Binds view_shopping_history_empty_list, whose views go straight into ShoppingHistoryEmptyView.
  */
 public final class ViewShoppingHistoryEmptyListBinding implements ViewBinding {
   @NonNull
@@ -23,7 +25,8 @@ public final class ViewShoppingHistoryEmptyListBinding implements ViewBinding {
   @NonNull
   public final TextView tvEmptyViewHint;
 
-  private ViewShoppingHistoryEmptyListBinding(@NonNull View rootView, @NonNull ImageView imgEmptyViewIcon, @NonNull TextView tvEmptyViewHint) {
+  private ViewShoppingHistoryEmptyListBinding(@NonNull View rootView,
+      @NonNull ImageView imgEmptyViewIcon, @NonNull TextView tvEmptyViewHint) {
     this.rootView = rootView;
     this.imgEmptyViewIcon = imgEmptyViewIcon;
     this.tvEmptyViewHint = tvEmptyViewHint;
@@ -33,6 +36,20 @@ public final class ViewShoppingHistoryEmptyListBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /**
+   * The layout is a <merge>: it is inflated straight into parent, and parent becomes the root given
+   * to bind.
+   */
+  @NonNull
+  public static ViewShoppingHistoryEmptyListBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.view_shopping_history_empty_list, parent);
+    return bind(parent);
   }
 
   @NonNull
