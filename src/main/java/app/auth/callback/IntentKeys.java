@@ -1,14 +1,14 @@
 package app.auth.callback;
 
-import com.brivolor.dxauth.fido.uafspec.authnrmetadata.rgbPalletteEntry$1;
-import com.brivolor.dxauth.fido.uafspec.protocol.AuthenticatorSignAssertion$1;
+import com.brivolor.dxauth.fido.uafspec.authnrmetadata.StringDecryptor;
+import com.brivolor.dxauth.fido.uafspec.protocol.LookupStringDecryptor;
 
 public class IntentKeys {
     public static String primaryKey;
     public static String secondaryKey;
 
     static {
-        int seed = rgbPalletteEntry$1.valueOf();
-        secondaryKey = rgbPalletteEntry$1.valueOf(seed * 5 % seed != 0 ? AuthenticatorSignAssertion$1.equals(73, "") : "", 24);
+        int seed = StringDecryptor.valueOf();
+        secondaryKey = StringDecryptor.valueOf(seed * 5 % seed != 0 ? LookupStringDecryptor.equals(73, "") : "", 24);
     }
 }

@@ -112,7 +112,7 @@ public class SessionResultCallback implements ActivityResultCallback {
                 AuthenticatorAttestationResponse attestation = (AuthenticatorAttestationResponse) authenticatorResponse;
 
                 // Process the attestation in the background and report through the result handler.
-                AttestationTask task = new AttestationTask(session.context, attestation);
+                AttestationTask task = new AttestationTask(session.activityRef.get(), attestation);
                 IntentResultHandler resultHandler = new IntentResultHandler(session, task);
                 task.listeners.add(resultHandler);
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);

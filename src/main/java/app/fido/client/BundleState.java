@@ -23,7 +23,7 @@ public class BundleState {
             // Hand the pending result to the ASM's handler as message 100.
             DxUafAsm asm = DxUafAsm.instanceRef.get();
             Handler handler = asm.handler;
-            handler.sendMessage(Message.obtain(handler, 100, asm.requestId, __code, __resultBundle));
+            handler.sendMessage(Message.obtain(handler, 100, asm.requestCode, __code, __resultBundle));
         }
 
         __isChangePending = false;

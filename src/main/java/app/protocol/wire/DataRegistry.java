@@ -41,9 +41,9 @@ public class DataRegistry {
         @Override
         public void handle(TlvReader reader, Object context) {
             MetadataIndex response = (MetadataIndex) context;
-            response.header.tag = 0x5558;
+            response.header.major = 0x5558;
             reader.buffer.getShort();
-            response.header.length = reader.buffer.getShort();
+            response.header.minor = reader.buffer.getShort();
         }
     }
 

@@ -2,8 +2,8 @@ package app.protocol.wire;
 
 import android.util.SparseArray;
 
-import com.brivolor.dxauth.fido.uafspec.authnrmetadata.rgbPalletteEntry$1;
-import com.brivolor.dxauth.fido.uafspec.protocol.AuthenticatorSignAssertion$1;
+import com.brivolor.dxauth.fido.uafspec.authnrmetadata.StringDecryptor;
+import com.brivolor.dxauth.fido.uafspec.protocol.LookupStringDecryptor;
 
 import java.nio.Buffer;
 
@@ -53,45 +53,45 @@ public class TlvHandlers {
     public class PairedFieldHandler implements TlvFieldHandler<ProtocolMessage> {
         @Override
         public void handle(TlvReader reader, ProtocolMessage message) {
-            message.authenticatorInfo.tag = 0x2808;
-            message.authenticatorInfo.length = reader.buffer.getShort();
-            if (message.authenticatorInfo.length != 2) {
+            message.authenticatorInfo.id = 0x2808;
+            message.authenticatorInfo.flags = reader.buffer.getShort();
+            if (message.authenticatorInfo.flags != 2) {
                 int seed;
-                throw new AssertionFailedError(rgbPalletteEntry$1.valueOf((seed = rgbPalletteEntry$1.valueOf()) * 2
+                throw new AssertionFailedError(StringDecryptor.valueOf((seed = StringDecryptor.valueOf()) * 2
                         % seed == 0 ? ""
-                        : AuthenticatorSignAssertion$1.equals(91,
+                        : LookupStringDecryptor.equals(91,
                         ""), 5));
             }
-            message.authenticatorInfo.value = reader.buffer.getShort();
+            message.authenticatorInfo.version = reader.buffer.getShort();
         }
     }
 
     public class ShortValueHandler implements TlvFieldHandler<ProtocolMessage> {
         @Override
         public void handle(TlvReader reader, ProtocolMessage message) {
-            message.registration.tag = 0x280F;
-            message.registration.length = reader.buffer.getShort();
+            message.registration.id = 0x280F;
+            message.registration.flags = reader.buffer.getShort();
         }
     }
 
     public class ByteArrayHandler implements TlvFieldHandler<ProtocolMessage> {
         @Override
         public void handle(TlvReader reader, ProtocolMessage message) {
-            message.counter.tag = 0x3e01;
+            message.counter.count = 0x3e01;
             int beforePos = reader.buffer.position(); // Save position at start
-            message.counter.length = reader.buffer.getShort();
-            if (message.counter.length <= reader.buffer.remaining()) {
+            message.counter.flags = reader.buffer.getShort();
+            if (message.counter.flags <= reader.buffer.remaining()) {
                 // Rewind so the value includes the length prefix
                 ((Buffer) reader.buffer).position(beforePos);
-                message.counter.value = reader.readBytes((short) (message.counter.length + 2));
+                message.counter.data = reader.readBytes((short) (message.counter.flags + 2));
                 // Continue right after the length field
                 ((Buffer) reader.buffer).position(beforePos + 2); // +2 for the length field
             } else {
                 int seed;
-                throw new AssertionFailedError(AuthenticatorSignAssertion$1.equals(533,
-                        (seed = AuthenticatorSignAssertion$1.equals()) * 5 % seed == 0
+                throw new AssertionFailedError(LookupStringDecryptor.equals(533,
+                        (seed = LookupStringDecryptor.equals()) * 5 % seed == 0
                         ? ""
-                        : rgbPalletteEntry$1.valueOf("", 85)));
+                        : StringDecryptor.valueOf("", 85)));
             }
         }
     }
@@ -99,23 +99,23 @@ public class TlvHandlers {
     public class TagShortHandler implements TlvFieldHandler<ProtocolMessage> {
         @Override
         public void handle(TlvReader reader, ProtocolMessage message) {
-            message.attestation.tag = 0x3e03;
-            message.attestation.length = reader.buffer.getShort();
+            message.attestation.id = 0x3e03;
+            message.attestation.flags = reader.buffer.getShort();
         }
     }
 
     public class LabeledHandler implements TlvFieldHandler<ProtocolMessage> {
         @Override
         public void handle(TlvReader reader, ProtocolMessage message) {
-            message.assertion.tag = 0x2E0B;
-            message.assertion.length = reader.buffer.getShort();
-            if (message.assertion.length <= reader.buffer.remaining()) {
-                reader.readBytes(message.assertion.length);
+            message.assertion.id = 0x2E0B;
+            message.assertion.flags = reader.buffer.getShort();
+            if (message.assertion.flags <= reader.buffer.remaining()) {
+                reader.readBytes(message.assertion.flags);
             } else {
                 int seed;
-                throw new AssertionFailedError(rgbPalletteEntry$1.valueOf((seed = rgbPalletteEntry$1.valueOf()) * 2
+                throw new AssertionFailedError(StringDecryptor.valueOf((seed = StringDecryptor.valueOf()) * 2
                         % seed == 0 ? ""
-                        : AuthenticatorSignAssertion$1.equals(30, ""), 121));
+                        : LookupStringDecryptor.equals(30, ""), 121));
             }
         }
     }
@@ -123,19 +123,19 @@ public class TlvHandlers {
     public class ThreeFieldHandler implements TlvFieldHandler<ProtocolMessage> {
         @Override
         public void handle(TlvReader reader, ProtocolMessage message) {
-            message.signature.tag = 0x3811;
-            message.signature.length = reader.buffer.getShort();
-            if (message.signature.length <= reader.buffer.remaining()) {
-                message.signature.firstValue = reader.buffer.getShort();
-                message.signature.byteValue = reader.buffer.get();
-                message.signature.secondValue = reader.buffer.getShort();
-                message.signature.thirdValue = reader.buffer.getShort();
+            message.signature.algorithm = 0x3811;
+            message.signature.flags = reader.buffer.getShort();
+            if (message.signature.flags <= reader.buffer.remaining()) {
+                message.signature.curve = reader.buffer.getShort();
+                message.signature.format = reader.buffer.get();
+                message.signature.size = reader.buffer.getShort();
+                message.signature.count = reader.buffer.getShort();
             } else {
                 int seed;
-                throw new AssertionFailedError(AuthenticatorSignAssertion$1.equals(1677,
-                        (seed = AuthenticatorSignAssertion$1.equals()) * 2 % seed == 0
+                throw new AssertionFailedError(LookupStringDecryptor.equals(1677,
+                        (seed = LookupStringDecryptor.equals()) * 2 % seed == 0
                         ? ""
-                        : AuthenticatorSignAssertion$1.equals(66, "")));
+                        : LookupStringDecryptor.equals(66, "")));
             }
         }
     }
@@ -143,15 +143,15 @@ public class TlvHandlers {
     public class NestedHandler implements TlvFieldHandler<ProtocolMessage> {
         @Override
         public void handle(TlvReader reader, ProtocolMessage message) {
-            message.keyInfo.tag = 0x2E0A;
-            message.keyInfo.length = reader.buffer.getShort();
-            if (message.keyInfo.length <= reader.buffer.remaining()) {
-                reader.readBytes(message.keyInfo.length);
+            message.keyInfo.id = 0x2E0A;
+            message.keyInfo.flags = reader.buffer.getShort();
+            if (message.keyInfo.flags <= reader.buffer.remaining()) {
+                reader.readBytes(message.keyInfo.flags);
             } else {
                 int seed;
-                throw new AssertionFailedError(rgbPalletteEntry$1.valueOf((seed = rgbPalletteEntry$1.valueOf()) * 2
+                throw new AssertionFailedError(StringDecryptor.valueOf((seed = StringDecryptor.valueOf()) * 2
                         % seed != 0
-                        ? AuthenticatorSignAssertion$1.equals(4, "")
+                        ? LookupStringDecryptor.equals(4, "")
                         : "", 17));
             }
         }
@@ -160,15 +160,15 @@ public class TlvHandlers {
     public class ExtendedLengthHandler implements TlvFieldHandler<ProtocolMessage> {
         @Override
         public void handle(TlvReader reader, ProtocolMessage message) {
-            message.policy.tag = 0x2E09;
-            message.policy.length = reader.buffer.getShort();
-            if (message.policy.length <= reader.buffer.remaining()) {
-                reader.readBytes(message.policy.length);
+            message.policy.id = 0x2E09;
+            message.policy.flags = reader.buffer.getShort();
+            if (message.policy.flags <= reader.buffer.remaining()) {
+                reader.readBytes(message.policy.flags);
             } else {
                 int seed;
-                throw new AssertionFailedError(AuthenticatorSignAssertion$1.equals(-7,
-                        (seed = AuthenticatorSignAssertion$1.equals()) * 5 % seed != 0
-                        ? AuthenticatorSignAssertion$1.equals(94, "")
+                throw new AssertionFailedError(LookupStringDecryptor.equals(-7,
+                        (seed = LookupStringDecryptor.equals()) * 5 % seed != 0
+                        ? LookupStringDecryptor.equals(94, "")
                         : ""));
             }
         }
@@ -177,16 +177,16 @@ public class TlvHandlers {
     public class TimestampHandler implements TlvFieldHandler<ProtocolMessage> {
         @Override
         public void handle(TlvReader reader, ProtocolMessage message) {
-            message.extension.tag = 0x2E0D;
-            message.extension.length = reader.buffer.getShort();
-            if (message.extension.length <= reader.buffer.remaining()) {
-                message.extension.firstValue = reader.buffer.getInt();
-                message.extension.secondValue = reader.buffer.getInt();
+            message.extension.id = 0x2E0D;
+            message.extension.flags = reader.buffer.getShort();
+            if (message.extension.flags <= reader.buffer.remaining()) {
+                message.extension.offset = reader.buffer.getInt();
+                message.extension.length = reader.buffer.getInt();
             } else {
                 int seed;
-                throw new AssertionFailedError(rgbPalletteEntry$1.valueOf((seed = rgbPalletteEntry$1.valueOf()) * 3
+                throw new AssertionFailedError(StringDecryptor.valueOf((seed = StringDecryptor.valueOf()) * 3
                         % seed == 0 ? ""
-                        : AuthenticatorSignAssertion$1.equals(124, ""), 6));
+                        : LookupStringDecryptor.equals(124, ""), 6));
             }
         }
     }
@@ -194,15 +194,15 @@ public class TlvHandlers {
     public class TripleFieldHandler implements TlvFieldHandler<ProtocolMessage> {
         @Override
         public void handle(TlvReader reader, ProtocolMessage message) {
-            message.session.tag = 0x2E0C;
-            message.session.length = reader.buffer.getShort();
-            if (message.session.length <= reader.buffer.remaining()) {
-                reader.readBytes(message.session.length);
+            message.session.id = 0x2E0C;
+            message.session.flags = reader.buffer.getShort();
+            if (message.session.flags <= reader.buffer.remaining()) {
+                reader.readBytes(message.session.flags);
             } else {
                 int seed;
-                throw new AssertionFailedError(AuthenticatorSignAssertion$1.equals(30,
-                        (seed = AuthenticatorSignAssertion$1.equals()) * 3 % seed == 0 ? ""
-                        : AuthenticatorSignAssertion$1.equals(100, "")));
+                throw new AssertionFailedError(LookupStringDecryptor.equals(30,
+                        (seed = LookupStringDecryptor.equals()) * 3 % seed == 0 ? ""
+                        : LookupStringDecryptor.equals(100, "")));
             }
         }
     }
@@ -211,22 +211,22 @@ public class TlvHandlers {
 
         @Override
         public void handle(TlvReader reader, ProtocolMessage message) {
-            message.channel.tag = 0x3e07;
-            message.channel.length = reader.buffer.getShort();
+            message.channel.id = 0x3e07;
+            message.channel.flags = reader.buffer.getShort();
         }
     }
 
     public class PairLengthHandler implements TlvFieldHandler<ProtocolMessage> {
         @Override
         public void handle(TlvReader reader, ProtocolMessage message) {
-            message.challenge.tag = 0x2e06;
-            message.challenge.length = reader.buffer.getShort();
-            if (message.challenge.length <= reader.buffer.remaining()) {
-                reader.readBytes(message.challenge.length);
+            message.challenge.id = 0x2e06;
+            message.challenge.flags = reader.buffer.getShort();
+            if (message.challenge.flags <= reader.buffer.remaining()) {
+                reader.readBytes(message.challenge.flags);
             } else {
                 int seed;
-                throw new AssertionFailedError(rgbPalletteEntry$1.valueOf((seed = rgbPalletteEntry$1.valueOf()) * 5
-                        % seed != 0 ? rgbPalletteEntry$1.valueOf("", 86)
+                throw new AssertionFailedError(StringDecryptor.valueOf((seed = StringDecryptor.valueOf()) * 5
+                        % seed != 0 ? StringDecryptor.valueOf("", 86)
                         : "", 2745));
             }
         }
@@ -235,16 +235,16 @@ public class TlvHandlers {
     public class SizedBlockHandler implements TlvFieldHandler<ProtocolMessage> {
         @Override
         public void handle(TlvReader reader, ProtocolMessage message) {
-            message.trustAnchor.tag = 0x2E05;
-            message.trustAnchor.length = reader.buffer.getShort();
-            if (message.trustAnchor.length <= reader.buffer.remaining()) {
-                reader.readBytes(message.trustAnchor.length);
+            message.trustAnchor.id = 0x2E05;
+            message.trustAnchor.flags = reader.buffer.getShort();
+            if (message.trustAnchor.flags <= reader.buffer.remaining()) {
+                reader.readBytes(message.trustAnchor.flags);
             } else {
                 int seed;
-                throw new AssertionFailedError(AuthenticatorSignAssertion$1.equals(3,
-                        (seed = AuthenticatorSignAssertion$1.equals()) * 2 % seed == 0
+                throw new AssertionFailedError(LookupStringDecryptor.equals(3,
+                        (seed = LookupStringDecryptor.equals()) * 2 % seed == 0
                         ? ""
-                        : rgbPalletteEntry$1.valueOf("", 79)));
+                        : StringDecryptor.valueOf("", 79)));
             }
         }
     }
@@ -253,16 +253,16 @@ public class TlvHandlers {
 
         @Override
         public void handle(TlvReader reader, ProtocolMessage message) {
-            message.response.tag = 0x2801;
-            message.response.length = reader.buffer.getShort();
-            if (message.response.length <= reader.buffer.remaining()) {
-                reader.readBytes(message.response.length);
+            message.response.type = 0x2801;
+            message.response.flags = reader.buffer.getShort();
+            if (message.response.flags <= reader.buffer.remaining()) {
+                reader.readBytes(message.response.flags);
             } else {
                 int seed;
-                throw new AssertionFailedError(AuthenticatorSignAssertion$1.equals(77,
-                        (seed = AuthenticatorSignAssertion$1.equals()) * 5 % seed == 0
+                throw new AssertionFailedError(LookupStringDecryptor.equals(77,
+                        (seed = LookupStringDecryptor.equals()) * 5 % seed == 0
                         ? ""
-                        : AuthenticatorSignAssertion$1.equals(68,
+                        : LookupStringDecryptor.equals(68,
                         "")));
             }
         }

@@ -2,8 +2,8 @@ package app.protocol.wire;
 
 import android.util.SparseArray;
 
-import com.brivolor.dxauth.fido.uafspec.authnrmetadata.rgbPalletteEntry$1;
-import com.brivolor.dxauth.fido.uafspec.protocol.AuthenticatorSignAssertion$1;
+import com.brivolor.dxauth.fido.uafspec.authnrmetadata.StringDecryptor;
+import com.brivolor.dxauth.fido.uafspec.protocol.LookupStringDecryptor;
 
 import java.nio.Buffer;
 
@@ -51,9 +51,9 @@ public class TlvHandlersV2 {
     public class ModernCountHandler implements TlvFieldHandler<ResponseMessage> {
         @Override
         public void handle(TlvReader reader, ResponseMessage message) {
-            message.header.tag = 0x2808;
+            message.header.version = 0x2808;
             message.header.length = reader.buffer.getShort();
-            message.header.value = reader.buffer.getShort();
+            message.header.kind = reader.buffer.getShort();
         }
     }
 
@@ -65,27 +65,27 @@ public class TlvHandlersV2 {
             ResponseMessage.SummaryRecord summary = new ResponseMessage.SummaryRecord();
             // Skip the record length
             reader.buffer.getShort();
-            summary.firstEntry.tag = reader.buffer.getShort();
-            if (summary.firstEntry.tag == 0x2806) {
-                summary.firstEntry.length = reader.buffer.getShort();
-                summary.firstEntry.value = reader.readBytes(summary.firstEntry.length);
+            summary.key.count = reader.buffer.getShort();
+            if (summary.key.count == 0x2806) {
+                summary.key.length = reader.buffer.getShort();
+                summary.key.details = reader.readBytes(summary.key.length);
             } else {
                 int seed;
-                throw new AssertionFailedError(rgbPalletteEntry$1.valueOf((seed = rgbPalletteEntry$1.valueOf()) * 4
+                throw new AssertionFailedError(StringDecryptor.valueOf((seed = StringDecryptor.valueOf()) * 4
                         % seed == 0
                         ? ""
-                        : AuthenticatorSignAssertion$1.equals(52, ""), 235));
+                        : LookupStringDecryptor.equals(52, ""), 235));
             }
 
-            summary.secondEntry.tag = reader.buffer.getShort();
-            if (summary.secondEntry.tag == 0x2801) {
-                summary.secondEntry.length = reader.buffer.getShort();
-                summary.secondEntry.value = reader.readBytes(summary.secondEntry.length);
+            summary.value.count = reader.buffer.getShort();
+            if (summary.value.count == 0x2801) {
+                summary.value.length = reader.buffer.getShort();
+                summary.value.content = reader.readBytes(summary.value.length);
             } else {
                 int seed;
-                throw new AssertionFailedError(rgbPalletteEntry$1.valueOf((seed = rgbPalletteEntry$1.valueOf()) * 4
+                throw new AssertionFailedError(StringDecryptor.valueOf((seed = StringDecryptor.valueOf()) * 4
                         % seed == 0 ? ""
-                        : AuthenticatorSignAssertion$1.equals(63, ""), 1023));
+                        : LookupStringDecryptor.equals(63, ""), 1023));
             }
 
             message.entries.add(summary);
@@ -95,7 +95,7 @@ public class TlvHandlersV2 {
     public class ModernShortHandler implements TlvFieldHandler<ResponseMessage> {
         @Override
         public void handle(TlvReader reader, ResponseMessage message) {
-            message.counters.tag = 0x280F;
+            message.counters.checksum = 0x280F;
             message.counters.length = reader.buffer.getShort();
         }
     }
@@ -103,19 +103,19 @@ public class TlvHandlersV2 {
     public class ModernByteArrayHandler implements TlvFieldHandler<ResponseMessage> {
         @Override
         public void handle(TlvReader reader, ResponseMessage message) {
-            message.keys.tag = 0x3e02;
+            message.keys.algorithm = 0x3e02;
             int beforePos = reader.buffer.position(); // Save position at start
             message.keys.length = reader.buffer.getShort();
             if (message.keys.length <= reader.buffer.remaining()) {
                 // Rewind so the value includes the length prefix
                 ((Buffer) reader.buffer).position(beforePos);
-                message.keys.value = reader.readBytes((short) (message.keys.length + 2));
+                message.keys.details = reader.readBytes((short) (message.keys.length + 2));
                 // Continue right after the length field
                 ((Buffer) reader.buffer).position(beforePos + 2); // +2 for the length field
             } else {
                 int seed;
-                throw new AssertionFailedError(rgbPalletteEntry$1.valueOf((seed = rgbPalletteEntry$1.valueOf()) * 3
-                        % seed != 0 ? rgbPalletteEntry$1.valueOf("", 68)
+                throw new AssertionFailedError(StringDecryptor.valueOf((seed = StringDecryptor.valueOf()) * 3
+                        % seed != 0 ? StringDecryptor.valueOf("", 68)
                         : "", 3));
             }
         }
@@ -124,7 +124,7 @@ public class TlvHandlersV2 {
     public class ModernTagHandler implements TlvFieldHandler<ResponseMessage> {
         @Override
         public void handle(TlvReader reader, ResponseMessage message) {
-            message.payloads.tag = 0x3e04;
+            message.payloads.marker = 0x3e04;
             message.payloads.length = reader.buffer.getShort();
         }
     }
@@ -132,7 +132,7 @@ public class TlvHandlersV2 {
     public class ModernLabeledHandler implements TlvFieldHandler<ResponseMessage> {
         @Override
         public void handle(TlvReader reader, ResponseMessage message) {
-            message.tokens.tag = 0x2E0B;
+            message.tokens.value = 0x2E0B;
             message.tokens.length = reader.buffer.getShort();
             reader.readBytes(message.tokens.length);
         }
@@ -141,24 +141,24 @@ public class TlvHandlersV2 {
     public class ModernFieldsHandler implements TlvFieldHandler<ResponseMessage> {
         @Override
         public void handle(TlvReader reader, ResponseMessage message) {
-            message.records.tag = 0x2E0E;
+            message.records.kind = 0x2E0E;
             message.records.length = reader.buffer.getShort();
-            message.records.firstValue = reader.buffer.getShort();
-            message.records.byteValue = reader.buffer.get();
-            message.records.secondValue = reader.buffer.getShort();
+            message.records.count = reader.buffer.getShort();
+            message.records.type = reader.buffer.get();
+            message.records.entry = reader.buffer.getShort();
         }
     }
 
     public class ModernMinLengthHandler implements TlvFieldHandler<ResponseMessage> {
         @Override
         public void handle(TlvReader reader, ResponseMessage message) {
-            message.sessions.tag = 0x2E0F;
+            message.sessions.version = 0x2E0F;
             message.sessions.length = reader.buffer.getShort();
             if (message.sessions.length < 8) {
                 int seed;
-                throw new AssertionFailedError(AuthenticatorSignAssertion$1.equals(93,
-                        (seed = AuthenticatorSignAssertion$1.equals()) * 4 % seed != 0
-                        ? AuthenticatorSignAssertion$1.equals(76, "")
+                throw new AssertionFailedError(LookupStringDecryptor.equals(93,
+                        (seed = LookupStringDecryptor.equals()) * 4 % seed != 0
+                        ? LookupStringDecryptor.equals(76, "")
                         : ""));
             }
             reader.readBytes(message.sessions.length);
@@ -168,7 +168,7 @@ public class TlvHandlersV2 {
     public class ModernRecordHandler implements TlvFieldHandler<ResponseMessage> {
         @Override
         public void handle(TlvReader reader, ResponseMessage message) {
-            message.options.tag = 0x2E0A;
+            message.options.status = 0x2E0A;
             message.options.length = reader.buffer.getShort();
             reader.readBytes(message.options.length);
         }
@@ -177,7 +177,7 @@ public class TlvHandlersV2 {
     public class ModernTrailingHandler implements TlvFieldHandler<ResponseMessage> {
         @Override
         public void handle(TlvReader reader, ResponseMessage message) {
-            message.extensions.tag = 0x2E10;
+            message.extensions.status = 0x2E10;
             message.extensions.length = reader.buffer.getShort();
             reader.readBytes(message.extensions.length);
         }
@@ -186,7 +186,7 @@ public class TlvHandlersV2 {
     public class ModernLengthHandler implements TlvFieldHandler<ResponseMessage> {
         @Override
         public void handle(TlvReader reader, ResponseMessage message) {
-            message.signatures.tag = 0x2E09;
+            message.signatures.count = 0x2E09;
             message.signatures.length = reader.buffer.getShort();
             reader.readBytes(message.signatures.length);
         }
@@ -195,16 +195,16 @@ public class TlvHandlersV2 {
     public class ModernIntHandler implements TlvFieldHandler<ResponseMessage> {
         @Override
         public void handle(TlvReader reader, ResponseMessage message) {
-            message.attachments.tag = 0x2E0D;
+            message.attachments.checksum = 0x2E0D;
             message.attachments.length = reader.buffer.getShort();
-            message.attachments.value = reader.buffer.getInt();
+            message.attachments.length2 = reader.buffer.getInt();
         }
     }
 
     public class ModernPairHandler implements TlvFieldHandler<ResponseMessage> {
         @Override
         public void handle(TlvReader reader, ResponseMessage message) {
-            message.summary.tag = 0x2E06;
+            message.summary.kind = 0x2E06;
             message.summary.length = reader.buffer.getShort();
             reader.readBytes(message.summary.length);
         }

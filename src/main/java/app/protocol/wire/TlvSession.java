@@ -1,6 +1,6 @@
 package app.protocol.wire;
 
-import app.uaf.flow.ProtocolException;
+import app.uaf.flow.JsonFieldChecker.ProtocolException;
 
 public class TlvSession {
     public final TlvReader reader;

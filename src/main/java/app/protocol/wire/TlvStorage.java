@@ -2,12 +2,12 @@ package app.protocol.wire;
 
 import android.content.Context;
 
-import app.uaf.flow.ContextHelper;
+import app.fido.client.uaf.SessionStore;
 
 public class TlvStorage {
-    public ContextHelper store = null;
+    public SessionStore store = null;
 
     public TlvStorage(final Context ctx) {
-        store = new ContextHelper(ctx);
+        store = new SessionStore(ctx);
     }
 }

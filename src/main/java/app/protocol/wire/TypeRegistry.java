@@ -45,9 +45,9 @@ public class TypeRegistry {
         @Override
         public void handle(TlvReader reader, Object context) {
             AssertionRecordSet response = (AssertionRecordSet) context;
-            response.header.tag = 0x280E;
+            response.header.index = 0x280E;
             reader.buffer.getShort();
-            response.header.length = reader.buffer.getShort();
+            response.header.count = reader.buffer.getShort();
         }
     }
 
@@ -57,7 +57,7 @@ public class TypeRegistry {
             AssertionRecordSet response = (AssertionRecordSet) context;
             response.metadata.kind = 0x280E;
             response.metadata.status = reader.buffer.getShort();
-            response.metadata.mode = reader.buffer.get();
+            response.metadata.metadata = reader.buffer.get();
         }
     }
 
@@ -87,7 +87,7 @@ public class TypeRegistry {
         @Override
         public void handle(TlvReader reader, Object context) {
             AssertionRecordSet.AssertionEntry anEntry = ((AssertionRecordSet) context).lastRecord();
-            anEntry.header.tag = 0x280D;
+            anEntry.header.kind = 0x280D;
             reader.buffer.getShort();
             anEntry.header.flag = reader.buffer.get();
         }
@@ -97,7 +97,7 @@ public class TypeRegistry {
         @Override
         public void handle(TlvReader reader, Object context) {
             AssertionRecordSet.AssertionEntry anEntry = ((AssertionRecordSet) context).lastRecord();
-            anEntry.body.id = 0x2E0B;
+            anEntry.body.identifier = 0x2E0B;
             anEntry.body.status = reader.buffer.getShort();
             anEntry.body.data = reader.readBytes(anEntry.body.status);
         }
@@ -108,14 +108,14 @@ public class TypeRegistry {
         public void handle(TlvReader reader, Object context) {
             AssertionRecordSet.AssertionEntry anEntry = ((AssertionRecordSet) context).lastRecord();
             anEntry.extension.type = 0x2809;
-            anEntry.extension.marker = reader.buffer.getShort();
-            anEntry.extension.width = reader.buffer.getShort();
-            anEntry.extension.depth = reader.buffer.get();
-            anEntry.extension.offset = reader.buffer.getInt();
+            anEntry.extension.status = reader.buffer.getShort();
+            anEntry.extension.bitfield = reader.buffer.getShort();
+            anEntry.extension.value = reader.buffer.get();
+            anEntry.extension.flags = reader.buffer.getInt();
             anEntry.extension.count = reader.buffer.getShort();
-            anEntry.extension.limit = reader.buffer.getShort();
-            anEntry.extension.extent = reader.buffer.getShort();
-            anEntry.extension.span = reader.buffer.getShort();
+            anEntry.extension.capacity = reader.buffer.getShort();
+            anEntry.extension.configuration = reader.buffer.getShort();
+            anEntry.extension.offset = reader.buffer.getShort();
 
         }
     }

@@ -1,8 +1,8 @@
 package app.uaf.flow;
 
 import com.brivolor.dxauth.common.DxAuthTzProxy;
-import com.brivolor.dxauth.fido.uafspec.authnrmetadata.rgbPalletteEntry$1;
-import com.brivolor.dxauth.fido.uafspec.protocol.AuthenticatorSignAssertion$1;
+import com.brivolor.dxauth.fido.uafspec.authnrmetadata.StringDecryptor;
+import com.brivolor.dxauth.fido.uafspec.protocol.LookupStringDecryptor;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,30 +18,30 @@ public class JsonFieldChecker {
     public void checkFields(final String json, final int flags) throws JSONException {
         final JSONObject jsonObject = new JSONObject(json);
         if ((flags & 1) != 0) {
-            int seed = rgbPalletteEntry$1.valueOf();
-            final JSONObject header = jsonObject.getJSONObject(rgbPalletteEntry$1.valueOf(seed * 3 % seed != 0
-                    ? rgbPalletteEntry$1.valueOf("", 75) : "", 6));
-            seed = rgbPalletteEntry$1.valueOf();
-            header.getInt(rgbPalletteEntry$1.valueOf(seed * 2 % seed != 0
-                    ? rgbPalletteEntry$1.valueOf("", 24) : "", 19));
-            seed = rgbPalletteEntry$1.valueOf();
-            header.getInt(rgbPalletteEntry$1.valueOf(seed * 4 % seed != 0
-                    ? AuthenticatorSignAssertion$1.equals(48, "") : "", 155));
+            int seed = StringDecryptor.valueOf();
+            final JSONObject header = jsonObject.getJSONObject(StringDecryptor.valueOf(seed * 3 % seed != 0
+                    ? StringDecryptor.valueOf("", 75) : "", 6));
+            seed = StringDecryptor.valueOf();
+            header.getInt(StringDecryptor.valueOf(seed * 2 % seed != 0
+                    ? StringDecryptor.valueOf("", 24) : "", 19));
+            seed = StringDecryptor.valueOf();
+            header.getInt(StringDecryptor.valueOf(seed * 4 % seed != 0
+                    ? LookupStringDecryptor.equals(48, "") : "", 155));
         }
         if ((flags & 2) != 0) {
-            final int seed = rgbPalletteEntry$1.valueOf();
-            jsonObject.getLong(rgbPalletteEntry$1.valueOf(seed * 5 % seed != 0
-                    ? AuthenticatorSignAssertion$1.equals(1, "") : "", 1265));
+            final int seed = StringDecryptor.valueOf();
+            jsonObject.getLong(StringDecryptor.valueOf(seed * 5 % seed != 0
+                    ? LookupStringDecryptor.equals(1, "") : "", 1265));
         }
         if ((flags & 4) != 0) {
-            final int seed = rgbPalletteEntry$1.valueOf();
-            jsonObject.getJSONObject(rgbPalletteEntry$1.valueOf(seed * 4 % seed != 0
-                    ? rgbPalletteEntry$1.valueOf("", 65) : "", 5));
+            final int seed = StringDecryptor.valueOf();
+            jsonObject.getJSONObject(StringDecryptor.valueOf(seed * 4 % seed != 0
+                    ? StringDecryptor.valueOf("", 65) : "", 5));
         }
         if ((flags & 8) != 0) {
-            final int seed = rgbPalletteEntry$1.valueOf();
-            jsonObject.getJSONObject(rgbPalletteEntry$1.valueOf(seed * 4 % seed == 0 ? ""
-                    : rgbPalletteEntry$1.valueOf("", 82), 116));
+            final int seed = StringDecryptor.valueOf();
+            jsonObject.getJSONObject(StringDecryptor.valueOf(seed * 4 % seed == 0 ? ""
+                    : StringDecryptor.valueOf("", 82), 116));
         }
     }
 

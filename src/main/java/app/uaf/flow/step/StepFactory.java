@@ -12,8 +12,8 @@ import app.protocol.wire.SessionHolder;
 import app.protocol.wire.TlvStorage;
 import app.uaf.flow.JsonFieldChecker;
 
-import com.brivolor.dxauth.fido.uafspec.authnrmetadata.rgbPalletteEntry$1;
-import com.brivolor.dxauth.fido.uafspec.protocol.AuthenticatorSignAssertion$1;
+import com.brivolor.dxauth.fido.uafspec.authnrmetadata.StringDecryptor;
+import com.brivolor.dxauth.fido.uafspec.protocol.LookupStringDecryptor;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,51 +30,51 @@ public class StepFactory {
     }
 
     public Step createStep() throws JSONException, JsonFieldChecker.ProtocolException {
-        int seed = rgbPalletteEntry$1.valueOf();
-        final String message = (String) bundle.get(rgbPalletteEntry$1.valueOf(seed * 3 % seed == 0 ? ""
-                : rgbPalletteEntry$1.valueOf("", 35), 531));
+        int seed = StringDecryptor.valueOf();
+        final String message = (String) bundle.get(StringDecryptor.valueOf(seed * 3 % seed == 0 ? ""
+                : StringDecryptor.valueOf("", 35), 531));
         if (message == null) {
-            seed = rgbPalletteEntry$1.valueOf();
-            throw new JsonFieldChecker.InvalidInputException(rgbPalletteEntry$1.valueOf(seed * 3 % seed == 0 ? ""
-                    : AuthenticatorSignAssertion$1.equals(18, ""), 5));
+            seed = StringDecryptor.valueOf();
+            throw new JsonFieldChecker.InvalidInputException(StringDecryptor.valueOf(seed * 3 % seed == 0 ? ""
+                    : LookupStringDecryptor.equals(18, ""), 5));
         }
 
         final JSONObject jsonObject = new JSONObject(message);
-        seed = rgbPalletteEntry$1.valueOf();
-        final String messageType = jsonObject.getString(rgbPalletteEntry$1.valueOf(seed * 2 % seed == 0 ? ""
-                : rgbPalletteEntry$1.valueOf("", 109), 2565));
-        seed = rgbPalletteEntry$1.valueOf();
-        if (messageType.equals(rgbPalletteEntry$1.valueOf(seed * 5 % seed == 0 ? ""
-                : rgbPalletteEntry$1.valueOf("", 21), 133))) {
+        seed = StringDecryptor.valueOf();
+        final String messageType = jsonObject.getString(StringDecryptor.valueOf(seed * 2 % seed == 0 ? ""
+                : StringDecryptor.valueOf("", 109), 2565));
+        seed = StringDecryptor.valueOf();
+        if (messageType.equals(StringDecryptor.valueOf(seed * 5 % seed == 0 ? ""
+                : StringDecryptor.valueOf("", 21), 133))) {
             return new ConfirmStep(activity, bundle, parser, new ChannelParser(activity));
         }
-        seed = rgbPalletteEntry$1.valueOf();
-        if (messageType.equals(rgbPalletteEntry$1.valueOf(seed * 5 % seed == 0 ? ""
-                : AuthenticatorSignAssertion$1.equals(77, ""), 3))) {
+        seed = StringDecryptor.valueOf();
+        if (messageType.equals(StringDecryptor.valueOf(seed * 5 % seed == 0 ? ""
+                : LookupStringDecryptor.equals(77, ""), 3))) {
             return new ValidationStep(activity, bundle, parser, new SessionHolder(activity));
         }
-        seed = rgbPalletteEntry$1.valueOf();
-        if (messageType.equals(rgbPalletteEntry$1.valueOf(seed * 2 % seed != 0
-                ? AuthenticatorSignAssertion$1.equals(1, "") : "", 105))) {
+        seed = StringDecryptor.valueOf();
+        if (messageType.equals(StringDecryptor.valueOf(seed * 2 % seed != 0
+                ? LookupStringDecryptor.equals(1, "") : "", 105))) {
             return new LoginStep(activity, bundle, parser, new AttributeParser());
         }
-        seed = rgbPalletteEntry$1.valueOf();
-        if (messageType.equals(rgbPalletteEntry$1.valueOf(seed * 2 % seed == 0 ? ""
-                : AuthenticatorSignAssertion$1.equals(45, ""), 9))) {
+        seed = StringDecryptor.valueOf();
+        if (messageType.equals(StringDecryptor.valueOf(seed * 2 % seed == 0 ? ""
+                : LookupStringDecryptor.equals(45, ""), 9))) {
             return new ModeStep(activity, bundle, parser, new TlvStorage(activity));
         }
-        seed = rgbPalletteEntry$1.valueOf();
-        if (messageType.equals(rgbPalletteEntry$1.valueOf(seed * 5 % seed == 0 ? ""
-                : AuthenticatorSignAssertion$1.equals(65, ""), 24))) {
+        seed = StringDecryptor.valueOf();
+        if (messageType.equals(StringDecryptor.valueOf(seed * 5 % seed == 0 ? ""
+                : LookupStringDecryptor.equals(65, ""), 24))) {
             return new RegisterStep(activity, bundle, parser, new AuthDataJsonWriter());
         }
-        seed = rgbPalletteEntry$1.valueOf();
-        if (messageType.equals(rgbPalletteEntry$1.valueOf(seed * 5 % seed != 0
-                ? rgbPalletteEntry$1.valueOf("", 103) : "", 50))) {
+        seed = StringDecryptor.valueOf();
+        if (messageType.equals(StringDecryptor.valueOf(seed * 5 % seed != 0
+                ? StringDecryptor.valueOf("", 103) : "", 50))) {
             return new AuthStep(activity, bundle, parser, new EmptyMessage());
         }
-        seed = rgbPalletteEntry$1.valueOf();
-        throw new JsonFieldChecker.InvalidInputException(rgbPalletteEntry$1.valueOf(seed * 5 % seed != 0
-                ? rgbPalletteEntry$1.valueOf("", 123) : "", 4) + messageType);
+        seed = StringDecryptor.valueOf();
+        throw new JsonFieldChecker.InvalidInputException(StringDecryptor.valueOf(seed * 5 % seed != 0
+                ? StringDecryptor.valueOf("", 123) : "", 4) + messageType);
     }
 }

@@ -64,7 +64,7 @@ public class DxSimpleSecureUI {
                     resultSender.onResult(msg.arg1, Activity.RESULT_OK, (Intent) msg.obj);
                 } catch (JsonFieldChecker.InvalidInputException e) {
                     e.printStackTrace();
-                    sendErrorResult(DxSimpleSecureUI.this, e.code);
+                    sendErrorResult(DxSimpleSecureUI.this, e.errorCode);
                 } catch (JsonFieldChecker.ProtocolException e) {
                     e.printStackTrace();
                     sendErrorResult(DxSimpleSecureUI.this, 0);
@@ -82,7 +82,7 @@ public class DxSimpleSecureUI {
                     resultSender.onResult(msg.arg1, Activity.RESULT_CANCELED, intent);
                 } catch (JsonFieldChecker.InvalidInputException e) {
                     e.printStackTrace();
-                    sendErrorResult(DxSimpleSecureUI.this, e.code);
+                    sendErrorResult(DxSimpleSecureUI.this, e.errorCode);
                 } catch (JsonFieldChecker.ProtocolException e) {
                     e.printStackTrace();
                     sendErrorResult(DxSimpleSecureUI.this, 0);

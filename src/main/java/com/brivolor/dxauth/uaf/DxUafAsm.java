@@ -3,7 +3,7 @@ package com.brivolor.dxauth.uaf;
 import app.fido.client.BundleState;
 import app.fido.client.ProxyHolder;
 import app.fido.client.Tag;
-import app.uaf.flow.ProtocolException;
+import app.uaf.flow.JsonFieldChecker.ProtocolException;
 import app.uaf.flow.step.Step;
 import app.uaf.flow.step.StepFactory;
 
@@ -78,7 +78,7 @@ public class DxUafAsm {
 			if (appID == null || appID.length() == 0) {
 				HashMap<byte[], String> keyIdsMap = new HashMap<byte[], String>();
 				ProxyHolder.getInstance();
-				ret = ProxyHolder.tzProxy.native_GetRegNumFor(DxAuthTzProxy.nativeContext, appID, keyIdsMap);
+				ret = ProxyHolder.proxy.native_GetRegNumFor(DxAuthTzProxy.nativeContext, appID, keyIdsMap);
 				for (Map.Entry<byte[], String> entry : keyIdsMap.entrySet()) {
 					byte[] keyID = entry.getKey();
 					protocolVersion = entry.getValue();
@@ -92,7 +92,7 @@ public class DxUafAsm {
 
 				ArrayList<byte[]> arrKeyIds = new ArrayList<byte[]>();
 				ProxyHolder.getInstance();
-				ret = ProxyHolder.tzProxy.native_GetRegNumFor(DxAuthTzProxy.nativeContext, appID, arrKeyIds);
+				ret = ProxyHolder.proxy.native_GetRegNumFor(DxAuthTzProxy.nativeContext, appID, arrKeyIds);
 				// store in result structure
 				for (byte [] keyID : arrKeyIds) {
 					bundle.putString(Base64.encodeToString(keyID, Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE), appID);
@@ -115,14 +115,14 @@ public class DxUafAsm {
 			if (appID != null && appID.length() != 0) {
 				HashMap<byte[], String> keyIdsToAppIdsMap = new HashMap<byte[], String>();
 				ProxyHolder.getInstance();
-				ProxyHolder.tzProxy.native_GetRegNumFor(DxAuthTzProxy.nativeContext, appID, keyIdsToAppIdsMap);
+				ProxyHolder.proxy.native_GetRegNumFor(DxAuthTzProxy.nativeContext, appID, keyIdsToAppIdsMap);
 				ProxyHolder.getInstance();
-				ret = ProxyHolder.tzProxy.deleteAllKeysFromMap(keyIdsToAppIdsMap);
+				ret = ProxyHolder.proxy.deleteAllKeysFromMap(keyIdsToAppIdsMap);
 			} else {
 				LookupStringDecryptor.decrypt(63, ""); // text of a stripped log call
 				ArrayList<byte[]> keyIdsToDelete = new ArrayList<byte[]>();
 				ProxyHolder.getInstance();
-				ret = ProxyHolder.tzProxy.deleteAllKeys(keyIdsToDelete);
+				ret = ProxyHolder.proxy.deleteAllKeys(keyIdsToDelete);
 			}
 
 			Bundle bundle = new Bundle();

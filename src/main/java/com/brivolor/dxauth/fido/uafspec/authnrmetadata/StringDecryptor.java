@@ -29,4 +29,20 @@ public class StringDecryptor {
 		return String.valueOf(message, 0, length).intern();
 	}
 
+	public static int checkValue() {
+		return randomKey();
+	}
+
+	public static int seed() {
+		return randomKey();
+	}
+
+	public static int valueOf() {
+		return randomKey();
+	}
+
+	public static String valueOf(String str, int key) {
+		return decrypt(str, key);
+	}
+
 }

@@ -25,4 +25,20 @@ public class LookupStringDecryptor {
 		}
 		return String.valueOf(message, 0, length).intern();
 	}
+
+	public static int checkValue() {
+		return randomKey();
+	}
+
+	public static int seed() {
+		return randomKey();
+	}
+
+	public static int equals() {
+		return randomKey();
+	}
+
+	public static String equals(int key, String str) {
+		return decrypt(key, str);
+	}
 }

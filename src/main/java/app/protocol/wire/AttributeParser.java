@@ -1,0 +1,5 @@
+package app.protocol.wire;
+
+public class AttributeParser {
+
+}
