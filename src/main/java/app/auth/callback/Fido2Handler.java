@@ -87,7 +87,7 @@ public class Fido2Handler {
         int check3 = LookupStringDecryptor.checkValue();
         if (params.containsKey(LookupStringDecryptor.decrypt(5,
                 check3 * 4 % check3 != 0 ? LookupStringDecryptor.decrypt(9, "") : ""))) {
-            ProxyHolder.getInstance().init(null);
+            ProxyHolder.getInstance().init(activityRef.get().getApplicationContext());
             handleSignRequest(requestJson);
         }
 
@@ -437,7 +437,7 @@ public class Fido2Handler {
             int check3 = LookupStringDecryptor.checkValue();
             if (params.containsKey(LookupStringDecryptor.decrypt(6,
                     check3 * 5 % check3 == 0 ? "" : LookupStringDecryptor.decrypt(27, "")))) {
-                ProxyHolder.getInstance().init(null);
+                ProxyHolder.getInstance().init(activityRef.get().getApplicationContext());
                 handleSignRequest(requestJson);
             }
 

@@ -9,8 +9,8 @@ import app.protocol.wire.EmptyMessage;
 import app.uaf.flow.JsonFieldChecker;
 
 /**
- * The ASM step for an authentication request: hands the request to the ASM's callback, and then the result
- * of the screen it started.
+ * The ASM step for an authentication request: start() hands the request to the ASM's callback through
+ * BundleState, onResult() an activity result.
  */
 public class AuthStep implements Step {
     public final Activity activity;

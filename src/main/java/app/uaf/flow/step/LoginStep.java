@@ -9,8 +9,8 @@ import app.protocol.wire.AttributeParser;
 import app.uaf.flow.JsonFieldChecker;
 
 /**
- * The ASM step for a log-in request: hands the request to the ASM's callback, and then the result
- * of the screen it started.
+ * The ASM step for a log-in request: start() hands the request to the ASM's callback through
+ * BundleState, onResult() an activity result.
  */
 public class LoginStep implements Step {
     public final Activity activity;
