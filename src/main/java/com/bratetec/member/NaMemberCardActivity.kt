@@ -9,7 +9,7 @@ import com.bratetec.member.base.BaseActivity
 import com.bratetec.member.domain.model.MainPage
 import com.bratetec.member.domain.model.Size
 import com.bratetec.member.domain.model.phone_carrier.PhoneCarrierSetupState
-import com.bratetec.member.extension.DialogUtils
+import com.bratetec.member.extension.safeShow
 import com.bratetec.member.feature.member.NaMemberViewModel
 import com.bratetec.member.feature.payment.PaymentQRCodeViewModel
 import com.bratetec.member.ui.dialog.CommonDialog
@@ -108,7 +108,7 @@ class NaMemberCardActivity : BaseActivity() {
                     positiveButton("確定"){}
                 }
 
-                DialogUtils.safeShow(commonDialog)
+                commonDialog.safeShow()
             }
 
             mBtnCarrier?.setImageResource(if (state.phoneCarrier.isNotEmpty()) R.drawable.ic_carrier_done else R.drawable.ic_carrier_add)

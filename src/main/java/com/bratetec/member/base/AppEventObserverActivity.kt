@@ -4,7 +4,7 @@ import android.content.Intent
 import com.bratetec.member.EasyBaseFragmentActivity
 import com.bratetec.member.domain.model.PaymentFailedErrorCode
 import com.bratetec.member.event.AppEvent
-import com.bratetec.member.extension.DialogUtils
+import com.bratetec.member.extension.safeShow
 import com.bratetec.member.feature.member.NaMemberActivity
 import com.bratetec.member.ui.dialog.CommonDialog
 import com.bratetec.member.utils.AppEventDispatcher
@@ -42,7 +42,7 @@ abstract class AppEventObserverActivity : EasyBaseFragmentActivity(), AppEventOb
     }
 
     private fun showPaymentFailedDialog(paymentFailedErrorCode: PaymentFailedErrorCode) {
-        DialogUtils.safeShow(
+        (
             CommonDialog(this) {
                 setTitle("交易失敗")
                 setMsg(paymentFailedErrorCode.errorMsg)
@@ -57,7 +57,7 @@ abstract class AppEventObserverActivity : EasyBaseFragmentActivity(), AppEventOb
                     }
                 }
             }
-        )
+        ).safeShow()
     }
 
     fun popStackToMemberPage() {
@@ -67,7 +67,7 @@ abstract class AppEventObserverActivity : EasyBaseFragmentActivity(), AppEventOb
     }
 
     private fun showPaymentCompleteDialog(event: AppEvent.PaymentComplete) {
-        DialogUtils.safeShow(
+        (
             CommonDialog(this) {
                 setTitle("交易成功")
                 setMsg("請至交易明細查詢詳細內容。")
@@ -75,6 +75,6 @@ abstract class AppEventObserverActivity : EasyBaseFragmentActivity(), AppEventOb
                 positiveButton("確定") {
                 }
             }
-        )
+        ).safeShow()
     }
 }

@@ -2,7 +2,7 @@ package com.bratetec.member.base
 
 import android.view.View
 import com.bratetec.member.NaBaseActivity
-import com.bratetec.member.extension.DialogUtils
+import com.bratetec.member.extension.safeShow
 import com.bratetec.member.feature.payment.parking_auto_charge.ParkingAutoChargeSetupHelper
 import com.bratetec.member.ui.dialog.CommonDialog
 import com.bratetec.member.ui.dialog.LoadingDialog
@@ -41,7 +41,7 @@ open class BaseActivity : NaBaseActivity() {
                 val dialog = loadingDialog ?: return
                 // Repeated show requests do not show it twice.
                 if (!dialog.isShowing) {
-                    DialogUtils.safeShow(dialog)
+                    dialog.safeShow()
                 }
             }
             false -> {
@@ -55,7 +55,7 @@ open class BaseActivity : NaBaseActivity() {
         NonFatalErrorReporter.report(
             NonFatalError.UserRefreshRootCauseError(cause.throwable)
         )
-        DialogUtils.safeShow(
+        (
             CommonDialog(this, false) {
                 // Network errors get a connection message; any other error gets a generic one.
                 setMsg(if (cause is Error.NoNetworkError) "目前網路連線品質不佳\n請重新整理後再試" else "目前無法讀取資料\n請重新整理後再試")
@@ -63,7 +63,7 @@ open class BaseActivity : NaBaseActivity() {
                     listener?.invoke()
                 }
             }
-        )
+        ).safeShow()
     }
 
     override fun onDestroy() {

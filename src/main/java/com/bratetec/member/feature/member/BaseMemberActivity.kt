@@ -45,8 +45,10 @@ import com.bratetec.member.domain.model.payment.PaymentSetupStatus
 import com.bratetec.member.domain.model.payment.flow.PaymentFlowPage
 import com.bratetec.member.domain.model.ui.NaMemberViewState
 import com.bratetec.member.domain.model.ui.UnitType
-import com.bratetec.member.extension.DialogUtils
-import com.bratetec.member.extension.NumberUtils
+import com.bratetec.member.extension.safeShow
+import com.bratetec.member.extension.approxCashFormat
+import com.bratetec.member.extension.dp
+import com.bratetec.member.extension.formatNumberWithComma
 import com.bratetec.member.extension.formatNumberWithSpace
 import com.bratetec.member.extension.showMessageDialog
 import com.bratetec.member.feature.barcode.RefuelBarcodeActivity
@@ -211,7 +213,7 @@ abstract class BaseMemberActivity : BaseActivity() {
             // The first span group (the top row) gets no gap. Every later row gets an 18dp top
             // offset.
             if (groupIndex == 0) return
-            outRect.top = NumberUtils.dp(18)
+            outRect.top = 18.dp()
         }
     }
 
@@ -234,7 +236,7 @@ abstract class BaseMemberActivity : BaseActivity() {
             setCanceledOnTouchOutside(true)
             setCancelable(true)
         }.let {
-            DialogUtils.safeShow(it)
+            it.safeShow()
         }
     }
 
@@ -301,7 +303,7 @@ abstract class BaseMemberActivity : BaseActivity() {
                         }
                     }
                 ).let {
-                    DialogUtils.safeShow(it)
+                    it.safeShow()
                 }
             }
         }
@@ -460,7 +462,7 @@ abstract class BaseMemberActivity : BaseActivity() {
                     }
                 }
             ).let {
-                DialogUtils.safeShow(it)
+                it.safeShow()
             }
         }
     }
@@ -524,7 +526,7 @@ abstract class BaseMemberActivity : BaseActivity() {
                 viewModel.checkNextPopup()
             }
         }.let {
-            DialogUtils.safeShow(it)
+            it.safeShow()
         }
     }
 
@@ -610,7 +612,7 @@ abstract class BaseMemberActivity : BaseActivity() {
                 viewModel.checkNextPopup()
             }
         }.let {
-            DialogUtils.safeShow(it)
+            it.safeShow()
         }
     }
 
@@ -659,16 +661,16 @@ abstract class BaseMemberActivity : BaseActivity() {
     private fun initEmptyViewState() {
         binding.tvRefuelCoinCount.text = UnitFormatter.format("0", UnitType.M)
         binding.tvRefuelCoinCash.text =
-            NumberUtils.approxCashFormat(0, CardPointType.REFUEL_COIN)
+            0L.approxCashFormat(CardPointType.REFUEL_COIN)
         binding.cardTitleLayout.visibility = View.INVISIBLE
         binding.barcodeLayout.visibility = View.INVISIBLE
     }
 
     private fun handleMemberDataResult(result: NaMemberViewState) {
-        binding.tvRefuelCoinCount.text = NumberUtils.formatNumberWithComma(result.refuelCoinCount)
+        binding.tvRefuelCoinCount.text = result.refuelCoinCount.formatNumberWithComma()
         binding.tvRefuelCoinCash.text =
-            NumberUtils.approxCashFormat(result.refuelCoinCount, CardPointType.REFUEL_COIN)
-        binding.tvMilesCount.text = NumberUtils.formatNumberWithComma(result.shoppingMileage)
+            result.refuelCoinCount.approxCashFormat(CardPointType.REFUEL_COIN)
+        binding.tvMilesCount.text = result.shoppingMileage.formatNumberWithComma()
         binding.cardTitleLayout.visibility = View.VISIBLE
 
         binding.tvCardTitle.text = result.userCard.cardType.displayName
