@@ -40,8 +40,7 @@ class NaMemberCardActivity : BaseActivity() {
     internal var setupPhoneCarrierDialog: Dialog? = null
     internal var displayPhoneCarrierDialog: Dialog? = null
 
-    override val mainPageFlag: MainPage
-        get() = MainPage.MEMBER_CARD
+    override fun getMainPageFlag(): MainPage = MainPage.MEMBER_CARD
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

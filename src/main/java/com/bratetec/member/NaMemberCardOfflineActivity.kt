@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import com.evlavan.easydatabase.EasySharedPreference
 import com.bratetec.member.domain.model.MainPage
+import com.bratetec.member.extension.safeShow
 import com.bratetec.member.feature.member.BaseMemberActivity
 import com.bratetec.member.ui.dialog.MaintainingDialog
 import com.bratetec.member.ui.dialog.UpgradeDialog
@@ -36,8 +37,7 @@ class NaMemberCardOfflineActivity: BaseMemberActivity() {
         findView()
     }
 
-    override val mainPageFlag: MainPage
-        get() = MainPage.MEMBER_CARD
+    override fun getMainPageFlag(): MainPage = MainPage.MEMBER_CARD
 
     fun setLayout() {
         title = "會員卡"
@@ -56,7 +56,7 @@ class NaMemberCardOfflineActivity: BaseMemberActivity() {
 
     fun findView() {
         memberCardLayout!!.findViewById<ImageView>(R.id.barcodeImage).also {
-            BarcodeUtil.renderBarcode(it, cardNo!!)
+            BarcodeUtil.renderBarcode(it!!, cardNo!!)
         }
         (memberCardLayout?.findViewById<TextView>(R.id.barcodeText) as TextView).also {
             it.text = cardNo
@@ -64,7 +64,7 @@ class NaMemberCardOfflineActivity: BaseMemberActivity() {
     }
 
     override fun showMaintainingDialog(imgUrl: String) {
-        TODO("Not yet implemented")
+        (maintainingDialog ?: MaintainingDialog(this, imgUrl).also { maintainingDialog = it }).safeShow()
     }
 
     override fun hideMaintainDialog() {
@@ -75,7 +75,7 @@ class NaMemberCardOfflineActivity: BaseMemberActivity() {
         return memberCardLayout!!
     }
 
-    override fun showUpgradeDialog(upgradeMessage: String) {
+    override fun showUpgradeDialog(upgradeMessage: String?) {
         UpgradeDialog.showSelf(activity, upgradeMessage)
     }
 

@@ -9,13 +9,13 @@ enum class CardType(val index: Int) {
     D(index = 1),
     ;
 
-    fun getDisplayName(): String = when (this) {
+    val displayName: String get() = when (this) {
         UNKNOWN -> ""
         L -> "全國加油聯名卡"
         D -> "全國加油大利卡"
     }
 
-    fun getSimpleName(): String = when (this) {
+    val simpleName: String get() = when (this) {
         UNKNOWN -> ""
         L -> "聯名卡"
         D -> "大利卡"

@@ -74,7 +74,7 @@ import com.bratetec.member.utils.AccountManager
 import com.bratetec.member.utils.BarcodeUtil
 import com.bratetec.member.utils.MileageProgressPercentCalculator
 import com.bratetec.member.utils.UnitFormatter
-import com.bratetec.member.utils.WebPageHelper
+import com.bratetec.member.utils.openWebPage
 import com.bratetec.member.utils.img_loader.ImgLoader
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tw.com.bratetec.member.R
@@ -89,7 +89,7 @@ import timber.log.Timber
 abstract class BaseMemberActivity : BaseActivity() {
 
     abstract fun getRootView(): View
-    abstract fun showUpgradeDialog(upgradeMessage: String)
+    abstract fun showUpgradeDialog(upgradeMessage: String?)
     abstract fun showMaintainingDialog(imgUrl: String)
     abstract fun hideMaintainDialog()
 
@@ -133,13 +133,12 @@ abstract class BaseMemberActivity : BaseActivity() {
                 viewModel.switchScreenBrightnessSetting()
             }
             applyCreditCardFirstGiftZone.setOnClickListener {
-                WebPageHelper.openWebPage(
-                    context = this@BaseMemberActivity,
-                    webPageConfig = WebPageConfig.ApplyCreditCardFirstUseGift
+                this@BaseMemberActivity.openWebPage(
+                    WebPageConfig.ApplyCreditCardFirstUseGift
                 )
             }
             refuelCoinZone.setOnClickListener {
-                if (AppContainer.secretRepository.isFidoEnabled()) {
+                if (AppContainer.secretRepository.isFidoEnabled) {
                     FidoLoadingActivity.launch(
                         activity = activity,
                         shoppingDetailPage = "REFUEL_COIN"
@@ -151,7 +150,7 @@ abstract class BaseMemberActivity : BaseActivity() {
                 }
             }
             milesZone.setOnClickListener {
-                if (AppContainer.secretRepository.isFidoEnabled()) {
+                if (AppContainer.secretRepository.isFidoEnabled) {
                     // Passes the same "shoppingDetailPage" extra that FidoLoadingActivity.launch
                     // takes, here set by hand.
                     Intent(activity, FidoLoadingActivity::class.java).apply {
@@ -227,7 +226,7 @@ abstract class BaseMemberActivity : BaseActivity() {
         imgUrl: String
     ) {
         MainPageAdvertiseDialog(
-            context = this@BaseMemberActivity,
+            activity = this@BaseMemberActivity,
             buttonStr = buttonStr,
             intentMethod = intentMethod,
             intentPage = intentPage,
@@ -242,8 +241,8 @@ abstract class BaseMemberActivity : BaseActivity() {
 
     private fun showFingerPrintHint() {
         FingerPrintHintDialog.showSelf(
-            activity = activity,
-            dialogButtonOnClickListener = { dialog, which ->
+            activity,
+            { dialog, which ->
                 when (which) {
                     DialogInterface.BUTTON_POSITIVE -> navigateToSettingPage()
                 }
@@ -295,9 +294,9 @@ abstract class BaseMemberActivity : BaseActivity() {
 
             if (naMemberViewState.userCard.cardType == CardType.L && viewModel.renewCardFlag.value == "1") {
                 CommonDialog(
-                    context = this,
-                    cancelable = false,
-                    onSetup = {
+                    activity = this,
+                    cancellable = false,
+                    block = {
                         msg = "因聯名卡信用卡效期即將到期，聯邦銀行近期將寄出新卡提醒您留意信函，新卡開卡後請重新綁定大利PAY。"
                         positiveButton("確定") {
                         }
@@ -310,7 +309,7 @@ abstract class BaseMemberActivity : BaseActivity() {
         viewModel.msgObj.observe(this) {
             // A message with status "A" counts as new. A null list means no new messages.
             val hasNewMessage = it.notifyMsgList?.any { message -> message.status == "A" } == true
-            getMessageView().findViewById<ImageView>(R.id.imageView3).let {
+            getMessageView().findViewById<ImageView>(R.id.imageView3)!!.let {
                 it.setImageResource(
                     if (hasNewMessage) R.drawable.new_message_icon
                     else R.drawable.normal_message_icon
@@ -376,7 +375,7 @@ abstract class BaseMemberActivity : BaseActivity() {
                     // Errors of any other kind are reported as non-fatal and the user is offered
                     // the redirect dialog.
                     NonFatalErrorReporter.report(
-                        nonFatalError = NonFatalError.UserHasTroubleEnteringMemberPageError(
+                        error = NonFatalError.UserHasTroubleEnteringMemberPageError(
                             error.throwable
                         )
                     )
@@ -421,8 +420,7 @@ abstract class BaseMemberActivity : BaseActivity() {
             // passed in here. bannerUrlList must match the image list index for index. A null url
             // list gives a null url.
             banner!!.setOnItemClickListener { position ->
-                WebPageHelper.openWebPage(
-                    activity,
+                activity.openWebPage(
                     WebPageConfig.DynamicGenerate("", viewModel.bannerUrlList.value?.get(position))
                 )
             }
@@ -454,9 +452,9 @@ abstract class BaseMemberActivity : BaseActivity() {
         }
         memberPageErrorRedirectDialogViewModel.errorEvent.observe(this) {
             CommonDialog(
-                context = this,
-                cancelable = false,
-                onSetup = {
+                activity = this,
+                cancellable = false,
+                block = {
                     msg = "目前無法使用大利PAY，建議您使用其他方式付款，或洽詢現場人員。"
                     positiveButton("確定") {
                     }
@@ -514,7 +512,7 @@ abstract class BaseMemberActivity : BaseActivity() {
         NaModel.setHasBeenShownScreenshotAlert()
         val message =
             "截圖內因含有個人資料、卡片資訊等畫面，請先允許 APP 使用螢幕截圖；若不允許，則無法使用螢幕截圖。\n(您也可至 APP 左上方選單 > 點擊「設定」> 開啟「允許 APP 螢幕截圖」)"
-        CommonDialog(this, cancelable = true) {
+        CommonDialog(this, cancellable = true) {
             msg = message
             negativeButton("關閉") {
             }
@@ -545,7 +543,7 @@ abstract class BaseMemberActivity : BaseActivity() {
             showPaymentNotSetupDialog(paymentNotSetupType = PaymentNotSetupType.Password) {
                 PaymentPasswordSetupActivity.launch(
                     activity = this@BaseMemberActivity,
-                    paymentPasswordSetupCompleteDestination = PaymentPasswordSetupCompleteDestination.PaymentCardSetupPage
+                    destination = PaymentPasswordSetupCompleteDestination.PaymentCardSetupPage
                 )
             }
         } else if (paymentSetupStatus == PaymentSetupStatus.PaymentCardNotSetup) {
@@ -568,10 +566,10 @@ abstract class BaseMemberActivity : BaseActivity() {
         onPositiveButtonClicked: () -> Unit
     ) {
         showMessageDialog(
-            title = paymentNotSetupType.title,
-            msg = paymentNotSetupType.msg,
-            positiveButtonText = paymentNotSetupType.positiveButtonString,
-            negativeButtonText = paymentNotSetupType.negativeButtonString,
+            titleText = paymentNotSetupType.title,
+            msgText = paymentNotSetupType.msg,
+            positiveActionText = paymentNotSetupType.positiveButtonString,
+            negativeActionText = paymentNotSetupType.negativeButtonString,
             onPositiveButtonClicked = onPositiveButtonClicked
         )
     }
@@ -592,8 +590,8 @@ abstract class BaseMemberActivity : BaseActivity() {
 
     private fun showHasBeenBoundCreditCardOnAnotherDeviceDialog(cardType: CardType) {
         CommonDialog(
-            context = this@BaseMemberActivity,
-            onSetup = {
+            activity = this@BaseMemberActivity,
+            block = {
                 msg = if (cardType == CardType.L) {
                     "您已於其他裝置綁定大利PAY (聯名信用卡)，若要於此裝置使用，請重新完成支付設定。"
                 } else {
@@ -649,7 +647,7 @@ abstract class BaseMemberActivity : BaseActivity() {
             val checkRecaptchaV3Result =
                 data.getBooleanExtra("recaptcha_v3_web_view_result", false)
             if (checkRecaptchaV3Result) {
-                ShoppingDetailActivity.launch(context = this, page = ShoppingDetailPage.SHOPPING_MILEAGE)
+                ShoppingDetailActivity.launch(context = this, initPage = ShoppingDetailPage.SHOPPING_MILEAGE)
             }
         }
     }
@@ -762,7 +760,7 @@ abstract class BaseMemberActivity : BaseActivity() {
                 if (AppContainer.secretRepository.fidoId.isNullOrEmpty() && fidoSupport) {
                     startActivity(Intent(activity, FidoIntroActivity::class.java))
                 } else {
-                    if (!AppContainer.secretRepository.isFidoEnabled()) {
+                    if (!AppContainer.secretRepository.isFidoEnabled) {
                         NaAlertDialog.showSelf(
                             this,
                             "確認啟用FIDO生物辨識登入嗎？",
@@ -771,7 +769,7 @@ abstract class BaseMemberActivity : BaseActivity() {
                             "啟用",
                             "取消",
                             { _, _ ->
-                                AppContainer.secretRepository.setFidoEnabled(true)
+                                AppContainer.secretRepository.isFidoEnabled = true
                                 startActivity(Intent(activity, NaSettingActivity::class.java))
                             },
                             null

@@ -62,7 +62,7 @@ class MemberPageErrorRedirectDialogViewModel(
                         "co-branded card must not be null"
                     )
             }
-            .flatMap { apiRepository.requestPaymentSetupStatus(userCacheData.cardTypeViewPoint) }
+            .flatMap { apiRepository.requestPaymentSetupStatus(userCacheData.getCardTypeViewPoint()) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {

@@ -78,7 +78,7 @@ class NaMemberViewModel(
     private val allCards = mutableListOf<UserCard>()
 
     init {
-        memberPopupManager.setCallBack { popupSteps ->
+        memberPopupManager.callBack = { popupSteps ->
             popupSteps?.let { showMemberPopup.value = it }
         }
     }
@@ -140,13 +140,13 @@ class NaMemberViewModel(
                     Function3<CardPointData, CardPointData, ShoppingMileageData, NaMemberViewState> { refuelCoinPointData, daliPointData, mileageData ->
                         renewCardFlag.postValue(refuelCoinPointData.renewCardFlag)
                         val viewState = NaMemberViewState(
-                            mileagePrompt = mileageData.msg,
-                            card = targetCard,
-                            mileageCount = mileageData.mileage,
+                            newsMsg = mileageData.msg,
+                            userCard = targetCard,
+                            shoppingMileage = mileageData.mileage,
                             refuelCoinCount = refuelCoinPointData.amount,
-                            barcodeContent = generateRefuelCoinBarcodeContent(targetCard.cardNo, refuelCoinPointData.amount),
+                            refuelCoinBarcodeContent = generateRefuelCoinBarcodeContent(targetCard.cardNo, refuelCoinPointData.amount),
                             daliPointCount = daliPointData.amount,
-                            cardSize = cards.size
+                            userCardCount = cards.size
                         )
                         resultMap.put(targetCard, viewState)
                         viewState
@@ -228,12 +228,12 @@ class NaMemberViewModel(
     override fun onCleared() {
         super.onCleared()
         // Clears the callback so the manager no longer holds this ViewModel.
-        memberPopupManager.setCallBack(null)
+        memberPopupManager.callBack = null
         pageDataDisposable.clear()
     }
 
     fun requestPaymentSetupFlow() {
-        apiRepository.requestPaymentSetupStatus(userCacheData.cardTypeViewPoint)
+        apiRepository.requestPaymentSetupStatus(userCacheData.getCardTypeViewPoint())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { loadingState.value = LoadingState.LOADING }
             .doFinally { loadingState.value = LoadingState.LOADED }
@@ -301,10 +301,10 @@ class NaMemberViewModel(
 
     private fun createQueueableList(systemConfigInfo: SystemConfigInfo): List<PopupQueueable> {
         val fingerPrintPasswordPopupQueueable = FingerPrintPasswordPopupQueueable(
-            isFingerPrintDismissByUserOnce = NaModel.isFingerPrintDialogDismissedByUser,
-            isLogin = AccountManager.isLogin(),
-            isFingerPrintEnabled = NaModel.isFingerPrintEnable(),
-            isFingerPrintHintEnabled = NaModel.isFingerPrintHintShow().not()
+            hasBeenShown = NaModel.isFingerPrintDialogDismissedByUser,
+            hasLogin = AccountManager.isLogin(),
+            isFingerPrintLoginEnabled = NaModel.isFingerPrintEnable(),
+            isFingerPrintHintDeny = NaModel.isFingerPrintHintShow().not()
         )
 
         val screenShotPopupQueueable = ScreenShotPopupQueueable(
@@ -315,7 +315,7 @@ class NaMemberViewModel(
         val hasBindCreditCardOnAnotherDevicePopupQueueable = BindCreditCardOnAnotherDevicePopupQueueable(
             NaModel.getHasBoundCreditCardOnAnotherDeviceMessageShownStateHolder(),
             HasBeenBoundCreditCardOnAnotherDeviceConfig.of(systemConfigInfo.deviceInfo),
-            userCacheData.cardTypeViewPoint
+            userCacheData.getCardTypeViewPoint()
         )
 
         return listOf(

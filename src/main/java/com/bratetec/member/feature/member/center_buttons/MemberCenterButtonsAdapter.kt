@@ -64,7 +64,7 @@ class MemberCenterButtonsAdapter(private val buttonClickListener: ButtonClickLis
         notifyDataSetChanged()
     }
 
-    interface ButtonClickListener {
+    fun interface ButtonClickListener {
         fun onButtonClicked(buttonType: MemberFeaturedButton, cardType: CardType)
     }
 

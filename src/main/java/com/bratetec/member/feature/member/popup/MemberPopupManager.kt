@@ -2,7 +2,7 @@ package com.bratetec.member.feature.member.popup
 
 class MemberPopupManager {
     val queue = MemberPopupPriorityQueue()
-    var callBack: ((MemberPopup) -> Unit)? = null
+    var callBack: ((MemberPopup?) -> Unit)? = null
 
     /**
      * Replaces the whole queue on every call, so popups from an earlier list are dropped.

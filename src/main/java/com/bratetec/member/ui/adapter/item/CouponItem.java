@@ -135,7 +135,7 @@ public class CouponItem extends FreeLayout {
                 break;
 
             case USED:
-                boolean isCoupon = BonusType.COUPON.getValue().equals(com.bratetec.member.domain.model.coupon.BonusType);
+                boolean isCoupon = BonusType.COUPON.getValue().equals(memberProduct.BonusType);
                 stationTitle.setVisibility(isCoupon ? View.VISIBLE : View.INVISIBLE);
                 stationText.setVisibility(isCoupon ? View.VISIBLE : View.INVISIBLE);
                 usedDateTitle.setVisibility(isCoupon ? View.VISIBLE : View.INVISIBLE);
