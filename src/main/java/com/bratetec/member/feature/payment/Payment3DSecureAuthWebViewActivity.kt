@@ -21,7 +21,7 @@ import com.bratetec.member.data.remote.model.Payment3DSecureAuthConfig
 import com.bratetec.member.domain.model.BindCardResult
 import com.bratetec.member.domain.model.PaymentFlowStartPoint
 import com.bratetec.member.domain.model.payment.flow.PaymentFlowPage
-import com.bratetec.member.extension.DialogUtils
+import com.bratetec.member.extension.safeShow
 import com.bratetec.member.extension.enableDebugMode
 import com.bratetec.member.extension.requestHtmlDocumentContent
 import com.bratetec.member.throwable.BindCardRequestLog
@@ -168,7 +168,7 @@ class Payment3DSecureAuthWebViewActivity : PaymentFlowActivity() {
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
                 Timber.d("onReceivedSslError error=$error")
 
-                if (AppConfig.isDebug()) {
+                if (AppConfig.isDebug) {
                     handler?.proceed()
                 }
             }
@@ -212,7 +212,7 @@ class Payment3DSecureAuthWebViewActivity : PaymentFlowActivity() {
     }
 
     private fun showConfirmCancelDialog() {
-        DialogUtils.safeShow(CommonDialog(this, false) {
+        CommonDialog(this, false) {
             setTitle("是否離開卡片安全驗證？")
             setMsg("離開後您必須重新操作驗證流程，才可設定付款卡片。")
             positiveButton("確定離開") {
@@ -221,7 +221,7 @@ class Payment3DSecureAuthWebViewActivity : PaymentFlowActivity() {
             negativeButton("取消") {
 
             }
-        })
+        }.safeShow()
     }
 
     /**

@@ -10,7 +10,7 @@ import com.bratetec.member.data.remote.model.Payment3DSecureAuthResultData
 import com.bratetec.member.data.repository.ApiRepository
 import com.bratetec.member.domain.model.BindCardResult
 import com.bratetec.member.domain.model.Payment3DSecureAuthFailureException
-import com.bratetec.member.extension.DisposableUtils
+import com.bratetec.member.extension.bind
 import com.bratetec.member.throwable.BindCardResponseLog
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -45,13 +45,13 @@ class Payment3DSecureAuthWebViewViewModel(
             .flatMapCompletable { data ->
                 apiRepository.bindPaymentCard(
                     cardNo = data.creditCardNo ?: error("Required value was null."),
-                    token = data.cardToken ?: error("Required value was null."),
-                    mac = AppConfig.getDeviceId(),
-                    mbrCardNo = data.mbrCardNo ?: error("Required value was null."),
-                    cardKind = userCacheData.cardTypeViewPoint.name,
+                    cardToken = data.cardToken ?: error("Required value was null."),
+                    deviceId = AppConfig.deviceId,
+                    memberCardNo = data.mbrCardNo ?: error("Required value was null."),
+                    memberCardType = userCacheData.getCardTypeViewPoint().name,
                     cardExpiryDate = data.creditCardExpiryDate ?: error("Required value was null."),
-                    promoteCode = promoteCode,
-                    bankId = data.bankName
+                    stationPromoteCode = promoteCode,
+                    bankName = data.bankName
                 )
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -73,7 +73,7 @@ class Payment3DSecureAuthWebViewViewModel(
                 bindCardResult.value = BindCardResult.Failed(it)
             })
 
-        DisposableUtils.bind(disposable, this)
+        disposable.bind(this)
     }
 
     fun setPromoteCode(promoteCode: String?) {

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import com.bratetec.member.domain.model.BiometricPrompt
 import com.bratetec.member.domain.model.payment.PaymentPasswordAuthSuccessDestination
 import com.bratetec.member.domain.model.payment.flow.PaymentFlowPage
-import com.bratetec.member.extension.DialogUtils
+import com.bratetec.member.extension.safeShow
 import com.bratetec.member.feature.payment.password.PaymentPasswordAuthActivity
 import com.bratetec.member.ui.dialog.CommonDialog
 import com.bratetec.member.ui.dialog.EnableSystemBiometricDialog
@@ -108,8 +108,7 @@ class PaymentAuthSettingActivity : PaymentFlowActivity() {
         ) { authResult ->
             when (authResult) {
                 BiometricAuthResult.Success -> {
-                    DialogUtils.safeShow(
-                        CommonDialog(this) {
+                    CommonDialog(this) {
                             setTitle("設定成功")
                             setMsg(
                                 if (biometricEnabled) {
@@ -119,8 +118,7 @@ class PaymentAuthSettingActivity : PaymentFlowActivity() {
                                 },
                             )
                             positiveButton("確定") {}
-                        },
-                    )
+                        }.safeShow()
                     // Persisting after the success dialog is queued keeps the switch unchanged
                     // unless the user actually authenticated. A cancelled or failed prompt
                     // therefore changes nothing.

@@ -31,7 +31,7 @@ class PaymentCardSetupViewModel(
     /**
      * Read once when the view model is built, and reused by later filtering and config creation.
      */
-    var cardTypeViewPoint = userCacheData.cardTypeViewPoint
+    var cardTypeViewPoint = userCacheData.getCardTypeViewPoint()
 
     var typeTitle = MutableLiveData<CardType>()
 
@@ -56,10 +56,10 @@ class PaymentCardSetupViewModel(
         Timber.d("startBindCardFlow data=$data")
 
         val basicData = Payment3DSecureAuthBasicData.create(
-            cardNumber = data.userCardNumber,
-            cardExpiredDate = data.userCardExpireDate,
-            idNumber = data.idNumber,
-            phoneNumber = data.phoneNumber
+            userCardNo = data.userCardNumber,
+            userCardExpireDate = data.userCardExpireDate,
+            userIdNo = data.idNumber,
+            userPhone = data.phoneNumber
         )
 
         val config =
@@ -73,7 +73,7 @@ class PaymentCardSetupViewModel(
         // arrives.
         syncInitData()
         typeTitle.value = cardTypeViewPoint
-        cardRenewFlag.value = NaModel.ReNewCreditCardFlag
+        cardRenewFlag.value = NaModel.getReNewCreditCardFlag()
         checkHasBeenBoundCreditCardOnAnotherDevice()
     }
 
@@ -84,11 +84,11 @@ class PaymentCardSetupViewModel(
                 // Only the first branch is limited to CardType.L. The BigPoint flag raises the
                 // same event for any card type, including L when its own flag is false.
                 when {
-                    (userCacheData.cardTypeViewPoint == CardType.L) &&
-                            it.DeviceInfo.HasBeenBoundCreditCardOnAnotherDevice -> {
+                    (userCacheData.getCardTypeViewPoint() == CardType.L) &&
+                            it.deviceInfo.hasBeenBoundCreditCardOnAnotherDevice -> {
                         bindCardOnAnotherDeviceEvent.value = Event(Unit)
                     }
-                    it.DeviceInfo.HasBeenBoundCreditCardOnAnotherDeviceBigPoint -> {
+                    it.deviceInfo.hasBeenBoundCreditCardOnAnotherDeviceBigPoint -> {
                         bindCardOnAnotherDeviceEvent.value = Event(Unit)
                     }
                     else -> Timber.d("沒有在其他裝置綁定過信用卡")
@@ -114,7 +114,7 @@ class PaymentCardSetupViewModel(
             .doFinally { loadingState.value = LoadingState.LOADED }
             .subscribe({ (data, userCards) ->
                 val showCardSwitch =
-                    if (userCacheData.cardTypeViewPoint == CardType.L) {
+                    if (userCacheData.getCardTypeViewPoint() == CardType.L) {
                         !data.HasBeenBoundCreditCard
                     } else {
                         !data.HasBeenBoundCreditCardBigPoint
@@ -137,9 +137,9 @@ class PaymentCardSetupViewModel(
                     userCardNumber = card?.cardNo.orEmpty(),
                     userCardExpireDate = card?.cardExpireDate.orEmpty(),
                     memberCardOptions = memberCardOptions,
-                    bindCardNotice = bindCardDescription(cardTypeViewPoint),
-                    showCardSwitch = showCardSwitch,
-                    showConfirmButton = true
+                    bindCardDescription = bindCardDescription(cardTypeViewPoint),
+                    hasPromoteCodeArea = showCardSwitch,
+                    buttonEnabled = true
                 )
             }, {
                 Timber.e(it)

@@ -101,7 +101,7 @@ class PaymentQRCodeViewModel(
     fun requestData() {
         // A null card is a silent no-op, and no loading state is emitted.
         if (creditCardEvent.value != null) {
-            fetchDataSubject.onNext(creditCardEvent.value!!.identity)
+            fetchDataSubject.onNext(creditCardEvent.value!!.Identity)
         }
     }
 
@@ -141,7 +141,7 @@ class PaymentQRCodeViewModel(
             .doFinally { loadingState.value = LoadingState.LOADED }
             .subscribe({ data ->
                 creditCardEvent.value =
-                    data.CreditCards.currentCreditCard(userCacheData.cardTypeViewPoint)
+                    data.CreditCards.currentCreditCard(userCacheData.getCardTypeViewPoint())
                 // requestData does nothing while creditCardEvent is null, so it has to follow the
                 // assignment above.
                 requestData()
@@ -164,8 +164,8 @@ class PaymentQRCodeViewModel(
     }
 
     fun getDefaultCoupon() {
-        if (creditCardEvent.value?.cardType != null) {
-            val cardNo = getCardNo(creditCardEvent.value!!.cardType)
+        if (creditCardEvent.value?.CardType != null) {
+            val cardNo = getCardNo(creditCardEvent.value!!.CardType)
             Timber.d("credit card No= $cardNo")
 
             repository.getDefaultCoupon(cardNo)
@@ -187,11 +187,11 @@ class PaymentQRCodeViewModel(
             repository.updateDefaultCoupon(
                 cardNo = targetCoupon.cardNo,
                 couponId = targetCoupon.couponId,
-                beginDate = targetCoupon.couponStartDate,
-                endDate = targetCoupon.couponEndDate,
+                couponStartDate = targetCoupon.couponStartDate,
+                couponEndDate = targetCoupon.couponEndDate,
                 transferFlag = targetCoupon.transferFlag,
-                isDelete = true,
-                isSelected = false
+                pay = true,
+                active = false
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { loadingState.value = LoadingState.LOADING }
@@ -246,7 +246,7 @@ class PaymentQRCodeViewModel(
 
     fun getCardNo(): String {
         if (creditCardEvent.value != null) {
-            return getCardNo(creditCardEvent.value!!.cardType)
+            return getCardNo(creditCardEvent.value!!.CardType)
         } else {
             // With no card an empty string is returned instead of a number.
             return ""
@@ -305,7 +305,7 @@ class PaymentQRCodeViewModel(
         // stale QR code cannot overwrite a newer one.
         fetchDataSubject.switchMapSingle { currentCreditCardId ->
             repository.requestPaymentQRCodeInfo(
-                getCardNo(creditCardEvent.value!!.cardType),
+                getCardNo(creditCardEvent.value!!.CardType),
                 currentCreditCardId,
                 isRedeemRefuelCoinEnabled.value!!
             )
@@ -426,11 +426,11 @@ class PaymentQRCodeViewModel(
                     // This keeps the current dialog mode and loading flag and clears any previous
                     // error.
                     state.copy(
-                        dialogVisible = true,
+                        isPhoneCarrierFetched = true,
                         phoneCarrier = it.phoneCarrier,
                         displayType = state.displayType,
                         isLoading = state.isLoading,
-                        errorPhoneCarrier = ""
+                        cachePhoneCarrier = ""
                     )
                 }
 
@@ -448,12 +448,12 @@ class PaymentQRCodeViewModel(
 
                 is PhoneCarrierSetupAction.UpdateError -> {
                     // The saved carrier is kept, and the rejected value is exposed separately
-                    // through errorPhoneCarrier.
+                    // through cachePhoneCarrier.
                     state.copy(
                         phoneCarrier = state.phoneCarrier,
                         displayType = PhoneCarrierSetupState.DisplayType.NONE,
                         isLoading = false,
-                        errorPhoneCarrier = it.phoneCarrier
+                        cachePhoneCarrier = it.phoneCarrier
                     )
                 }
             }

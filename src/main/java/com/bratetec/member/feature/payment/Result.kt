@@ -5,7 +5,7 @@ import com.bratetec.member.data.remote.rest.response.PaymentQRCodeInfo
 /**
  * Outcome of loading PaymentQRCodeInfo: the info, or the thrown error.
  */
-private sealed class Result {
+internal sealed class Result {
     data class Success(val data: PaymentQRCodeInfo) : Result()
     data class Failure(val throwable: Throwable) : Result()
 }

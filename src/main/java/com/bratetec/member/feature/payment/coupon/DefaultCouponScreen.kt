@@ -99,7 +99,7 @@ fun CouponListScreen(defaultCouponViewModel: DefaultCouponViewModel,onclick: (De
         // Indexes the filtered list, not unUsedCouponList, so positions differ when coupons are
         // hidden.
         items(listData.size) { index ->
-            couponCard(listData[index],onClick = onclick)
+            couponCard(listData[index],onclick = onclick)
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import com.bratetec.member.domain.model.LoadingState
 import com.bratetec.member.domain.model.PaymentFlowStartPoint
 import com.bratetec.member.domain.model.payment.flow.PaymentFlowPage
-import com.bratetec.member.extension.DialogUtils
+import com.bratetec.member.extension.safeShow
 import com.bratetec.member.feature.payment.PaymentCardSetupActivity
 import com.bratetec.member.feature.payment.PaymentFlowActivity
 import com.bratetec.member.ui.dialog.CommonDialog
@@ -101,21 +101,20 @@ class PaymentCreditCardListActivity : PaymentFlowActivity() {
         // The card is deleted only from the positive button; cancelling leaves the list untouched.
         viewModel.deleteCreditCardEvent.observe(this, Observer { event ->
             event.contentIfNotHandled?.let { id -> // Only proceed if the event has never been handled
-                DialogUtils.safeShow(
-                        CommonDialog(this) {
+                CommonDialog(this) {
                             msg = "確定要刪除此張付款卡片？"
                             positiveButton("確定刪除") {
                                 viewModel.deletePaymentCard(id)
                             }
                             negativeButton("取消") {
                             }
-                        })
+                        }.safeShow()
             }
         })
 
         viewModel.deleteCreditCardSuccessEvent.observe(this, Observer { event ->
             event.contentIfNotHandled?.let {
-                DialogUtils.safeShow(CommonDialog(this) {
+                CommonDialog(this) {
                     setTitle("設定成功")
                     setMsg("已刪除付款卡片設定。")
                     positiveButton("確定") {
@@ -126,7 +125,7 @@ class PaymentCreditCardListActivity : PaymentFlowActivity() {
                             finish()
                         }
                     }
-                })
+                }.safeShow()
             }
         })
 

@@ -56,7 +56,7 @@ class PaymentCreditCardListViewModel(
      */
     private fun convertToViewObjects(creditCards: List<CreditCard>): List<CreditCardViewObject> {
         val cards = creditCards
-                .filter { it.cardType == "D" }
+                .filter { it.CardType == "D" }
                 .map { it.toViewObject() }
                 .toMutableList()
         if (cards.size < 3) {

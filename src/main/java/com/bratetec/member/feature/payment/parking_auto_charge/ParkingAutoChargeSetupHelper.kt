@@ -13,13 +13,13 @@ import com.bratetec.member.domain.model.payment.PaymentNotSetupType
 import com.bratetec.member.domain.model.payment.PaymentPasswordAuthSuccessDestination
 import com.bratetec.member.domain.model.payment.PaymentPasswordSetupCompleteDestination
 import com.bratetec.member.domain.model.payment.PaymentSetupStatus
-import com.bratetec.member.extension.DialogUtils
-import com.bratetec.member.extension.DisposableUtils
+import com.bratetec.member.extension.safeShow
+import com.bratetec.member.extension.bind
 import com.bratetec.member.extension.showMessageDialog
 import com.bratetec.member.feature.payment.password.PaymentPasswordAuthActivity
 import com.bratetec.member.feature.payment.password.PaymentPasswordSetupActivity
 import com.bratetec.member.ui.dialog.LoadingDialog
-import com.bratetec.member.utils.WebPageHelper
+import com.bratetec.member.utils.openWebPage
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -60,7 +60,7 @@ class ParkingAutoChargeSetupHelper(
             })
 
         // Binding the request means destroy() cancels it if the screen goes away first.
-        DisposableUtils.bind(disposable, this)
+        disposable.bind(this)
     }
 
     private fun handlePaymentSetupStatusForParkingAutoCharge(paymentSetupStatus: PaymentSetupStatus)
@@ -70,14 +70,14 @@ class ParkingAutoChargeSetupHelper(
             PaymentSetupStatus.PaymentPasswordNotSetup ->
             {
                 val paymentNotSetupType = PaymentNotSetupType.Password
-                // Only the negative button starts password setup. When setup completes, the flow
+                // Only the positive button starts password setup. When setup completes, the flow
                 // goes on to card setup.
                 activity.showMessageDialog(
-                    title = paymentNotSetupType.title,
-                    message = paymentNotSetupType.msg,
-                    positiveBtnText = paymentNotSetupType.positiveButtonString,
-                    negativeBtnText = paymentNotSetupType.negativeButtonString,
-                    onNegativeClicked = {
+                    titleText = paymentNotSetupType.title,
+                    msgText = paymentNotSetupType.msg,
+                    positiveActionText = paymentNotSetupType.positiveButtonString,
+                    negativeActionText = paymentNotSetupType.negativeButtonString,
+                    onPositiveButtonClicked = {
 
                         PaymentPasswordSetupActivity.launch(
                             activity, PaymentPasswordSetupCompleteDestination.PaymentCardSetupPage,
@@ -97,11 +97,11 @@ class ParkingAutoChargeSetupHelper(
                 } else
                 {
                     activity.showMessageDialog(
-                        title = parkingAutoChargeSetupCardType.title,
-                        message = parkingAutoChargeSetupCardType.message,
-                        positiveBtnText = parkingAutoChargeSetupCardType.positiveActionText,
-                        negativeBtnText = parkingAutoChargeSetupCardType.negativeActionText,
-                        onNegativeClicked = {
+                        titleText = parkingAutoChargeSetupCardType.title,
+                        msgText = parkingAutoChargeSetupCardType.message,
+                        positiveActionText = parkingAutoChargeSetupCardType.positiveActionText,
+                        negativeActionText = parkingAutoChargeSetupCardType.negativeActionText,
+                        onPositiveButtonClicked = {
 
                             PaymentPasswordAuthActivity.launch(activity, PaymentPasswordAuthSuccessDestination.PaymentCardSetup)
 
@@ -125,7 +125,7 @@ class ParkingAutoChargeSetupHelper(
                             title = "Autopass", url = url,
                         )
 
-                        WebPageHelper.openWebPage(activity, webPageConfig)
+                        activity.openWebPage(webPageConfig)
 
                     }, {
                         Timber.e(it)
@@ -133,7 +133,7 @@ class ParkingAutoChargeSetupHelper(
                         activity.handleApiError(ErrorHandler.convertError(it))
                     })
 
-                DisposableUtils.bind(disposable, this)
+                disposable.bind(this)
             }
         }
     }
@@ -168,7 +168,7 @@ class ParkingAutoChargeSetupHelper(
                 // keep a single dialog.
                 if (loadingDialog?.isShowing == false && loadingDialog != null)
                 {
-                    DialogUtils.safeShow(loadingDialog!!)
+                    loadingDialog!!.safeShow()
                 }
             }
 

@@ -11,7 +11,7 @@ import com.bratetec.member.domain.model.PaymentFlowStartPoint
 import com.bratetec.member.domain.model.payment.PaymentFastPassSetupCompleteDestination
 import com.bratetec.member.domain.model.payment.PaymentPasswordAuthSuccessDestination
 import com.bratetec.member.domain.model.payment.flow.PaymentFlowPage
-import com.bratetec.member.extension.DialogUtils
+import com.bratetec.member.extension.safeShow
 import com.bratetec.member.feature.payment.PaymentFlowActivity
 import com.bratetec.member.feature.payment.settings.PaymentSettingActivity
 import com.bratetec.member.ui.dialog.CommonDialog
@@ -137,8 +137,7 @@ class PaymentFastPassSettingActivity : PaymentFlowActivity() {
     private fun showBiometricSetupCompleteDialog() {
         when (destination) {
             PaymentFastPassSetupCompleteDestination.PaymentCardSetupPage -> {
-                DialogUtils.safeShow(
-                    CommonDialog(this, false) {
+                CommonDialog(this, false) {
                         setTitle("設定成功")
                         setMsg("生物辨識已開啟。")
                         positiveButton("前往綁卡") {
@@ -147,19 +146,16 @@ class PaymentFastPassSettingActivity : PaymentFlowActivity() {
                                 PaymentPasswordAuthSuccessDestination.PaymentCardSetup,
                             )
                         }
-                    },
-                )
+                    }.safeShow()
             }
             PaymentFastPassSetupCompleteDestination.PaymentSettingPage -> {
-                DialogUtils.safeShow(
-                    CommonDialog(this, false) {
+                CommonDialog(this, false) {
                         setTitle("設定成功")
                         setMsg("生物辨識已開啟。")
                         positiveButton("確定") {
                             PaymentSettingActivity.launch(this@PaymentFastPassSettingActivity)
                         }
-                    },
-                )
+                    }.safeShow()
             }
             // No completion dialog is shown for the credit card list destination.
             PaymentFastPassSetupCompleteDestination.CreditCarList -> {}

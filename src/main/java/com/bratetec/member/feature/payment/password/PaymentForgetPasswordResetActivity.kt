@@ -7,7 +7,7 @@ import android.view.View
 import com.bratetec.member.domain.model.LoadingState
 import com.bratetec.member.domain.model.PasswordResetResult
 import com.bratetec.member.domain.model.payment.flow.PaymentFlowPage
-import com.bratetec.member.extension.DialogUtils
+import com.bratetec.member.extension.safeShow
 import com.bratetec.member.extension.requestFocusAndShowKeyboard
 import com.bratetec.member.feature.payment.PaymentAuthSettingActivity
 import com.bratetec.member.feature.payment.PaymentFlowActivity
@@ -64,8 +64,7 @@ class PaymentForgetPasswordResetActivity : PaymentFlowActivity() {
         viewModel.passwordSetupResult.observe(this) { result ->
             when (result) {
                 PasswordResetResult.SUCCESS -> {
-                    DialogUtils.safeShow(
-                        CommonDialog(this, builderAction = {
+                    CommonDialog(this, builderAction = {
                             setTitle("設定成功")
                             setMsg("""
                             您的支付密碼已重新設定。
@@ -75,12 +74,10 @@ class PaymentForgetPasswordResetActivity : PaymentFlowActivity() {
                                 // finished here.
                                 PaymentAuthSettingActivity.launch(this@PaymentForgetPasswordResetActivity)
                             }
-                        })
-                    )
+                        }).safeShow()
                 }
                 PasswordResetResult.NOT_EQUALS -> {
-                    DialogUtils.safeShow(
-                        CommonDialog(this, builderAction = {
+                    CommonDialog(this, builderAction = {
                             setTitle("設定失敗")
                             setMsg("""
                             支付密碼不ㄧ致，請重新再試。
@@ -90,8 +87,7 @@ class PaymentForgetPasswordResetActivity : PaymentFlowActivity() {
                                 // both entries again.
                                 clearUserInputAndShowKeyboard()
                             }
-                        })
-                    )
+                        }).safeShow()
                 }
             }
         }

@@ -16,7 +16,7 @@ import com.bratetec.member.domain.model.BiometricPrompt
 import com.bratetec.member.domain.model.LoadingState
 import com.bratetec.member.domain.model.payment.PaymentPasswordAuthSuccessDestination
 import com.bratetec.member.domain.model.payment.flow.PaymentFlowPage
-import com.bratetec.member.extension.DialogUtils
+import com.bratetec.member.extension.safeShow
 import com.bratetec.member.extension.requestFocusAndShowKeyboard
 import com.bratetec.member.feature.payment.PaymentAuthSettingActivity
 import com.bratetec.member.feature.payment.PaymentCardSetupActivity
@@ -129,10 +129,10 @@ class PaymentPasswordAuthActivity : PaymentFlowActivity() {
         // user retypes all six digits. Other errors use the shared handler.
         viewModel.authErrorEvent.observe(this) { error ->
             if (error is Error.ResponseNotSuccessWithReasonError) {
-                DialogUtils.safeShow(CommonDialog(this) {
+                CommonDialog(this) {
                     msg = error.displayMessage
                     positiveButton("確定") { this@PaymentPasswordAuthActivity.clearUserInputAndShowKeyboard() }
-                })
+                }.safeShow()
             } else {
                 handleApiError(error)
             }
@@ -141,14 +141,14 @@ class PaymentPasswordAuthActivity : PaymentFlowActivity() {
         binding.btnForgetPassword.setOnClickListener {
             // The OTP is requested only after the user confirms, because confirming sends an SMS
             // to the user's phone.
-            DialogUtils.safeShow(CommonDialog(this) {
+            CommonDialog(this) {
                 title = "提醒您"
                 msg = "簡訊驗證碼即將發送至您的手機號碼，確定要送出嗎？"
                 positiveButton("確定") {
                     viewModel.requestPaymentForgetPasswordValidationOtp()
                 }
                 negativeButton("取消") {}
-            })
+            }.safeShow()
         }
         
         binding.btnConfirm.setOnClickListener {

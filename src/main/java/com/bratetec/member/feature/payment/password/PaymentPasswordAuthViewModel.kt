@@ -6,7 +6,7 @@ import com.bratetec.member.base.Error
 import com.bratetec.member.base.ErrorHandler
 import com.bratetec.member.data.repository.ApiRepository
 import com.bratetec.member.domain.model.LoadingState
-import com.bratetec.member.extension.DisposableUtils
+import com.bratetec.member.extension.bind
 import com.bratetec.member.model.NaModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import timber.log.Timber
@@ -43,7 +43,7 @@ class PaymentPasswordAuthViewModel(private val repository: ApiRepository) : Base
                     Timber.e(it)
                 }
             )
-        DisposableUtils.bind(disposable, this)
+        disposable.bind(this)
     }
 
     fun requestPaymentForgetPasswordValidationOtp() {
@@ -60,7 +60,7 @@ class PaymentPasswordAuthViewModel(private val repository: ApiRepository) : Base
                     Timber.e(it)
                 }
             )
-        DisposableUtils.bind(disposable, this)
+        disposable.bind(this)
     }
 
     fun checkBiometricAuthEnabled() {

@@ -7,7 +7,7 @@ import androidx.core.view.isGone
 import com.bratetec.member.domain.model.LoadingState
 import com.bratetec.member.domain.model.PasswordResetResult
 import com.bratetec.member.domain.model.payment.flow.PaymentFlowPage
-import com.bratetec.member.extension.DialogUtils
+import com.bratetec.member.extension.safeShow
 import com.bratetec.member.extension.requestFocusAndShowKeyboard
 import com.bratetec.member.feature.payment.PaymentAuthSettingActivity
 import com.bratetec.member.feature.payment.PaymentFlowActivity
@@ -62,7 +62,7 @@ class PaymentPasswordResetActivity : PaymentFlowActivity() {
         viewModel.passwordSetupResult.observe(this) {
             when (it) {
                 PasswordResetResult.SUCCESS -> {
-                    DialogUtils.safeShow(CommonDialog(this) {
+                    CommonDialog(this) {
                         setTitle("設定成功")
                         setMsg("您的支付密碼已重新設定。")
                         // Success moves on to PaymentAuthSettingActivity without finishing this
@@ -70,11 +70,11 @@ class PaymentPasswordResetActivity : PaymentFlowActivity() {
                         positiveButton("確定") {
                             PaymentAuthSettingActivity.launch(this@PaymentPasswordResetActivity)
                         }
-                    })
+                    }.safeShow()
                 }
 
                 PasswordResetResult.NOT_EQUALS -> {
-                    DialogUtils.safeShow(CommonDialog(this) {
+                    CommonDialog(this) {
                         setTitle("設定失敗")
                         setMsg("支付密碼不\u3127致，請重新再試。")
                         positiveButton("確定") {
@@ -82,7 +82,7 @@ class PaymentPasswordResetActivity : PaymentFlowActivity() {
                             // confirmation are retyped.
                             clearUserInputAndShowKeyboard()
                         }
-                    })
+                    }.safeShow()
                 }
             }
         }

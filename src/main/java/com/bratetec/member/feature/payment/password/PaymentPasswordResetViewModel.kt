@@ -32,7 +32,7 @@ class PaymentPasswordResetViewModel(
         } else {
             // The current password comes from the user cache. Only password1 is sent because both
             // entries are equal by this point.
-            repository.resetPaymentPassword(userCacheData.paymentPassword, password1)
+            repository.resetPaymentPassword(userCacheData.getPaymentPassword(), password1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { loadingState.value = LoadingState.LOADING }
                 .doFinally { loadingState.value = LoadingState.LOADED }

@@ -12,7 +12,7 @@ import com.bratetec.member.domain.model.payment.PaymentFastPassSetupCompleteDest
 import com.bratetec.member.domain.model.payment.PaymentPasswordAuthSuccessDestination
 import com.bratetec.member.domain.model.payment.PaymentPasswordSetupCompleteDestination
 import com.bratetec.member.domain.model.payment.flow.PaymentFlowPage
-import com.bratetec.member.extension.DialogUtils
+import com.bratetec.member.extension.safeShow
 import com.bratetec.member.extension.requestFocusAndShowKeyboard
 import com.bratetec.member.feature.payment.PaymentFlowActivity
 import com.bratetec.member.ui.dialog.CommonDialog
@@ -63,16 +63,16 @@ class PaymentPasswordSetupActivity : PaymentFlowActivity() {
                     // to password auth and then card setup. With biometric support it goes to
                     // fast-pass setup.
                     if (result.isDeviceSupportBiometric.not()) {
-                        DialogUtils.safeShow(CommonDialog(this@PaymentPasswordSetupActivity, cancelable = false) {
+                        CommonDialog(this@PaymentPasswordSetupActivity, cancelable = false) {
                             setTitle("設定成功")
                             setMsg("您的支付密碼已設定成功。")
                             positiveButton("前往綁卡") {
                                 PaymentPasswordAuthActivity.launch(this@PaymentPasswordSetupActivity, PaymentPasswordAuthSuccessDestination.PaymentCardSetup)
                             }
-                        })
+                        }.safeShow()
                     } else {
                         Timber.d("passwordSetupResult destination=$destination")
-                        DialogUtils.safeShow(CommonDialog(this@PaymentPasswordSetupActivity, cancelable = false) {
+                        CommonDialog(this@PaymentPasswordSetupActivity, cancelable = false) {
                             setTitle("設定成功")
                             setMsg("您的支付密碼已設定成功。")
                             positiveButton("確定") {
@@ -86,11 +86,11 @@ class PaymentPasswordSetupActivity : PaymentFlowActivity() {
                                 }
                                 PaymentFastPassSettingActivity.launch(this@PaymentPasswordSetupActivity, fastPassDestination)
                             }
-                        })
+                        }.safeShow()
                     }
                 }
                 PasswordSetupResult.Failure -> {
-                    DialogUtils.safeShow(CommonDialog(this@PaymentPasswordSetupActivity, cancelable = false) {
+                    CommonDialog(this@PaymentPasswordSetupActivity, cancelable = false) {
                         setTitle("設定失敗")
                         setMsg("支付密碼不ㄧ致，請重新再試。")
                         positiveButton("確定") {
@@ -98,7 +98,7 @@ class PaymentPasswordSetupActivity : PaymentFlowActivity() {
                             // its confirmation must be typed again.
                             clearUserInputAndShowKeyboard()
                         }
-                    })
+                    }.safeShow()
                 }
             }
         })

@@ -20,7 +20,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -184,7 +184,7 @@ fun NormalCreditCardWidget(
                         )
 
                     CreditCardViewObject.NormalEmpty ->
-                        EmptyCreditCard(onBindClick = onBindCreditCardClick)
+                        EmptyCreditCard(onClick = onBindCreditCardClick)
 
                     else -> {}
                 }
@@ -238,7 +238,7 @@ fun CoBrandCreditCardWidget(
                         )
 
                     CreditCardViewObject.CoBrandEmpty ->
-                        EmptyCoBrandCreditCard(onBindClick = onBindCreditCardClick)
+                        EmptyCoBrandCreditCard(onClick = onBindCreditCardClick)
 
                     else -> {}
                 }
@@ -265,7 +265,7 @@ fun CoBrandCreditCardWidget(
                             .size(90.dp, 32.dp)
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
-                                indication = rememberRipple(bounded = false),
+                                indication = ripple(bounded = false),
                                 onClick = onEditCreditCardClick
                             ),
                     ) {
@@ -349,7 +349,7 @@ private fun PaymentItem(
         modifier = Modifier
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(bounded = false),
+                indication = ripple(bounded = false),
                 onClick = onClick
             ),
         horizontalAlignment = Alignment.CenterHorizontally,

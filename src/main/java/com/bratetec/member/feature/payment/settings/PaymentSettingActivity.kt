@@ -17,7 +17,7 @@ import com.bratetec.member.domain.model.payment.PaymentPasswordSetupCompleteDest
 import com.bratetec.member.domain.model.payment.PaymentSettingEditOption
 import com.bratetec.member.domain.model.payment.PaymentSettingPendingAction
 import com.bratetec.member.domain.model.payment.flow.PaymentFlowPage
-import com.bratetec.member.extension.DialogUtils
+import com.bratetec.member.extension.safeShow
 import com.bratetec.member.feature.payment.PaymentFlowActivity
 import com.bratetec.member.feature.payment.password.PaymentPasswordAuthActivity
 import com.bratetec.member.feature.payment.password.PaymentPasswordSetupActivity
@@ -86,7 +86,7 @@ class PaymentSettingActivity : PaymentFlowActivity() {
 
         // Only DeleteCreditCard acts. None and any other value leave the screen as it is.
         if (pendingAction == PaymentSettingPendingAction.DeleteCreditCard) {
-            DialogUtils.safeShow(deleteConfigWarningDialog)
+            deleteConfigWarningDialog.safeShow()
         }
     }
 
@@ -126,7 +126,7 @@ class PaymentSettingActivity : PaymentFlowActivity() {
         }
 
         viewModel.unbindCardCompleteEvent.observe(this) {
-            DialogUtils.safeShow(deleteCompleteDialog)
+            deleteCompleteDialog.safeShow()
         }
 
         viewModel.editCoBrandCardEvent.observe(this) {
@@ -231,8 +231,7 @@ class PaymentSettingActivity : PaymentFlowActivity() {
     }
 
     private fun showPaymentNotSetupDialog(type: PaymentNotSetupType) {
-        DialogUtils.safeShow(
-            CommonDialog(this) {
+        CommonDialog(this) {
                 setTitle(type.title)
                 setMsg(type.msg)
 
@@ -254,8 +253,7 @@ class PaymentSettingActivity : PaymentFlowActivity() {
                 }
 
                 negativeButton(type.negativeButtonString) { }
-            }
-        )
+            }.safeShow()
     }
 
     private fun loginRequestFIDO() {

@@ -47,7 +47,7 @@ class PaymentSettingViewModel(
     } else {
       // With no bound card, the empty placeholder follows the cached card type: L shows the
       // co-brand version.
-      if (userCacheData.cardTypeViewPoint == CardType.L) {
+      if (userCacheData.getCardTypeViewPoint() == CardType.L) {
         currentCreditCard.value = CreditCardViewObject.CoBrandEmpty
       } else {
         currentCreditCard.value = CreditCardViewObject.NormalEmpty
@@ -58,7 +58,7 @@ class PaymentSettingViewModel(
   fun requestPaymentSetupStatus() {
     // Status is requested for the cached card type, so it matches the placeholder chosen in
     // refreshCreditCard.
-    repository.requestPaymentSetupStatus(userCacheData.cardTypeViewPoint)
+    repository.requestPaymentSetupStatus(userCacheData.getCardTypeViewPoint())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe {
           loadingState.value = LoadingState.LOADING
