@@ -22,7 +22,7 @@ class FidoActivatedActivity : BaseActivity() {
         mainTabBar.visibility = View.GONE
         toolbar.hideAppButton()
 
-        findViewById<CommonButton>(R.id.btnNext).setOnClickListener {
+        findViewById<CommonButton>(R.id.btnNext)!!.setOnClickListener {
             val intent = Intent(activity, NaMemberActivity::class.java).apply {
                 // CLEAR_TOP finishes any activities above an existing NaMemberActivity, so the
                 // activation screens leave the back stack.

@@ -19,7 +19,7 @@ class FidoIntroActivity : BaseActivity() {
         mainTabBar.visibility = View.GONE
         toolbar.showBackButton()
 
-        findViewById<CommonButton>(R.id.btnNext).setOnClickListener {
+        findViewById<CommonButton>(R.id.btnNext)!!.setOnClickListener {
             // This screen stays in the back stack, so back from verification returns here.
             startActivity(Intent(activity, FidoVerifyActivity::class.java))
         }

@@ -63,8 +63,8 @@ class FidoLoadingActivity : BaseActivity() {
 
 
     private fun loginRequestFIDO(shoppingDetailPage: ShoppingDetailPage) {
-        val subscription = AppContainer.getApiRepository().memberAuthRequestFIDO(
-            AppContainer.getSecretRepository().accessToken
+        val subscription = AppContainer.apiRepository.memberAuthRequestFIDO(
+            AppContainer.secretRepository.accessToken
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -110,13 +110,13 @@ class FidoLoadingActivity : BaseActivity() {
     }
 
     private fun confirmFidoQrid(qrid: String) {
-        val subscription = AppContainer.getApiRepository()
-            .memberAuthConfirmFIDO(qrid, AppContainer.getSecretRepository().accessToken)
+        val subscription = AppContainer.apiRepository
+            .memberAuthConfirmFIDO(qrid, AppContainer.secretRepository.accessToken)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // The token returned on confirmation replaces the stored one before the detail
                 // page opens.
-                AppContainer.getSecretRepository().saveAccessToken(it.Data.AccessToken)
+                AppContainer.secretRepository.saveAccessToken(it.Data.AccessToken)
                 Timber.d("Fido login success")
                 ShoppingDetailActivity.launch(this, currentShoppingDetailPage)
                 finish()

@@ -41,7 +41,7 @@ class FidoVerifyActivity : BaseActivity() {
         setTitle("身份認證")
         mainTabBar.visibility = View.GONE
         toolbar.showBackButton()
-        val terms: TextView = findViewById(R.id.terms)
+        val terms: TextView = findViewById(R.id.terms)!!
         val str = "請詳細閱讀「星河能源行FIDO生物辨識免密碼快速登入服務條款」，當您使用星河能源行APP視同您已了解並同意本服務。"
         val spannableString: Spannable = SpannableString(str )
         // The offsets 5 to 30 point into str and select the opening 「 and the title, but not the
@@ -58,19 +58,19 @@ class FidoVerifyActivity : BaseActivity() {
             // Despite the method's name, the dialog it opens shows the FIDO service terms.
             showChangePasswordAlert()
         }
-        referCodes = findViewById(R.id.referCode)
+        referCodes = findViewById(R.id.referCode)!!
         val referCodeInputInterceptorView =
-            findViewById<PaymentPasswordInputListenerView>(R.id.referCodeInputInterceptorView)
-        val btnSmsCode = findViewById<CommonButton>(R.id.btnSmsCode)
-        val btnNext = findViewById<CommonButton>(R.id.btnNext)
-        val smsCode: EditText = findViewById(R.id.smsCode)
-        val phoneNumber: TextView = findViewById(R.id.phoneNumber)
-        val referCodeBox: LinearLayout = findViewById(R.id.referCodeBox)
+            findViewById<PaymentPasswordInputListenerView>(R.id.referCodeInputInterceptorView)!!
+        val btnSmsCode = findViewById<CommonButton>(R.id.btnSmsCode)!!
+        val btnNext = findViewById<CommonButton>(R.id.btnNext)!!
+        val smsCode: EditText = findViewById(R.id.smsCode)!!
+        val phoneNumber: TextView = findViewById(R.id.phoneNumber)!!
+        val referCodeBox: LinearLayout = findViewById(R.id.referCodeBox)!!
         // The referral-code box stays visible only when the registration-info call fails. Any
         // error, including a network error, makes it visible.
         checkIfFirstRegistration(referCodeBox)
         setupPasswordInputView(referCodes, referCodeInputInterceptorView)
-        phoneNumber.text = AppContainer.userCacheData.userHiddenPhoneNo
+        phoneNumber.text = AppContainer.userCacheData.getUserHiddenPhoneNo()
         smsCode.requestFocusAndShowKeyboard()
         // The countdown must start before the SMS request. The request's error path calls
         // countDownOnFinish, which cancels the lateinit countdownTimer, and that timer is assigned
@@ -169,7 +169,7 @@ class FidoVerifyActivity : BaseActivity() {
             AppContainer.apiRepository.memberRegisterConfirmFido(
                 AppContainer.secretRepository.accessToken,
                 qrid,
-                referCode = referCodes.getUserInput()
+                promoteCode = referCodes.getUserInput()
             ).observeOn(AndroidSchedulers.mainThread())
                 .doFinally {
                     dialog?.dismiss()
@@ -179,7 +179,7 @@ class FidoVerifyActivity : BaseActivity() {
                     // activated screen opens either way.
                     it.Data?.let {
                         AppContainer.secretRepository.saveFidoId(it.Id)
-                        AppContainer.secretRepository.setFidoEnabled(true)
+                        AppContainer.secretRepository.isFidoEnabled = true
                     }
 
                     startActivity(Intent(activity, FidoActivatedActivity::class.java))
@@ -250,8 +250,8 @@ class FidoVerifyActivity : BaseActivity() {
         }
         referCodeInputInterceptorView.digitCount = 3
         // With masking off, the entered referral digits stay readable.
-        referCodeInputInterceptorView.inputMaskEnabled = false
-        referCodeInputInterceptorView.setCallback { cursorIndex, passwordBlockAppearances ->
+        referCodeInputInterceptorView.isInputMaskEnabled = false
+        referCodeInputInterceptorView.callback = PaymentPasswordInputListenerView.Callback { cursorIndex, passwordBlockAppearances ->
             referCodes.updateAppearances(passwordBlockAppearances)
         }
     }

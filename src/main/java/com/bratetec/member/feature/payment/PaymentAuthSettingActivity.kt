@@ -100,10 +100,10 @@ class PaymentAuthSettingActivity : PaymentFlowActivity() {
      */
     private fun showBiometricAuthPrompt(biometricEnabled: Boolean) {
         biometricAuthHelper.requestAuthResult(
-            fragmentActivity = this,
-            config = BiometricPromptConfig(
+            activity = this,
+            promptConfig = BiometricPromptConfig(
                 title = BiometricPrompt.ENABLE_BIOMETRIC.title,
-                cancel = BiometricPrompt.ENABLE_BIOMETRIC.cancel,
+                negativeButtonText = BiometricPrompt.ENABLE_BIOMETRIC.cancel,
             ),
         ) { authResult ->
             when (authResult) {

@@ -20,7 +20,7 @@ import com.bratetec.member.extension.formatNumberWithSpace
 import com.bratetec.member.model.NaModel
 import com.bratetec.member.ui.dialog.BindCardSuccessDialog
 import com.bratetec.member.ui.dialog.CommonDialog
-import com.bratetec.member.utils.DateTimeFormatUtil
+import com.bratetec.member.utils.DateTimeFormatUtil.getExpirationDateInMMYY
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tw.com.bratetec.member.databinding.ActivityGeneralComposeBinding
 
@@ -49,7 +49,7 @@ class PaymentCardSetupActivity : PaymentFlowActivity() {
 
     // region Payment Flow Override Implementation
 
-    override fun getPaymentFlowPage(): PaymentFlowPage.CardSetup = PaymentFlowPage.CardSetup
+    override val paymentFlowPage: PaymentFlowPage.CardSetup = PaymentFlowPage.CardSetup
 
     override fun requireEnteringBackgroundAuthCheck(): Boolean = true
 
@@ -75,7 +75,7 @@ class PaymentCardSetupActivity : PaymentFlowActivity() {
 
     private fun observeAndSetupAndFireUp() {
 
-        viewModel.getTypeTitle().observe(this) {
+        viewModel.typeTitle.observe(this) {
             // Any card type other than L gets the general credit card title.
             val t = if (it == CardType.L) {
                 "手動綁定聯名卡"
@@ -94,14 +94,14 @@ class PaymentCardSetupActivity : PaymentFlowActivity() {
             )
         }
 
-        viewModel.getPayment3DSecureAuthConfig().observe(this) { data ->
+        viewModel.payment3DSecureAuthConfig.observe(this) { data ->
             Payment3DSecureAuthWebViewActivity.launchForResult(
                 this,
                 data.first, data.second
             )
         }
 
-        viewModel.getPromoteCodeStatus().observe(this) {
+        viewModel.promoteCodeStatus.observe(this) {
             // Valid starts card binding; Invalid only shows the length dialog, whose button clears
             // the promote code.
             when (it) {
@@ -116,14 +116,14 @@ class PaymentCardSetupActivity : PaymentFlowActivity() {
             }
         }
 
-        viewModel.getErrorEvent().observe(this) { error ->
+        viewModel.errorEvent.observe(this) { error ->
             when (error) {
                 is Error.BindCardTargetCardNotFoundError -> {
                     // Touching outside cannot dismiss this dialog, so the button, which finishes
                     // the activity, is the only way out.
                     CommonDialog(
                         this,
-                        canceledOnTouchOutside = false
+                        cancellable = false
                     ) {
                         setMsg("目前無法使用大利PAY，建議您使用其他方式付款，或洽詢現場人員。")
                         positiveButton("確定") {
@@ -137,7 +137,7 @@ class PaymentCardSetupActivity : PaymentFlowActivity() {
             }
         }
 
-        viewModel.getBindCardOnAnotherDeviceEvent().observe(this) {
+        viewModel.bindCardOnAnotherDeviceEvent.observe(this) {
             // The dialog shows only when getContentIfNotHandled returns content; a null result
             // shows nothing.
             if (it.getContentIfNotHandled() != null) {
@@ -145,17 +145,17 @@ class PaymentCardSetupActivity : PaymentFlowActivity() {
             }
         }
 
-        viewModel.getOnUserSwitchMemberCards().observe(this) {
+        viewModel.onUserSwitchMemberCards.observe(this) {
             // An empty card list never opens the chooser.
             if (it.isNotEmpty()) {
                 showSwitchMemberCardDialog(it)
             }
         }
 
-        viewModel.getCardRenewFlag().observe(this) {
+        viewModel.cardRenewFlag.observe(this) {
             // The renewal reminder needs both a card type of L and a true flag; a false flag never
             // shows it.
-            if (viewModel.getCardTypeViewPoint() == CardType.L && it) {
+            if (viewModel.cardTypeViewPoint == CardType.L && it) {
                 showMemberReminderDialog()
             }
         }
@@ -166,7 +166,7 @@ class PaymentCardSetupActivity : PaymentFlowActivity() {
     private fun showSwitchMemberCardDialog(userCards: List<UserCard>) {
         val options = userCards.map { card ->
             val formattedCardNo = card.cardNo.formatNumberWithSpace()
-            val expiredDate = DateTimeFormatUtil.getExpirationDateInMMYY(card)
+            val expiredDate = card.getExpirationDateInMMYY()
 
             "$formattedCardNo ($expiredDate)"
         }.toTypedArray()
@@ -209,10 +209,10 @@ class PaymentCardSetupActivity : PaymentFlowActivity() {
     }
 
     private fun showSecureAuthNotSuccessDialog(
-        respCode: String,
+        respCode: String?,
         params: SecureAuthNotSuccessMsgFactory.OtherErrorParams? = null
     ) {
-        CommonDialog(this, canceledOnTouchOutside = false) {
+        CommonDialog(this, cancellable = false) {
             if (respCode == "36") {
                 setTitle("綁定失敗")
                 setMsg("大利卡綁定不支援聯名卡信用卡號輸入，請改由聯名卡首頁設定(36)")
@@ -226,7 +226,7 @@ class PaymentCardSetupActivity : PaymentFlowActivity() {
                 setTitle("綁卡失敗")
                 setMsg(SecureAuthNotSuccessMsgFactory.create(respCode, params))
             }
-            positiveButton("確定", callback = {})
+            positiveButton("確定", listener = {})
         }.safeShow()
     }
 
@@ -255,10 +255,10 @@ class PaymentCardSetupActivity : PaymentFlowActivity() {
     private fun showBindCardFailedDialog(
         displayMessage: String = "綁卡失敗，請稍後再試。"
     ) {
-        CommonDialog(this, canceledOnTouchOutside = false) {
+        CommonDialog(this, cancellable = false) {
             setTitle("綁卡失敗")
             setMsg(displayMessage)
-            positiveButton(content = "確定", callback = {})
+            positiveButton(text = "確定", listener = {})
         }.safeShow()
     }
 
@@ -267,10 +267,10 @@ class PaymentCardSetupActivity : PaymentFlowActivity() {
      */
     private fun showBindCardSuccessDialog() {
         BindCardSuccessDialog(this).also { d ->
-            d.setOnConfirm {
+            d.onConfirm = {
                 handleBindCardSuccessConfirmed()
             }
-            d.setOnPayment {
+            d.onPayment = {
                 // The QR payment screen is launched before finishing, so this setup screen is not
                 // left behind it on the back stack.
                 PaymentQRCodeActivity.launch(this)
@@ -294,7 +294,7 @@ class PaymentCardSetupActivity : PaymentFlowActivity() {
     private fun showHasBeenBoundCreditCardOnAnotherDeviceDialog() {
         CommonDialog(this){
             setMsg("您已於其他裝置綁定大利PAY，若於新裝置完成綁定，原裝置綁卡將自動解除綁定。")
-            positiveButton("確定", callback = {})
+            positiveButton("確定", listener = {})
         }.safeShow()
     }
 
@@ -303,8 +303,8 @@ class PaymentCardSetupActivity : PaymentFlowActivity() {
         CommonDialog(this){
             setMsg("請輸入 3 位數數字推薦碼。")
             positiveButton(
-                content = "確定",
-                callback = {
+                text = "確定",
+                listener = {
                     clearUserInputAndShowKeyboard()
                 }
             )
@@ -317,8 +317,8 @@ class PaymentCardSetupActivity : PaymentFlowActivity() {
             setTitle("會員提醒")
             setMsg("因聯名卡信用卡效期即將到期，聯邦銀行近期將寄出新卡提醒您留意信函，新卡開卡後請重新綁定大利PAY。")
             positiveButton(
-                content = "確定",
-                callback = {}
+                text = "確定",
+                listener = {}
             )
         }.safeShow()
     }

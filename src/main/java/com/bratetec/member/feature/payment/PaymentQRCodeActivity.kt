@@ -39,7 +39,7 @@ class PaymentQRCodeActivity : PaymentFlowActivity() {
     private var setupPhoneCarrierDialog: Dialog? = null
     private var displayPhoneCarrierDialog: Dialog? = null
 
-    override fun getPaymentFlowPage(): PaymentFlowPage {
+    override val paymentFlowPage: PaymentFlowPage get() {
         return PaymentFlowPage.QRCode
     }
 
@@ -74,7 +74,7 @@ class PaymentQRCodeActivity : PaymentFlowActivity() {
         }
 
         binding.couponLayout.setOnClickListener {
-            val cardNo = viewModel.cardNo
+            val cardNo = viewModel.getCardNo()
             Timber.d("[Coupon] cardNo =$cardNo")
             DefaultCouponActivity.launch(this, cardNo)
         }
@@ -82,7 +82,7 @@ class PaymentQRCodeActivity : PaymentFlowActivity() {
         binding.btnGotoCouponPage.setOnClickListener {
             val hasDefaultCoupon = viewModel.defaultCouponInfo.value != null
             if (!hasDefaultCoupon) {
-                val cardNo = viewModel.cardNo
+                val cardNo = viewModel.getCardNo()
                 Timber.d("[Coupon] cardNo =$cardNo")
                 DefaultCouponActivity.launch(this, cardNo)
             } else {
@@ -327,7 +327,7 @@ class PaymentQRCodeActivity : PaymentFlowActivity() {
     }
 
     private fun setRedeemRefuelCoinUI(isEnabled: Boolean) {
-        binding.btnRedeemWithRefuelCoin.isChecked = isEnabled
+        binding.btnRedeemWithRefuelCoin.setChecked(isEnabled)
         binding.tvRefuelCoinCount.isEnabled = isEnabled
         binding.tvRedeem.isEnabled = isEnabled
     }
@@ -398,7 +398,7 @@ class PaymentQRCodeActivity : PaymentFlowActivity() {
         }
         // Set right away, outside the posted block, so the coin count is updated even when no
         // bitmap is drawn.
-        binding.tvRefuelCoinCount.text = "${info.refuelCoinCount}${UnitType.M.getPrefixOrSuffix()}"
+        binding.tvRefuelCoinCount.text = "${info.refuelCoinCount}${UnitType.M.prefixOrSuffix}"
     }
 
     private fun generateFlag(selectCoupon: Boolean, selectMobileCode: Boolean): String {

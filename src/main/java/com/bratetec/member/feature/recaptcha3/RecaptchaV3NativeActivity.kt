@@ -29,10 +29,10 @@ class RecaptchaV3NativeActivity : BaseActivity() {
         title = "身份認證"
         mainTabBar.visibility = View.GONE
         toolbar.showBackButton()
-        var btnSmsCode: CommonButton = findViewById(R.id.btnSmsCode)
-        var btnNext : CommonButton = findViewById(R.id.btnNext)
-        var smsCode : EditText = findViewById(R.id.smsCode)
-        findViewById<TextView>(R.id.phoneNumber).text = AppContainer.userCacheData.userHiddenPhoneNo
+        var btnSmsCode: CommonButton = findViewById(R.id.btnSmsCode)!!
+        var btnNext : CommonButton = findViewById(R.id.btnNext)!!
+        var smsCode : EditText = findViewById(R.id.smsCode)!!
+        findViewById<TextView>(R.id.phoneNumber)!!.text = AppContainer.userCacheData.getUserHiddenPhoneNo()
         btnSmsCode.setOnClickListener {
             countdown(btnSmsCode)
             sendRecaptchaSms(btnSmsCode)
@@ -46,8 +46,8 @@ class RecaptchaV3NativeActivity : BaseActivity() {
     private fun verifyRecaptchaSms(smsCode: EditText) {
         NaProgressDialog.showSelf(activity, "")
         val disposable = AppContainer.apiRepository.memberCheckVerifyCode(
-            token = AppContainer.secretRepository.accessToken,
-            FixedPhoneNo = null,
+            tempAccessToken = AppContainer.secretRepository.accessToken,
+            type = null,
             verifyCode = smsCode.text.toString().trim()
         ).observeOn(AndroidSchedulers.mainThread()).doFinally {
             NaProgressDialog.dismissSelf()

@@ -47,7 +47,7 @@ class RecaptchaV3WebViewActivity : BaseActivity() {
         mainTabBar.visibility = View.GONE
         toolbar.showBackButton()
         binding.recaptchaV3WebView.apply {
-            enableDebugMode(this)
+            enableDebugMode()
             settings.javaScriptEnabled = true
             addJavascriptInterface(this@RecaptchaV3WebViewActivity, "recaptchaToken")
             settings.domStorageEnabled = true

@@ -33,7 +33,7 @@ class PaymentSettingEditOptionDialog(activity: Activity) :
     setOwnerActivity(activity)
   }
 
-  interface ChooseOptionListener {
+  fun interface ChooseOptionListener {
     fun onChooseOption(option: PaymentSettingEditOption)
   }
 

@@ -3,6 +3,6 @@ package com.bratetec.member.utils.biometric
 /**
  * Receives one final outcome per request: Disabled, Success or Error.
  */
-interface BiometricAuthResultCallback {
+fun interface BiometricAuthResultCallback {
     fun onAuthResult(result: BiometricAuthResult)
 }

@@ -88,7 +88,7 @@ class DefaultCouponActivity : BaseActivity(), LifecycleObserver {
     }
 
     override fun onBackPressed() {
-        if (viewModel.isChangeDefault) {
+        if (viewModel.isChangeDefault()) {
             Timber.d("[Coupon] back key and coupon change")
             // The changed-result code is set only when the view model reports a change; otherwise
             // the caller gets the default cancelled result.

@@ -40,6 +40,7 @@ class PaymentCreditCardListActivity : PaymentFlowActivity() {
             )
             val newIntent = Intent(activity, PaymentCreditCardListActivity::class.java).apply {
                 putExtras(args)
+                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             }
             activity.startActivity(newIntent)
         }
@@ -62,7 +63,7 @@ class PaymentCreditCardListActivity : PaymentFlowActivity() {
         }
     }
 
-    override fun getPaymentFlowPage(): PaymentFlowPage {
+    override val paymentFlowPage: PaymentFlowPage get() {
         return PaymentFlowPage.PaymentCreditCardList
     }
 
@@ -100,7 +101,7 @@ class PaymentCreditCardListActivity : PaymentFlowActivity() {
 
         // The card is deleted only from the positive button; cancelling leaves the list untouched.
         viewModel.deleteCreditCardEvent.observe(this, Observer { event ->
-            event.contentIfNotHandled?.let { id -> // Only proceed if the event has never been handled
+            event.getContentIfNotHandled()?.let { id -> // Only proceed if the event has never been handled
                 CommonDialog(this) {
                             msg = "確定要刪除此張付款卡片？"
                             positiveButton("確定刪除") {
@@ -113,7 +114,7 @@ class PaymentCreditCardListActivity : PaymentFlowActivity() {
         })
 
         viewModel.deleteCreditCardSuccessEvent.observe(this, Observer { event ->
-            event.contentIfNotHandled?.let {
+            event.getContentIfNotHandled()?.let {
                 CommonDialog(this) {
                     setTitle("設定成功")
                     setMsg("已刪除付款卡片設定。")
@@ -130,7 +131,7 @@ class PaymentCreditCardListActivity : PaymentFlowActivity() {
         })
 
         viewModel.bindNewCreditCardEvent.observe(this) { event ->
-            event.contentIfNotHandled?.let {
+            event.getContentIfNotHandled()?.let {
                 // No result is awaited here; onResume refetches the list when the setup screen
                 // returns.
                 PaymentCardSetupActivity.launch(this)
@@ -150,7 +151,7 @@ class PaymentCreditCardListActivity : PaymentFlowActivity() {
 
         // Runs on first show and on every return to this screen, so the start page and the card
         // list are restored after leaving it.
-        PaymentFlowStartPoint.startPage = PaymentFlowPage.PaymentCreditCardList
+        PaymentFlowStartPoint.setStartPage(PaymentFlowPage.PaymentCreditCardList)
         viewModel.refreshCreditCards() // fetch credit card list
     }
 

@@ -53,7 +53,7 @@ class PaymentFastPassSettingActivity : PaymentFlowActivity() {
     override fun onPaymentFlowInterrupted() {
         // An interrupted flow returns to the page where the payment flow started. Any other start
         // page simply closes this screen.
-        when (PaymentFlowStartPoint.startPage) {
+        when (PaymentFlowStartPoint.getStartPage()) {
             PaymentFlowPage.Member -> {
                 popStackToMemberPage()
             }
@@ -118,7 +118,7 @@ class PaymentFastPassSettingActivity : PaymentFlowActivity() {
 
                     // Biometrics are unavailable at the system level, so the dialog's action opens
                     // the device security settings instead of prompting again.
-                    BiometricAuthResult.Disabled -> {
+                    is BiometricAuthResult.Disabled -> {
                         EnableSystemBiometricDialog.show(this) {
                             startActivity(Intent(Settings.ACTION_SECURITY_SETTINGS))
                         }

@@ -14,6 +14,7 @@ import com.bratetec.member.feature.payment.PaymentFlowActivity
 import com.bratetec.member.ui.dialog.CommonDialog
 import com.bratetec.member.utils.PaymentPasswordBlockAppearanceGenerator
 import kotlin.LazyThreadSafetyMode
+import com.bratetec.member.ui.view.password_input.PaymentPasswordInputListenerView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tw.com.bratetec.member.databinding.ActivityPaymentForgetPasswordResetBinding
 
@@ -64,7 +65,7 @@ class PaymentForgetPasswordResetActivity : PaymentFlowActivity() {
         viewModel.passwordSetupResult.observe(this) { result ->
             when (result) {
                 PasswordResetResult.SUCCESS -> {
-                    CommonDialog(this, builderAction = {
+                    CommonDialog(this, block = {
                             setTitle("設定成功")
                             setMsg("""
                             您的支付密碼已重新設定。
@@ -77,7 +78,7 @@ class PaymentForgetPasswordResetActivity : PaymentFlowActivity() {
                         }).safeShow()
                 }
                 PasswordResetResult.NOT_EQUALS -> {
-                    CommonDialog(this, builderAction = {
+                    CommonDialog(this, block = {
                             setTitle("設定失敗")
                             setMsg("""
                             支付密碼不ㄧ致，請重新再試。
@@ -115,7 +116,7 @@ class PaymentForgetPasswordResetActivity : PaymentFlowActivity() {
         // and the last 6 to the second. Starting with an empty input draws 12 blank blocks.
         val passwordAppearances = PaymentPasswordBlockAppearanceGenerator.generate(
             userInput = "",
-            digitCount = 12
+            blockCount = 12
         )
         binding.etPasswordFirst.apply {
             digitCount = 6
@@ -144,7 +145,7 @@ class PaymentForgetPasswordResetActivity : PaymentFlowActivity() {
             // length, so after 8 digits the first box shows 6 and the second shows 2, and Confirm
             // stays disabled.
             digitCount = 12
-            callback = { userInputLength, passwordAppearances ->
+            callback = PaymentPasswordInputListenerView.Callback { userInputLength, passwordAppearances ->
                 binding.etPasswordFirst.updateAppearances(passwordAppearances.take(binding.etPasswordFirst.digitCount))
                 binding.etPasswordSecond.updateAppearances(passwordAppearances.takeLast(binding.etPasswordSecond.digitCount))
 

@@ -31,6 +31,7 @@ import com.bratetec.member.utils.biometric.BiometricAuthHelper
 import com.bratetec.member.utils.biometric.BiometricAuthResult
 import com.bratetec.member.utils.biometric.BiometricPromptConfig
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.bratetec.member.ui.view.password_input.PaymentPasswordInputListenerView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tw.com.bratetec.member.databinding.ActivityPaymentPasswordAuthBinding
@@ -152,7 +153,7 @@ class PaymentPasswordAuthActivity : PaymentFlowActivity() {
         }
         
         binding.btnConfirm.setOnClickListener {
-            val enteredPassword = binding.passwordInputDisplayView.userInput
+            val enteredPassword = binding.passwordInputDisplayView.getUserInput()
             viewModel.authPassword(enteredPassword)
         }
         
@@ -161,8 +162,8 @@ class PaymentPasswordAuthActivity : PaymentFlowActivity() {
         // The FIDO entry is shown only when a FIDO id and a fingerprint account are stored, FIDO
         // is enabled and fidoSupport is true; otherwise it stays hidden and only the password and
         // biometric paths remain.
-        if(AppContainer.getSecretRepository().fidoId.isNullOrEmpty() || AppContainer.getSecretRepository().isFidoEnabled == false
-            || AppContainer.getSecretRepository().fingerprintAccount.isNullOrEmpty() || !fidoSupport){
+        if(AppContainer.secretRepository.fidoId.isNullOrEmpty() || AppContainer.secretRepository.isFidoEnabled == false
+            || AppContainer.secretRepository.fingerprintAccount.isNullOrEmpty() || !fidoSupport){
             binding.fidoLayout.visibility = View.GONE
         }else{
             binding.fidoLayout.visibility = View.VISIBLE
@@ -175,12 +176,12 @@ class PaymentPasswordAuthActivity : PaymentFlowActivity() {
     
     private fun loginRequestFIDO() {
         
-        val accessToken = AppContainer.getSecretRepository().accessToken
+        val accessToken = AppContainer.secretRepository.accessToken
         
         NaProgressDialog.showSelf(activity, "")
         
         compositeDisposable.add(
-            AppContainer.getApiRepository().memberAuthRequestFIDO(accessToken = accessToken)
+            AppContainer.apiRepository.memberAuthRequestFIDO(tempAccessToken = accessToken)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ it ->
                 it.Data?.let {  data ->
@@ -200,7 +201,7 @@ class PaymentPasswordAuthActivity : PaymentFlowActivity() {
     private var qrid: String = ""
     
     private fun checkQridWithSDK(qrid: String) {
-        fidoDoAuth(qrid = qrid)
+        fidoDoAuth(qrid)
     }
     
     /**
@@ -223,12 +224,12 @@ class PaymentPasswordAuthActivity : PaymentFlowActivity() {
      */
     private fun confirmFidoQrid(qrid: String){
         
-        val ssoToken = AppContainer.getSecretRepository().accessToken
-        compositeDisposable.add(AppContainer.getApiRepository().memberAuthConfirmFIDO(qrid = qrid, accessToken = ssoToken)
+        val ssoToken = AppContainer.secretRepository.accessToken
+        compositeDisposable.add(AppContainer.apiRepository.memberAuthConfirmFIDO(qrid = qrid, tempAccessToken = ssoToken)
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { NaProgressDialog.dismissSelf() }
             .subscribe({ it ->
-                AppContainer.getSecretRepository().saveAccessToken(
+                AppContainer.secretRepository.saveAccessToken(
                     it.Data.AccessToken
                 )
                 Timber.d("Fido login success")
@@ -259,7 +260,7 @@ class PaymentPasswordAuthActivity : PaymentFlowActivity() {
             updateAppearances(
                 PaymentPasswordBlockAppearanceGenerator.generate(
                     userInput = "",
-                    digitCount =  digitCount,
+                    blockCount =  digitCount,
                 )
             )
             setOnClickListener {
@@ -269,7 +270,7 @@ class PaymentPasswordAuthActivity : PaymentFlowActivity() {
         
         binding.passwordInputInterceptorView.apply {
             digitCount = 6
-            setCallback { length, passwordAppearance ->
+            callback = PaymentPasswordInputListenerView.Callback { length, passwordAppearance ->
                 binding.passwordInputDisplayView.updateAppearances(passwordAppearance)
                 // Confirm is enabled only when exactly six digits are entered.
                 binding.btnConfirm.isEnabled = length == digitCount
@@ -356,7 +357,7 @@ class PaymentPasswordAuthActivity : PaymentFlowActivity() {
         // The biometric check runs only while FIDO is disabled, so the biometric prompt and the
         // FIDO entry are not both offered. It runs on every resume, so the check repeats after
         // returning from another screen.
-        if(!AppContainer.getSecretRepository().isFidoEnabled){
+        if(!AppContainer.secretRepository.isFidoEnabled){
             viewModel.checkBiometricAuthEnabled()
         }
     }

@@ -14,6 +14,7 @@ import com.bratetec.member.feature.payment.PaymentFlowActivity
 import com.bratetec.member.feature.payment.settings.PaymentSettingActivity
 import com.bratetec.member.ui.dialog.CommonDialog
 import com.bratetec.member.utils.PaymentPasswordBlockAppearanceGenerator
+import com.bratetec.member.ui.view.password_input.PaymentPasswordInputListenerView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tw.com.bratetec.member.databinding.ActivityPaymentPasswordResetBinding
 
@@ -130,7 +131,7 @@ class PaymentPasswordResetActivity : PaymentFlowActivity() {
 
         binding.passwordInputInterceptorView.run {
             digitCount = passwordFullLength
-            setCallback { length, passwordAppearance ->
+            callback = PaymentPasswordInputListenerView.Callback { length, passwordAppearance ->
                 binding.etPasswordFirst.updateAppearances(passwordAppearance.take(binding.etPasswordFirst.digitCount))
                 // Example: after 8 digits, the first display shows all 6 filled and the second
                 // shows 2.

@@ -17,6 +17,7 @@ import com.bratetec.member.extension.requestFocusAndShowKeyboard
 import com.bratetec.member.feature.payment.PaymentFlowActivity
 import com.bratetec.member.ui.dialog.CommonDialog
 import com.bratetec.member.utils.PaymentPasswordBlockAppearanceGenerator
+import com.bratetec.member.ui.view.password_input.PaymentPasswordInputListenerView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 import tw.com.bratetec.member.databinding.ActivityPaymentPasswordSetupBinding
@@ -26,7 +27,7 @@ class PaymentPasswordSetupActivity : PaymentFlowActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityPaymentPasswordSetupBinding.inflate(layoutInflater) }
     private val viewModel by viewModel<PaymentPasswordSetupViewModel>()
     private lateinit var destination: PaymentPasswordSetupCompleteDestination
-    override fun getPaymentFlowPage(): PaymentFlowPage.PasswordSetup {
+    override val paymentFlowPage: PaymentFlowPage.PasswordSetup get() {
         return PaymentFlowPage.PasswordSetup
     }
 
@@ -63,7 +64,7 @@ class PaymentPasswordSetupActivity : PaymentFlowActivity() {
                     // to password auth and then card setup. With biometric support it goes to
                     // fast-pass setup.
                     if (result.isDeviceSupportBiometric.not()) {
-                        CommonDialog(this@PaymentPasswordSetupActivity, cancelable = false) {
+                        CommonDialog(this@PaymentPasswordSetupActivity, cancellable = false) {
                             setTitle("設定成功")
                             setMsg("您的支付密碼已設定成功。")
                             positiveButton("前往綁卡") {
@@ -72,7 +73,7 @@ class PaymentPasswordSetupActivity : PaymentFlowActivity() {
                         }.safeShow()
                     } else {
                         Timber.d("passwordSetupResult destination=$destination")
-                        CommonDialog(this@PaymentPasswordSetupActivity, cancelable = false) {
+                        CommonDialog(this@PaymentPasswordSetupActivity, cancellable = false) {
                             setTitle("設定成功")
                             setMsg("您的支付密碼已設定成功。")
                             positiveButton("確定") {
@@ -90,7 +91,7 @@ class PaymentPasswordSetupActivity : PaymentFlowActivity() {
                     }
                 }
                 PasswordSetupResult.Failure -> {
-                    CommonDialog(this@PaymentPasswordSetupActivity, cancelable = false) {
+                    CommonDialog(this@PaymentPasswordSetupActivity, cancellable = false) {
                         setTitle("設定失敗")
                         setMsg("支付密碼不ㄧ致，請重新再試。")
                         positiveButton("確定") {
@@ -125,8 +126,8 @@ class PaymentPasswordSetupActivity : PaymentFlowActivity() {
     private fun setupPasswordInputView() {
         // One hidden 12-digit input feeds both displays: first 6 digits for the password, last 6 for its confirmation
         val passwordAppearances = PaymentPasswordBlockAppearanceGenerator.generate(
-            passwordPlainText = "",
-            digitCount = 12
+            userInput = "",
+            blockCount = 12
         )
 
         binding.etPasswordFirst.apply {
@@ -149,7 +150,7 @@ class PaymentPasswordSetupActivity : PaymentFlowActivity() {
 
         binding.passwordInputInterceptorView.apply {
             digitCount = 12
-            callback = { length, appearances ->
+            callback = PaymentPasswordInputListenerView.Callback { length, appearances ->
                 binding.etPasswordFirst.updateAppearances(appearances.take(binding.etPasswordFirst.digitCount))
                 binding.etPasswordSecond.updateAppearances(appearances.takeLast(binding.etPasswordSecond.digitCount))
                 binding.btnConfirm.isEnabled = length == digitCount

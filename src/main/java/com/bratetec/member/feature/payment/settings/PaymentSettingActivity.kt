@@ -54,7 +54,7 @@ class PaymentSettingActivity : PaymentFlowActivity() {
         finish()
     }
 
-    override fun getPaymentFlowPage() = PaymentFlowPage.PaymentSetting
+    override val paymentFlowPage = PaymentFlowPage.PaymentSetting
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -157,7 +157,7 @@ class PaymentSettingActivity : PaymentFlowActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         Timber.d("onNewIntent")
@@ -174,7 +174,7 @@ class PaymentSettingActivity : PaymentFlowActivity() {
 
         // Set on every resume so that payment flow pages started from here know this is their
         // start page.
-        PaymentFlowStartPoint.startPage = getPaymentFlowPage()
+        PaymentFlowStartPoint.setStartPage(paymentFlowPage)
 
         // Refreshed on every resume so the screen reflects changes made in the password, card or
         // auth screens just closed.
@@ -191,7 +191,7 @@ class PaymentSettingActivity : PaymentFlowActivity() {
                 PaymentSettingEditOption.RESET_PAYMENT_CONFIG -> {
                     PaymentPasswordAuthActivity.launch(
                         activity = this,
-                        paymentPasswordAuthSuccessDestination = PaymentPasswordAuthSuccessDestination.PaymentCardSetup
+                        authDestination = PaymentPasswordAuthSuccessDestination.PaymentCardSetup
                     )
                 }
                 PaymentSettingEditOption.DELETE_CURRENT_CONFIG -> {
@@ -200,7 +200,7 @@ class PaymentSettingActivity : PaymentFlowActivity() {
                     // auth.
                     PaymentPasswordAuthActivity.launch(
                         activity = this,
-                        paymentPasswordAuthSuccessDestination = PaymentPasswordAuthSuccessDestination.PaymentSetting(PaymentSettingPendingAction.DeleteCreditCard)
+                        authDestination = PaymentPasswordAuthSuccessDestination.PaymentSetting(PaymentSettingPendingAction.DeleteCreditCard)
                     )
                 }
             }
@@ -246,7 +246,7 @@ class PaymentSettingActivity : PaymentFlowActivity() {
                         is PaymentNotSetupType.Card -> {
                             PaymentPasswordAuthActivity.launch(
                                 activity = this@PaymentSettingActivity,
-                                paymentPasswordAuthSuccessDestination = PaymentPasswordAuthSuccessDestination.PaymentCardSetup
+                                authDestination = PaymentPasswordAuthSuccessDestination.PaymentCardSetup
                             )
                         }
                     }
@@ -349,6 +349,9 @@ class PaymentSettingActivity : PaymentFlowActivity() {
             Timber.d("launch pendingAction=$pendingAction")
 
             val intent = Intent(activity, PaymentSettingActivity::class.java)
+            // With the manifest's singleTop, an open settings page is brought back and gets the
+            // pending action through onNewIntent.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
             intent.putExtras(
                 bundleOf(

@@ -143,7 +143,7 @@ class PaymentPasswordInputListenerView : AppCompatEditText, PaymentPasswordInput
         }
     }
 
-    interface Callback {
+    fun interface Callback {
         /**
          * @param userInput Maybe 6 length in default implementation, depends on [PaymentPasswordInputContract.digitCount]
          */
