@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import com.bratetec.member.domain.model.LoadingState
 import com.bratetec.member.domain.model.PaymentFlowStartPoint
 import com.bratetec.member.domain.model.payment.flow.PaymentFlowPage
-import com.bratetec.member.extension.DialogUtils
+import com.bratetec.member.extension.safeShow
 import com.bratetec.member.feature.payment.PaymentCardSetupActivity
 import com.bratetec.member.feature.payment.PaymentFlowActivity
 import com.bratetec.member.ui.dialog.CommonDialog
@@ -40,6 +40,7 @@ class PaymentCreditCardListActivity : PaymentFlowActivity() {
             )
             val newIntent = Intent(activity, PaymentCreditCardListActivity::class.java).apply {
                 putExtras(args)
+                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             }
             activity.startActivity(newIntent)
         }
@@ -62,7 +63,7 @@ class PaymentCreditCardListActivity : PaymentFlowActivity() {
         }
     }
 
-    override fun getPaymentFlowPage(): PaymentFlowPage {
+    override val paymentFlowPage: PaymentFlowPage get() {
         return PaymentFlowPage.PaymentCreditCardList
     }
 
@@ -100,22 +101,21 @@ class PaymentCreditCardListActivity : PaymentFlowActivity() {
 
         // The card is deleted only from the positive button; cancelling leaves the list untouched.
         viewModel.deleteCreditCardEvent.observe(this, Observer { event ->
-            event.contentIfNotHandled?.let { id -> // Only proceed if the event has never been handled
-                DialogUtils.safeShow(
-                        CommonDialog(this) {
+            event.getContentIfNotHandled()?.let { id -> // Only proceed if the event has never been handled
+                CommonDialog(this) {
                             msg = "確定要刪除此張付款卡片？"
                             positiveButton("確定刪除") {
                                 viewModel.deletePaymentCard(id)
                             }
                             negativeButton("取消") {
                             }
-                        })
+                        }.safeShow()
             }
         })
 
         viewModel.deleteCreditCardSuccessEvent.observe(this, Observer { event ->
-            event.contentIfNotHandled?.let {
-                DialogUtils.safeShow(CommonDialog(this) {
+            event.getContentIfNotHandled()?.let {
+                CommonDialog(this) {
                     setTitle("設定成功")
                     setMsg("已刪除付款卡片設定。")
                     positiveButton("確定") {
@@ -126,12 +126,12 @@ class PaymentCreditCardListActivity : PaymentFlowActivity() {
                             finish()
                         }
                     }
-                })
+                }.safeShow()
             }
         })
 
         viewModel.bindNewCreditCardEvent.observe(this) { event ->
-            event.contentIfNotHandled?.let {
+            event.getContentIfNotHandled()?.let {
                 // No result is awaited here; onResume refetches the list when the setup screen
                 // returns.
                 PaymentCardSetupActivity.launch(this)
@@ -151,7 +151,7 @@ class PaymentCreditCardListActivity : PaymentFlowActivity() {
 
         // Runs on first show and on every return to this screen, so the start page and the card
         // list are restored after leaving it.
-        PaymentFlowStartPoint.startPage = PaymentFlowPage.PaymentCreditCardList
+        PaymentFlowStartPoint.setStartPage(PaymentFlowPage.PaymentCreditCardList)
         viewModel.refreshCreditCards() // fetch credit card list
     }
 

@@ -7,13 +7,14 @@ import androidx.core.view.isGone
 import com.bratetec.member.domain.model.LoadingState
 import com.bratetec.member.domain.model.PasswordResetResult
 import com.bratetec.member.domain.model.payment.flow.PaymentFlowPage
-import com.bratetec.member.extension.DialogUtils
+import com.bratetec.member.extension.safeShow
 import com.bratetec.member.extension.requestFocusAndShowKeyboard
 import com.bratetec.member.feature.payment.PaymentAuthSettingActivity
 import com.bratetec.member.feature.payment.PaymentFlowActivity
 import com.bratetec.member.feature.payment.settings.PaymentSettingActivity
 import com.bratetec.member.ui.dialog.CommonDialog
 import com.bratetec.member.utils.PaymentPasswordBlockAppearanceGenerator
+import com.bratetec.member.ui.view.password_input.PaymentPasswordInputListenerView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tw.com.bratetec.member.databinding.ActivityPaymentPasswordResetBinding
 
@@ -62,7 +63,7 @@ class PaymentPasswordResetActivity : PaymentFlowActivity() {
         viewModel.passwordSetupResult.observe(this) {
             when (it) {
                 PasswordResetResult.SUCCESS -> {
-                    DialogUtils.safeShow(CommonDialog(this) {
+                    CommonDialog(this) {
                         setTitle("設定成功")
                         setMsg("您的支付密碼已重新設定。")
                         // Success moves on to PaymentAuthSettingActivity without finishing this
@@ -70,11 +71,11 @@ class PaymentPasswordResetActivity : PaymentFlowActivity() {
                         positiveButton("確定") {
                             PaymentAuthSettingActivity.launch(this@PaymentPasswordResetActivity)
                         }
-                    })
+                    }.safeShow()
                 }
 
                 PasswordResetResult.NOT_EQUALS -> {
-                    DialogUtils.safeShow(CommonDialog(this) {
+                    CommonDialog(this) {
                         setTitle("設定失敗")
                         setMsg("支付密碼不\u3127致，請重新再試。")
                         positiveButton("確定") {
@@ -82,7 +83,7 @@ class PaymentPasswordResetActivity : PaymentFlowActivity() {
                             // confirmation are retyped.
                             clearUserInputAndShowKeyboard()
                         }
-                    })
+                    }.safeShow()
                 }
             }
         }
@@ -130,7 +131,7 @@ class PaymentPasswordResetActivity : PaymentFlowActivity() {
 
         binding.passwordInputInterceptorView.run {
             digitCount = passwordFullLength
-            setCallback { length, passwordAppearance ->
+            callback = PaymentPasswordInputListenerView.Callback { length, passwordAppearance ->
                 binding.etPasswordFirst.updateAppearances(passwordAppearance.take(binding.etPasswordFirst.digitCount))
                 // Example: after 8 digits, the first display shows all 6 filled and the second
                 // shows 2.

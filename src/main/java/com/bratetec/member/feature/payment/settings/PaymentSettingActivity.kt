@@ -17,7 +17,7 @@ import com.bratetec.member.domain.model.payment.PaymentPasswordSetupCompleteDest
 import com.bratetec.member.domain.model.payment.PaymentSettingEditOption
 import com.bratetec.member.domain.model.payment.PaymentSettingPendingAction
 import com.bratetec.member.domain.model.payment.flow.PaymentFlowPage
-import com.bratetec.member.extension.DialogUtils
+import com.bratetec.member.extension.safeShow
 import com.bratetec.member.feature.payment.PaymentFlowActivity
 import com.bratetec.member.feature.payment.password.PaymentPasswordAuthActivity
 import com.bratetec.member.feature.payment.password.PaymentPasswordSetupActivity
@@ -54,7 +54,7 @@ class PaymentSettingActivity : PaymentFlowActivity() {
         finish()
     }
 
-    override fun getPaymentFlowPage() = PaymentFlowPage.PaymentSetting
+    override val paymentFlowPage = PaymentFlowPage.PaymentSetting
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,7 +86,7 @@ class PaymentSettingActivity : PaymentFlowActivity() {
 
         // Only DeleteCreditCard acts. None and any other value leave the screen as it is.
         if (pendingAction == PaymentSettingPendingAction.DeleteCreditCard) {
-            DialogUtils.safeShow(deleteConfigWarningDialog)
+            deleteConfigWarningDialog.safeShow()
         }
     }
 
@@ -126,7 +126,7 @@ class PaymentSettingActivity : PaymentFlowActivity() {
         }
 
         viewModel.unbindCardCompleteEvent.observe(this) {
-            DialogUtils.safeShow(deleteCompleteDialog)
+            deleteCompleteDialog.safeShow()
         }
 
         viewModel.editCoBrandCardEvent.observe(this) {
@@ -157,7 +157,7 @@ class PaymentSettingActivity : PaymentFlowActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         Timber.d("onNewIntent")
@@ -174,7 +174,7 @@ class PaymentSettingActivity : PaymentFlowActivity() {
 
         // Set on every resume so that payment flow pages started from here know this is their
         // start page.
-        PaymentFlowStartPoint.startPage = getPaymentFlowPage()
+        PaymentFlowStartPoint.setStartPage(paymentFlowPage)
 
         // Refreshed on every resume so the screen reflects changes made in the password, card or
         // auth screens just closed.
@@ -191,7 +191,7 @@ class PaymentSettingActivity : PaymentFlowActivity() {
                 PaymentSettingEditOption.RESET_PAYMENT_CONFIG -> {
                     PaymentPasswordAuthActivity.launch(
                         activity = this,
-                        paymentPasswordAuthSuccessDestination = PaymentPasswordAuthSuccessDestination.PaymentCardSetup
+                        authDestination = PaymentPasswordAuthSuccessDestination.PaymentCardSetup
                     )
                 }
                 PaymentSettingEditOption.DELETE_CURRENT_CONFIG -> {
@@ -200,7 +200,7 @@ class PaymentSettingActivity : PaymentFlowActivity() {
                     // auth.
                     PaymentPasswordAuthActivity.launch(
                         activity = this,
-                        paymentPasswordAuthSuccessDestination = PaymentPasswordAuthSuccessDestination.PaymentSetting(PaymentSettingPendingAction.DeleteCreditCard)
+                        authDestination = PaymentPasswordAuthSuccessDestination.PaymentSetting(PaymentSettingPendingAction.DeleteCreditCard)
                     )
                 }
             }
@@ -231,8 +231,7 @@ class PaymentSettingActivity : PaymentFlowActivity() {
     }
 
     private fun showPaymentNotSetupDialog(type: PaymentNotSetupType) {
-        DialogUtils.safeShow(
-            CommonDialog(this) {
+        CommonDialog(this) {
                 setTitle(type.title)
                 setMsg(type.msg)
 
@@ -247,15 +246,14 @@ class PaymentSettingActivity : PaymentFlowActivity() {
                         is PaymentNotSetupType.Card -> {
                             PaymentPasswordAuthActivity.launch(
                                 activity = this@PaymentSettingActivity,
-                                paymentPasswordAuthSuccessDestination = PaymentPasswordAuthSuccessDestination.PaymentCardSetup
+                                authDestination = PaymentPasswordAuthSuccessDestination.PaymentCardSetup
                             )
                         }
                     }
                 }
 
                 negativeButton(type.negativeButtonString) { }
-            }
-        )
+            }.safeShow()
     }
 
     private fun loginRequestFIDO() {
@@ -351,6 +349,9 @@ class PaymentSettingActivity : PaymentFlowActivity() {
             Timber.d("launch pendingAction=$pendingAction")
 
             val intent = Intent(activity, PaymentSettingActivity::class.java)
+            // With the manifest's singleTop, an open settings page is brought back and gets the
+            // pending action through onNewIntent.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
             intent.putExtras(
                 bundleOf(
