@@ -71,13 +71,13 @@ class BrandExchangeSubmitFragment : Fragment() {
                 cardNo = cardNo,
                 cardType = cardType,
                 FMToken = familyToken,
-                cardRefuelCount = exchangeSetCount
+                qty = exchangeSetCount
             )
         }
 
         // The ratio is read as "coins:points". For example, "100:50" gives refuelCoin 100 and
         // familyPoint 50.
-        val exchangeRatio = (activity as? BrandPointExchangeActivity)?.ratio?.split(":")?.toList()
+        val exchangeRatio = (activity as? BrandPointExchangeActivity)?.Ratio?.split(":")?.toList()
         // If there is no ratio or it is not numeric, toLong throws NumberFormatException and both
         // rates become 0.
         try {

@@ -11,13 +11,14 @@ class BrandExchangeSubmitFragmentDirections private constructor() {
     private data class ActionBrandExchangeSubmitFragmentToBrandExchangeResultFragment(
         val refuelCoinCount: Long
     ) : NavDirections {
-        override fun getActionId(): Int =
+        override val actionId: Int =
                 R.id.action_brandExchangeSubmitFragment_to_brandExchangeResultFragment
 
         /**
          * Key name must match the argument the destination reads.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+            get() {
             val result = Bundle()
             result.putLong("refuelCoinCount", this.refuelCoinCount)
             return result

@@ -1,7 +1,7 @@
 package com.bratetec.member.feature.brand_point_exchange
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.bratetec.member.base.BaseViewModel
 import com.bratetec.member.base.ErrorHandler
 import com.bratetec.member.base.GlobalData
@@ -24,17 +24,15 @@ class BrandExchangeSubmitViewModel(
     private val familyMartExchangePointDisposable: CompositeDisposable by lazy {
         CompositeDisposable()
     }
-    private val userIdNo: String by lazy {
-        GlobalData.getIdNo()
+    private val userIdNo: String? by lazy {
+        GlobalData.idNo
     }
 
     val exchangeSetCountUpdateEvent = MutableLiveData(1)
     /**
      * Each change to the count yields a fresh exchange set built from that count.
      */
-    private val exchangeSetUpdateEvent = Transformations.map(
-        exchangeSetCountUpdateEvent
-    ) {
+    private val exchangeSetUpdateEvent = exchangeSetCountUpdateEvent.map {
         RefuelCoinDaliPointExchangeSet(it)
     }
 

@@ -13,9 +13,11 @@ import com.bratetec.member.base.BaseActivity
 import com.bratetec.member.domain.model.LoadingState
 import com.bratetec.member.domain.model.ui.CardTotalPointViewState
 import com.bratetec.member.domain.model.ui.UnitType
-import com.bratetec.member.extension.DialogUtils
+import com.bratetec.member.extension.safeShow
 import com.bratetec.member.ui.dialog.CommonDialog
 import com.bratetec.member.utils.UnitFormatter
+import com.bratetec.member.domain.model.UserCard
+import com.bratetec.member.ui.view.user_card_pager_view.UserCardPagerView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 import tw.com.bratetec.member.databinding.FragmentBrandPointExchangeIntroductionBinding
@@ -48,7 +50,9 @@ class BrandPointExchangeIntroductionFragment : Fragment() {
         binding.apply {
             // Swiping to another card reloads the data for that card. The first load in
             // onViewCreated passes no card.
-            userCardPagerView.setCardChangeCallback { viewModel.requestData(it) }
+            userCardPagerView.cardChangeCallback = object : UserCardPagerView.CardChangeCallback {
+                override fun onCardChange(card: UserCard) = viewModel.requestData(card)
+            }
             cardPointDataView.apply {
                 // This placeholder zero state shows until refuelCoinData emits and replaces it.
                 setViewState(CardTotalPointViewState.DaliPoint(0L, false, false))
@@ -57,7 +61,7 @@ class BrandPointExchangeIntroductionFragment : Fragment() {
             btnGoToBrandExchangeSubmitPage.setOnClickListener { showGoFamilyMartLoginDialog() }
         }
         // The ratio is given as "refuelCoin:familyPoint"; anything unparsable falls back to 0
-        val types = (activity as? BrandPointExchangeActivity)?.ratio?.split(":")?.toList()
+        val types = (activity as? BrandPointExchangeActivity)?.Ratio?.split(":")?.toList()
         try {
             // For example, "100:20" gives refuelCoin 100 and familyPoint 20. A null ratio or a
             // missing second part turns into "", which fails to parse and resets both values to 0.
@@ -117,7 +121,7 @@ class BrandPointExchangeIntroductionFragment : Fragment() {
             CommonDialog(ctx, false) {
                 setMsg("您目前尚無大利點可作全家Fa點點數兌換")
                 positiveButton("確定") {}
-            }.also { DialogUtils.safeShow(it) }
+            }.safeShow()
         }
     }
 
@@ -169,7 +173,7 @@ class BrandPointExchangeIntroductionFragment : Fragment() {
                     goToLoginFamilyMart()
                 }
                 negativeButton("取消") {}
-            }.also { DialogUtils.safeShow(it) }
+            }.safeShow()
         }
     }
 

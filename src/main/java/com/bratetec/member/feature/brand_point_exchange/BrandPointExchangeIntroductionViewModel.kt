@@ -10,7 +10,7 @@ import com.bratetec.member.domain.model.CardPointData
 import com.bratetec.member.domain.model.CardPointType
 import com.bratetec.member.domain.model.LoadingState
 import com.bratetec.member.domain.model.UserCard
-import com.bratetec.member.extension.DisposableUtils
+import com.bratetec.member.extension.bind
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -31,8 +31,7 @@ class BrandPointExchangeIntroductionViewModel(
 
     fun requestData() {
         if (userCards.value != null) return
-        DisposableUtils.bind(
-            userCacheData.userCards
+        userCacheData.getUserCards()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { loadingState.value = LoadingState.LOADING }
                 .subscribe(
@@ -43,9 +42,7 @@ class BrandPointExchangeIntroductionViewModel(
                         Timber.e(it, "requestData failed.")
                         errorEvent.value = ErrorHandler.convertError(it)
                     }
-                ),
-            this
-        )
+                ).bind(this)
     }
 
     fun requestData(card: UserCard) = queryCardPointData(card)

@@ -10,8 +10,10 @@ import androidx.navigation.findNavController
 import com.bratetec.member.base.BaseActivity
 import com.bratetec.member.domain.model.LoadingState
 import com.bratetec.member.domain.model.ui.CardTotalPointViewState
-import com.bratetec.member.extension.DialogUtils
+import com.bratetec.member.extension.safeShow
 import com.bratetec.member.ui.dialog.CommonDialog
+import com.bratetec.member.domain.model.UserCard
+import com.bratetec.member.ui.view.user_card_pager_view.UserCardPagerView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 import tw.com.bratetec.member.databinding.FragmentDaliPointExchangeIntroductionBinding
@@ -46,9 +48,11 @@ class DaliPointExchangeIntroductionFragment : Fragment() {
 
     private fun initView(view: View) {
         showToolbarArrowButton()
-        binding.userCardPagerView.setCardChangeCallback { card ->
-            Timber.d("card=$card")
-            viewModel.requestData(card)
+        binding.userCardPagerView.cardChangeCallback = object : UserCardPagerView.CardChangeCallback {
+            override fun onCardChange(card: UserCard) {
+                Timber.d("card=$card")
+                viewModel.requestData(card)
+            }
         }
         // Initialize point view
         binding.cardPointDataView.setViewState(CardTotalPointViewState.DaliPoint(0, false, true))
@@ -97,11 +101,11 @@ class DaliPointExchangeIntroductionFragment : Fragment() {
 
     private fun showNoPointsDialog() {
         activity?.let {
-            DialogUtils.safeShow(CommonDialog(it, false) {
+            CommonDialog(it, false) {
                 setMsg("您目前尚無大利點可作加油幣兌換")
                 positiveButton("確定") {
                 }
-            })
+            }.safeShow()
         }
     }
 

@@ -10,7 +10,7 @@ import com.bratetec.member.domain.model.CardPointData
 import com.bratetec.member.domain.model.CardPointType
 import com.bratetec.member.domain.model.LoadingState
 import com.bratetec.member.domain.model.UserCard
-import com.bratetec.member.extension.DisposableUtils
+import com.bratetec.member.extension.bind
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -40,7 +40,7 @@ class DaliPointExchangeIntroductionViewModel(
         if (userCards.value != null) {
             return
         }
-        userCacheData.userCards
+        userCacheData.getUserCards()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 loadingState.value = LoadingState.LOADING
@@ -51,7 +51,7 @@ class DaliPointExchangeIntroductionViewModel(
                 Timber.e(it, "requestData failed.")
                 errorEvent.value = ErrorHandler.convertError(it)
             }).also {
-                DisposableUtils.bind(it, this)
+                it.bind(this)
             }
     }
 

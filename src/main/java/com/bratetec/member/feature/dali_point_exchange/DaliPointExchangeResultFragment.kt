@@ -41,12 +41,12 @@ class DaliPointExchangeResultFragment : Fragment() {
         showToolbarCloseButton()
 
         binding.tvDaliPointCount.text = UnitFormatter.format(
-            amount = args.daliPointCount,
+            value = args.daliPointCount,
             unitType = UnitType.P
         )
 
         binding.tvRefuelCoinCount.text = UnitFormatter.format(
-            amount = args.refuelCoinCount,
+            value = args.refuelCoinCount,
             unitType = UnitType.M
         )
 

@@ -15,7 +15,7 @@ import com.bratetec.member.base.BaseActivity
 import com.bratetec.member.base.Error
 import com.bratetec.member.domain.model.LoadingState
 import com.bratetec.member.domain.model.ui.UnitType
-import com.bratetec.member.extension.DialogUtils
+import com.bratetec.member.extension.safeShow
 import com.bratetec.member.ui.dialog.CommonDialog
 import com.bratetec.member.utils.UnitFormatter
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -91,10 +91,10 @@ class DaliPointExchangeSubmitFragment : Fragment() {
                 }
                 else -> {
                     activity?.let {
-                        DialogUtils.safeShow(CommonDialog(it, false) {
+                        CommonDialog(it, false) {
                             setMsg("目前無法讀取資料\n請稍後再試")
                             positiveButton("確定") {}
-                        })
+                        }.safeShow()
                     }
                 }
             }
@@ -103,10 +103,10 @@ class DaliPointExchangeSubmitFragment : Fragment() {
 
     private fun showInsufficientPointDialog() {
         activity?.let {
-            DialogUtils.safeShow(CommonDialog(it, false) {
+            CommonDialog(it, false) {
                 setMsg("您的大利點點數不足，無法轉幣")
                 positiveButton("確定") {}
-            })
+            }.safeShow()
         }
     }
 

@@ -12,14 +12,15 @@ class DaliPointExchangeSubmitFragmentDirections private constructor() {
         val daliPointCount: Long,
         val refuelCoinCount: Long
     ) : NavDirections {
-        override fun getActionId(): Int =
+        override val actionId: Int =
             R.id.action_daliPointExchangeSubmitFragment_to_daliPointExchangeResultFragment
 
         /**
          * These keys must match the argument names the result screen reads. Both counts are always
          * written.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+            get() {
             val result = Bundle()
             result.putLong("daliPointCount", this.daliPointCount)
             result.putLong("refuelCoinCount", this.refuelCoinCount)

@@ -123,27 +123,27 @@ class CouponQRCodeViewModel(
                     // setup mode.
                     PhoneCarrierSetupAction.ShowDialog -> {
                         lastState.copy(
-                            displayDialogType = if (lastState.phoneCarrier.isNotEmpty()) {
+                            displayType = if (lastState.phoneCarrier.isNotEmpty()) {
                                 PhoneCarrierSetupState.DisplayType.EDIT_PHONE_CARRIER
                             } else {
                                 PhoneCarrierSetupState.DisplayType.SETUP_PHONE_CARRIER
                             },
-                            loading = false
+                            isLoading = false
                         )
                     }
 
                     PhoneCarrierSetupAction.HideDialog -> {
                         lastState.copy(
-                            displayDialogType = PhoneCarrierSetupState.DisplayType.NONE,
-                            loading = false
+                            displayType = PhoneCarrierSetupState.DisplayType.NONE,
+                            isLoading = false
                         )
                     }
 
                     PhoneCarrierSetupAction.PhoneCarrierDeleted -> {
                         lastState.copy(
-                            displayDialogType = PhoneCarrierSetupState.DisplayType.NONE,
+                            displayType = PhoneCarrierSetupState.DisplayType.NONE,
                             phoneCarrier = "",
-                            loading = false,
+                            isLoading = false,
                         )
                     }
 
@@ -154,8 +154,8 @@ class CouponQRCodeViewModel(
                             setSelectCarrier(true)
                         }
                         lastState.copy(
-                            displayDialogType = PhoneCarrierSetupState.DisplayType.NONE,
-                            loading = true
+                            displayType = PhoneCarrierSetupState.DisplayType.NONE,
+                            isLoading = true
                         )
 
                     }
@@ -164,9 +164,9 @@ class CouponQRCodeViewModel(
                         // Leaves loading and the dialog type unchanged. updateUserPhoneCarrier
                         // follows this with HideDialog to clear them.
                         lastState.copy(
-                            isCheckVisible = true,
+                            isPhoneCarrierFetched = true,
                             phoneCarrier = it.phoneCarrier,
-                            errorPhoneCarrier = "",
+                            cachePhoneCarrier = "",
                         )
 
                     }
@@ -175,9 +175,9 @@ class CouponQRCodeViewModel(
                         // Keeps the previous phoneCarrier and records the rejected value
                         // separately.
                         lastState.copy(
-                            loading = false,
-                            errorPhoneCarrier = it.phoneCarrier,
-                            displayDialogType = PhoneCarrierSetupState.DisplayType.NONE
+                            isLoading = false,
+                            cachePhoneCarrier = it.phoneCarrier,
+                            displayType = PhoneCarrierSetupState.DisplayType.NONE
                         )
                     }
                 }
@@ -199,7 +199,7 @@ class CouponQRCodeViewModel(
 
 
     fun requestQRCodeInfoByCouponDetail(cardNo: String) {
-        repository.requestPaymentQRCodeInfo(cardNo, 0, isNaPoint = true)
+        repository.requestPaymentQRCodeInfo(cardNo, 0, isRedeemRefuelCoin = true)
             .map<Result<PaymentQRCodeInfo, Error>> { Result.Success(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { qrCodeLoadingState.value = LoadingState.LOADING }
@@ -230,7 +230,7 @@ class CouponQRCodeViewModel(
       */
      fun requestData(){
         if (creditCardEvent.value != null) {
-            fetchDataSubject.onNext(creditCardEvent.value!!.identity)
+            fetchDataSubject.onNext(creditCardEvent.value!!.Identity)
         }
 
     }
@@ -262,7 +262,7 @@ class CouponQRCodeViewModel(
             .subscribe(
                 {
                     // The card is chosen using the cached card-type view point.
-                    val cardInfo = currentCreditCard(it.CreditCards, userCacheData.getCardTypeViewPoint())
+                    val cardInfo = it.CreditCards.currentCreditCard(userCacheData.getCardTypeViewPoint())
                     creditCardEvent.value = cardInfo
                     // Both follow-up calls read creditCardEvent, so it must be set first.
                     requestData()
@@ -289,8 +289,8 @@ class CouponQRCodeViewModel(
 
     private fun getDefaultCoupon() {
         // Skips the default-coupon lookup when there is no card or the card has no type.
-        if (null != creditCardEvent.value?.cardType) {
-            val cardNo = getCardNo(creditCardEvent.value!!.cardType)
+        if (null != creditCardEvent.value?.CardType) {
+            val cardNo = getCardNo(creditCardEvent.value!!.CardType)
             Timber.d("credit card No= $cardNo")
             repository.getDefaultCoupon(cardNo)
                 .observeOn(AndroidSchedulers.mainThread())

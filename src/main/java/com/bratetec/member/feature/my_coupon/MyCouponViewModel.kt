@@ -8,7 +8,7 @@ import com.bratetec.member.domain.model.LoadingState
 import com.bratetec.member.domain.model.ValidCouponTicketItemHelper
 import com.bratetec.member.domain.model.coupon.BonusType
 import com.bratetec.member.domain.model.coupon.UseStatus
-import com.bratetec.member.extension.DisposableUtils
+import com.bratetec.member.extension.bind
 import com.bratetec.member.model.api.entity.MemberProdTicketListObj
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -45,7 +45,7 @@ class MyCouponViewModel(
                         })
 
 
-            DisposableUtils.bind(source, this)
+            source.bind(this)
 
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evlavan.views.FreeTextView
 import com.bratetec.member.base.BaseActivity
 import com.bratetec.member.data.remote.rest.request.MsgStatusListRequestBody
-import com.bratetec.member.extension.DialogUtils
+import com.bratetec.member.extension.safeShow
 import com.bratetec.member.model.api.entity.NotifyHistoryObj
 import com.bratetec.member.ui.dialog.CommonDialog
 import com.bratetec.member.ui.dialog.NaConfirmDialog
@@ -72,7 +72,7 @@ class NewNotificationActivity : BaseActivity() {
             bottomSheetDialog.setContentView(view)
             bottomSheetDialog.show()
             // 全部視為已讀
-            val readAllView = view.findViewById<LinearLayout>(R.id.readAllLinear)
+            val readAllView = view.findViewById<LinearLayout>(R.id.readAllLinear)!!
             readAllView.setOnClickListener {
                 // Read-all sends a single entry with empty date and time, unlike the per-message
                 // entries built elsewhere.
@@ -89,7 +89,7 @@ class NewNotificationActivity : BaseActivity() {
                 bottomSheetDialog.dismiss()
             }
             // 全部刪除
-            val deleteAllView = view.findViewById<LinearLayout>(R.id.deleteAllLinear)
+            val deleteAllView = view.findViewById<LinearLayout>(R.id.deleteAllLinear)!!
             deleteAllView.setOnClickListener {
                 val dilalog = NaConfirmDialog.showSelf(
                     context = this, title = "提醒您", yesText = "確定", noText = "取消", message = "您是否確定要將所有訊息刪除嗎？"
@@ -117,14 +117,13 @@ class NewNotificationActivity : BaseActivity() {
                 dilalog.setCancelable(false)
             }
             // 取消
-            val cancelView = view.findViewById<LinearLayout>(R.id.cancelLinear)
+            val cancelView = view.findViewById<LinearLayout>(R.id.cancelLinear)!!
             cancelView.setOnClickListener {
                 bottomSheetDialog.dismiss()
             }
         }
         notificationDeleteView?.setOnClickListener{
-            DialogUtils.safeShow(
-                CommonDialog(context = this, showCenter = false) {
+            CommonDialog(activity = this, cancellable = false) {
                 setMsg("您是否確定要將此訊息刪除嗎？")
                 positiveButton(text = "確定") {
                     // A message is identified by its notifyDate and notifyTime pair. The same pair
@@ -151,8 +150,7 @@ class NewNotificationActivity : BaseActivity() {
                     this@NewNotificationActivity.onBackPressed()
                 }
                 negativeButton("取消"){}
-            }
-            )
+            }.safeShow()
         }
     }
 

@@ -95,12 +95,12 @@ class NewNotificationListAdapter(
 
     // Holds the views for adding it to image and text
     class ViewHolder(ItemView: View) : RecyclerView.ViewHolder(ItemView) {
-        val arrow: ImageView = itemView.findViewById(R.id.notificationArrow)
-        val type: TextView = itemView.findViewById(R.id.notificationType)
-        val title: TextView = itemView.findViewById(R.id.msgTitle)
-        val content: TextView = itemView.findViewById(R.id.msgContent)
-        val time: TextView = itemView.findViewById(R.id.notificationTime)
-        val isRead: ImageView = itemView.findViewById(R.id.notificationIsRead)
+        val arrow: ImageView = itemView.findViewById<ImageView>(R.id.notificationArrow)!!
+        val type: TextView = itemView.findViewById<TextView>(R.id.notificationType)!!
+        val title: TextView = itemView.findViewById<TextView>(R.id.msgTitle)!!
+        val content: TextView = itemView.findViewById<TextView>(R.id.msgContent)!!
+        val time: TextView = itemView.findViewById<TextView>(R.id.notificationTime)!!
+        val isRead: ImageView = itemView.findViewById<ImageView>(R.id.notificationIsRead)!!
     }
 
     fun formatDateFromDateString(inputDate: String?): String {

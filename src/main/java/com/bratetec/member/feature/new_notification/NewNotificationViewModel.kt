@@ -64,7 +64,7 @@ class NewNotificationViewModel(
         }
 
         pageDataDisposable.add(
-            userCacheData.userCards
+            userCacheData.getUserCards()
                 .flatMap { cards ->
                     currentCard.value = cards.first()
                     // cards.first() throws when no card is cached. Inside flatMap that failure
@@ -132,7 +132,7 @@ class NewNotificationViewModel(
 
     fun updateMessagesStatus(msgStatusList: List<MsgStatusListRequestBody>) {
         pageDataDisposable.add(
-            userCacheData.userCards
+            userCacheData.getUserCards()
                 .flatMap { cards ->
                     currentCard.value = cards.first()
                     // Sends requestDate and requestTime captured at construction. reqDate and

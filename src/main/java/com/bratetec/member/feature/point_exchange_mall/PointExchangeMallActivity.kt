@@ -12,7 +12,7 @@ import com.bratetec.member.base.BaseActivity
 import com.bratetec.member.domain.model.LoadingState
 import com.bratetec.member.domain.model.MainPage
 import com.bratetec.member.domain.model.UserCard
-import com.bratetec.member.extension.DialogUtils
+import com.bratetec.member.extension.safeShow
 import com.bratetec.member.feature.my_coupon.MyCouponActivity
 import com.bratetec.member.model.api.entity.StoreProdCatListObj
 import com.bratetec.member.model.api.entity.StoreProdListObj
@@ -408,7 +408,7 @@ class PointExchangeMallActivity : BaseActivity() {
 
                 PointExchangeMallDialog(this, card, sum.toString())
                     .apply {
-                        setOnConfirm {
+                        onConfirm = {
                             // This is stored on the activity before the request is sent, because
                             // the exchangeResult observer reads it to choose the success message.
                             this@PointExchangeMallActivity.isFromHomeDelivery = isFromHomeDelivery
@@ -431,7 +431,7 @@ class PointExchangeMallActivity : BaseActivity() {
                                 )
                             }
                         }
-                    }.run { DialogUtils.safeShow(this) }
+                    }.run { this.safeShow() }
             }
         }
     }

@@ -71,24 +71,24 @@ class PointExchangeMallFragment : Fragment() {
 
             val dialog = BottomSheetDialog(requireActivity(), R.style.AppBottomSheetDialogTheme)
 
-            val brandAll = view.findViewById<TextView>(R.id.brandAll)
-            val brandAllSelect = view.findViewById<ImageView>(R.id.brandAllSelect)
-            val brandAllLinear = view.findViewById<LinearLayout>(R.id.brandAllLinear)
-            val pointRedeem = view.findViewById<TextView>(R.id.pointRedeem)
-            val pointRedeemSelect = view.findViewById<ImageView>(R.id.pointRedeemSelect)
-            val pointRedeemLinear = view.findViewById<LinearLayout>(R.id.pointRedeemLinear)
-            val pointExchange = view.findViewById<TextView>(R.id.pointExchange)
-            val pointExchangeSelect = view.findViewById<ImageView>(R.id.pointExchangeSelect)
-            val pointExchangeLinear = view.findViewById<LinearLayout>(R.id.pointExchangeLinear)
-            val homeDelivery = view.findViewById<TextView>(R.id.homeDelivery)
-            val homeDeliverySelect = view.findViewById<ImageView>(R.id.homeDeliverySelect)
-            val homeDeliveryLinear = view.findViewById<LinearLayout>(R.id.homeDeliveryLinear)
-            val pointUsage = view.findViewById<TextView>(R.id.pointUsage)
-            val pointUsageSelect = view.findViewById<ImageView>(R.id.pointUsageSelect)
-            val pointUsageLinear = view.findViewById<LinearLayout>(R.id.pointUsageLinear)
-            val other = view.findViewById<TextView>(R.id.other)
-            val otherSelect = view.findViewById<ImageView>(R.id.otherSelect)
-            val otherLinear = view.findViewById<LinearLayout>(R.id.otherLinear)
+            val brandAll = view.findViewById<TextView>(R.id.brandAll)!!
+            val brandAllSelect = view.findViewById<ImageView>(R.id.brandAllSelect)!!
+            val brandAllLinear = view.findViewById<LinearLayout>(R.id.brandAllLinear)!!
+            val pointRedeem = view.findViewById<TextView>(R.id.pointRedeem)!!
+            val pointRedeemSelect = view.findViewById<ImageView>(R.id.pointRedeemSelect)!!
+            val pointRedeemLinear = view.findViewById<LinearLayout>(R.id.pointRedeemLinear)!!
+            val pointExchange = view.findViewById<TextView>(R.id.pointExchange)!!
+            val pointExchangeSelect = view.findViewById<ImageView>(R.id.pointExchangeSelect)!!
+            val pointExchangeLinear = view.findViewById<LinearLayout>(R.id.pointExchangeLinear)!!
+            val homeDelivery = view.findViewById<TextView>(R.id.homeDelivery)!!
+            val homeDeliverySelect = view.findViewById<ImageView>(R.id.homeDeliverySelect)!!
+            val homeDeliveryLinear = view.findViewById<LinearLayout>(R.id.homeDeliveryLinear)!!
+            val pointUsage = view.findViewById<TextView>(R.id.pointUsage)!!
+            val pointUsageSelect = view.findViewById<ImageView>(R.id.pointUsageSelect)!!
+            val pointUsageLinear = view.findViewById<LinearLayout>(R.id.pointUsageLinear)!!
+            val other = view.findViewById<TextView>(R.id.other)!!
+            val otherSelect = view.findViewById<ImageView>(R.id.otherSelect)!!
+            val otherLinear = view.findViewById<LinearLayout>(R.id.otherLinear)!!
 
             // Highlights the row for the current filter. A null value, or anything outside "0" to
             // "5", leaves every row unhighlighted.
@@ -171,8 +171,8 @@ class PointExchangeMallFragment : Fragment() {
                     // host throws ClassCastException here.
                     val activity = (activity as PointExchangeMallActivity)
                     activity.showBrandDetail(
-                        brandCode = thisItem.ProdCatNo,
-                        brandName = thisItem.ProdCatName,
+                        ProdCatNo = thisItem.ProdCatNo,
+                        ProdCatName = thisItem.ProdCatName,
                         banners = thisItem.Banners
                     )
                 }
@@ -187,8 +187,8 @@ class PointExchangeMallFragment : Fragment() {
                 "3" -> {
                     val activity = (activity as PointExchangeMallActivity)
                     activity.showBrandDetail(
-                        brandCode = thisItem.ProdCatNo,
-                        brandName = thisItem.ProdCatName,
+                        ProdCatNo = thisItem.ProdCatNo,
+                        ProdCatName = thisItem.ProdCatName,
                         banners = thisItem.Banners
                     )
                 }

@@ -52,9 +52,9 @@ class PointExchangeMallProductsAdapter(
             null
         )
 
-        itemImage = convertView!!.findViewById(R.id.productImg)
-        itemName = convertView.findViewById(R.id.productName)
-        itemPoint = convertView.findViewById(R.id.exchangePoint)
+        itemImage = convertView!!.findViewById<ImageView>(R.id.productImg)!!
+        itemName = convertView.findViewById<TextView>(R.id.productName)!!
+        itemPoint = convertView.findViewById<TextView>(R.id.exchangePoint)!!
 
         // Adds position and timestamp as a query to force a new URL per adapter. For example,
         // "a.png" at position 2 with timestamp 1700000000000 becomes "a.png?2=1700000000000".

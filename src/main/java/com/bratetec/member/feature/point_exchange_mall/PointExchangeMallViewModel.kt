@@ -30,7 +30,7 @@ class PointExchangeMallViewModel(
      * Read once on first use; later changes to the stored id number are not picked up by this
      * instance.
      */
-    private val userIdNo: String? by lazy { GlobalData.getIdNo() }
+    private val userIdNo: String? by lazy { GlobalData.idNo }
 
     private val cardPointDataDisposable by lazy { CompositeDisposable() }
 
@@ -150,16 +150,16 @@ class PointExchangeMallViewModel(
         // result.
         userIdNo?.let { userIdNo ->
             val disposable = apiRepository.exchangeStoreCouponHomeDelivery(
-                sourceCardNo = card.cardNo,
-                sourceCardType = card.cardType.toString(),
-                IdNo = userIdNo,
-                exchgCode = productId,
-                exchgQty = qty,
-                receiverName = name,
-                receiverMobile = phone,
-                receiverCity = address1,
-                receiverRegion = address2,
-                receiverAddr = address3
+                cardNo = card.cardNo,
+                cardType = card.cardType.toString(),
+                idNo = userIdNo,
+                productId = productId,
+                productQty = qty,
+                name = name,
+                phone = phone,
+                address1 = address1,
+                address2 = address2,
+                address3 = address3
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { loadingState.value = LoadingState.LOADING }
@@ -184,11 +184,11 @@ class PointExchangeMallViewModel(
                              qty: Int) {
         userIdNo?.let { userIdNo ->
             val disposable = apiRepository.exchangeStoreCouponNormal(
-                sourceCardNo = card.cardNo,
-                sourceCardType = card.cardType.toString(),
-                IdNo = userIdNo,
-                exchgCode = productId,
-                exchgQty = qty
+                cardNo = card.cardNo,
+                cardType = card.cardType.toString(),
+                idNo = userIdNo,
+                productId = productId,
+                productQty = qty
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { loadingState.value = LoadingState.LOADING }

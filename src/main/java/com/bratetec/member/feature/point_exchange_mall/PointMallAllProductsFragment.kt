@@ -98,29 +98,29 @@ class PointMallAllProductsFragment : Fragment() {
                 requireActivity(), R.style.AppBottomSheetDialogTheme
             )
 
-            val productAll = sheetView.findViewById<TextView>(R.id.productAll)
-            val productAllSelect = sheetView.findViewById<ImageView>(R.id.productAllSelect)
-            val productAllLinear = sheetView.findViewById<LinearLayout>(R.id.productAllLinear)
+            val productAll = sheetView.findViewById<TextView>(R.id.productAll)!!
+            val productAllSelect = sheetView.findViewById<ImageView>(R.id.productAllSelect)!!
+            val productAllLinear = sheetView.findViewById<LinearLayout>(R.id.productAllLinear)!!
 
-            val food = sheetView.findViewById<TextView>(R.id.food)
-            val foodSelect = sheetView.findViewById<ImageView>(R.id.foodSelect)
-            val foodLinear = sheetView.findViewById<LinearLayout>(R.id.foodLinear)
+            val food = sheetView.findViewById<TextView>(R.id.food)!!
+            val foodSelect = sheetView.findViewById<ImageView>(R.id.foodSelect)!!
+            val foodLinear = sheetView.findViewById<LinearLayout>(R.id.foodLinear)!!
 
-            val necessary = sheetView.findViewById<TextView>(R.id.necessary)
-            val necessarySelect = sheetView.findViewById<ImageView>(R.id.necessarySelect)
-            val necessaryLinear = sheetView.findViewById<LinearLayout>(R.id.necessaryLinear)
+            val necessary = sheetView.findViewById<TextView>(R.id.necessary)!!
+            val necessarySelect = sheetView.findViewById<ImageView>(R.id.necessarySelect)!!
+            val necessaryLinear = sheetView.findViewById<LinearLayout>(R.id.necessaryLinear)!!
 
-            val carLife = sheetView.findViewById<TextView>(R.id.carLife)
-            val carLifeSelect = sheetView.findViewById<ImageView>(R.id.carLifeSelect)
-            val carLifeLinear = sheetView.findViewById<LinearLayout>(R.id.carLifeLinear)
+            val carLife = sheetView.findViewById<TextView>(R.id.carLife)!!
+            val carLifeSelect = sheetView.findViewById<ImageView>(R.id.carLifeSelect)!!
+            val carLifeLinear = sheetView.findViewById<LinearLayout>(R.id.carLifeLinear)!!
 
-            val exchange = sheetView.findViewById<TextView>(R.id.exchange)
-            val exchangeSelect = sheetView.findViewById<ImageView>(R.id.exchangeSelect)
-            val exchangeLinear = sheetView.findViewById<LinearLayout>(R.id.exchangeLinear)
+            val exchange = sheetView.findViewById<TextView>(R.id.exchange)!!
+            val exchangeSelect = sheetView.findViewById<ImageView>(R.id.exchangeSelect)!!
+            val exchangeLinear = sheetView.findViewById<LinearLayout>(R.id.exchangeLinear)!!
 
-            val coupon = sheetView.findViewById<TextView>(R.id.coupon)
-            val couponSelect = sheetView.findViewById<ImageView>(R.id.couponSelect)
-            val couponLinear = sheetView.findViewById<LinearLayout>(R.id.couponLinear)
+            val coupon = sheetView.findViewById<TextView>(R.id.coupon)!!
+            val couponSelect = sheetView.findViewById<ImageView>(R.id.couponSelect)!!
+            val couponLinear = sheetView.findViewById<LinearLayout>(R.id.couponLinear)!!
 
             //Set Default state
             when (viewModel.type.value) {
@@ -228,20 +228,20 @@ class PointMallAllProductsFragment : Fragment() {
             // variable is called. "hot" highlights R.id.hot, "pointDesc" highlights
             // R.id.pointDesc, "pointAsc" highlights R.id.pointAsc, and any other value highlights
             // R.id.productAll.
-            val pointDESC = sheetView.findViewById<TextView>(R.id.productAll)
-            val pointASC = sheetView.findViewById<TextView>(R.id.hot)
-            val recomend = sheetView.findViewById<TextView>(R.id.pointDesc)
-            val hot = sheetView.findViewById<TextView>(R.id.pointAsc)
+            val pointDESC = sheetView.findViewById<TextView>(R.id.productAll)!!
+            val pointASC = sheetView.findViewById<TextView>(R.id.hot)!!
+            val recomend = sheetView.findViewById<TextView>(R.id.pointDesc)!!
+            val hot = sheetView.findViewById<TextView>(R.id.pointAsc)!!
 
-            val pointDESCSelect = sheetView.findViewById<ImageView>(R.id.allSelect)
-            val pointASCSelect = sheetView.findViewById<ImageView>(R.id.hotSelect)
-            val recomendSelect = sheetView.findViewById<ImageView>(R.id.pointDescSelect)
-            val hotSelect = sheetView.findViewById<ImageView>(R.id.pointAscSelect)
+            val pointDESCSelect = sheetView.findViewById<ImageView>(R.id.allSelect)!!
+            val pointASCSelect = sheetView.findViewById<ImageView>(R.id.hotSelect)!!
+            val recomendSelect = sheetView.findViewById<ImageView>(R.id.pointDescSelect)!!
+            val hotSelect = sheetView.findViewById<ImageView>(R.id.pointAscSelect)!!
 
-            val allLinear = sheetView.findViewById<LinearLayout>(R.id.allLinear)
-            val hotLinear = sheetView.findViewById<LinearLayout>(R.id.hotLinear)
-            val pointDescLinear = sheetView.findViewById<LinearLayout>(R.id.pointDescLinear)
-            val pointAscLinear = sheetView.findViewById<LinearLayout>(R.id.pointAscLinear)
+            val allLinear = sheetView.findViewById<LinearLayout>(R.id.allLinear)!!
+            val hotLinear = sheetView.findViewById<LinearLayout>(R.id.hotLinear)!!
+            val pointDescLinear = sheetView.findViewById<LinearLayout>(R.id.pointDescLinear)!!
+            val pointAscLinear = sheetView.findViewById<LinearLayout>(R.id.pointAscLinear)!!
 
             //set Default State
             when (viewModel.sort.value) {

@@ -112,18 +112,18 @@ class PointMallBrandProductFragment (
             val bottomSheetDialog =
                 BottomSheetDialog(requireActivity(), R.style.AppBottomSheetDialogTheme)
 
-            val productAll = bottomSheetLayout.findViewById<TextView>(R.id.productAll)
-            val allSelect = bottomSheetLayout.findViewById<ImageView>(R.id.allSelect)
-            val allLinear = bottomSheetLayout.findViewById<LinearLayout>(R.id.allLinear)
-            val hot = bottomSheetLayout.findViewById<TextView>(R.id.hot)
-            val hotSelect = bottomSheetLayout.findViewById<ImageView>(R.id.hotSelect)
-            val hotLinear = bottomSheetLayout.findViewById<LinearLayout>(R.id.hotLinear)
-            val pointDesc = bottomSheetLayout.findViewById<TextView>(R.id.pointDesc)
-            val pointDescSelect = bottomSheetLayout.findViewById<ImageView>(R.id.pointDescSelect)
-            val pointDescLinear = bottomSheetLayout.findViewById<LinearLayout>(R.id.pointDescLinear)
-            val pointAsc = bottomSheetLayout.findViewById<TextView>(R.id.pointAsc)
-            val pointAscSelect = bottomSheetLayout.findViewById<ImageView>(R.id.pointAscSelect)
-            val pointAscLinear = bottomSheetLayout.findViewById<LinearLayout>(R.id.pointAscLinear)
+            val productAll = bottomSheetLayout.findViewById<TextView>(R.id.productAll)!!
+            val allSelect = bottomSheetLayout.findViewById<ImageView>(R.id.allSelect)!!
+            val allLinear = bottomSheetLayout.findViewById<LinearLayout>(R.id.allLinear)!!
+            val hot = bottomSheetLayout.findViewById<TextView>(R.id.hot)!!
+            val hotSelect = bottomSheetLayout.findViewById<ImageView>(R.id.hotSelect)!!
+            val hotLinear = bottomSheetLayout.findViewById<LinearLayout>(R.id.hotLinear)!!
+            val pointDesc = bottomSheetLayout.findViewById<TextView>(R.id.pointDesc)!!
+            val pointDescSelect = bottomSheetLayout.findViewById<ImageView>(R.id.pointDescSelect)!!
+            val pointDescLinear = bottomSheetLayout.findViewById<LinearLayout>(R.id.pointDescLinear)!!
+            val pointAsc = bottomSheetLayout.findViewById<TextView>(R.id.pointAsc)!!
+            val pointAscSelect = bottomSheetLayout.findViewById<ImageView>(R.id.pointAscSelect)!!
+            val pointAscLinear = bottomSheetLayout.findViewById<LinearLayout>(R.id.pointAscLinear)!!
             // Highlight the current sort. Any value other than the three, including null, marks
             // "All".
             when (viewModel.sort.value) {

@@ -102,7 +102,7 @@ class PointMallHomeDeliveryFragment(
         // Only the first view creation loads the county list and saved recipient; once the form
         // has been submitted, a recreated view keeps the values already held by the view model.
         if (!isInitialized) {
-            viewModel.getCountyList_2()
+            viewModel.loadCountyList()
             viewModel.getPreviousData()
         }
 

@@ -51,9 +51,9 @@ class pointExchangeMallBrandAdapter (
 
         // Looked up again on every call because no holder is kept, so these fields only ever refer
         // to the row being bound.
-        itemImage = convertView!!.findViewById(R.id.itemIcon)
-        itemName = convertView.findViewById(R.id.itemName)
-        itemTypeImg = convertView.findViewById(R.id.brandTypeImg)
+        itemImage = convertView!!.findViewById<ImageView>(R.id.itemIcon)!!
+        itemName = convertView.findViewById<TextView>(R.id.itemName)!!
+        itemTypeImg = convertView.findViewById<ImageView>(R.id.brandTypeImg)!!
 
         // Values other than "1" to "5" load no type image.
         when (itemList[position].ProdCatType) {

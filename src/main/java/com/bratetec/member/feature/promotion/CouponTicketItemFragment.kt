@@ -128,7 +128,7 @@ class CouponTicketItemFragment : Fragment() {
         viewModel.promotionIsUseEndTimeEvent.observe(viewLifecycleOwner) {
             // contentIfNotHandled yields the content only once, so the expiry alert is not shown
             // again when the observer re-attaches after the view is recreated.
-            it.contentIfNotHandled?.run {
+            it.getContentIfNotHandled()?.run {
                 NaAlertDialog.showSelf(activity, "優惠券", "您有快到期的優惠券，錯過可惜，快把握最後機會，馬上加油去！", null)
             }
         }

@@ -5,7 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.bratetec.member.extension.NumberUtils
+import com.bratetec.member.extension.formatNumberWithComma
+import com.bratetec.member.extension.pointDigits
 import kotlin.LazyThreadSafetyMode
 import tw.com.bratetec.member.R
 import tw.com.bratetec.member.databinding.ItemReceiptDetailUnitPriceBinding
@@ -48,8 +49,8 @@ class ReceiptProductItemAdapter :
         fun bindItem(item: ReceiptProductItem) {
             binding.tvProductName.text = item.productName
             binding.tvAmountInL.text = item.amountInL
-            binding.tvUnitPrice.text = NumberUtils.pointDigits(item.unitPrice.toDouble(), 1)
-            binding.tvTotalPrice.text = NumberUtils.formatNumberWithComma(item.totalPrice)
+            binding.tvUnitPrice.text = item.unitPrice.toDouble().pointDigits(1)
+            binding.tvTotalPrice.text = item.totalPrice.formatNumberWithComma()
 
             // 設定金額顏色（正數為灰色，否則為橘色）
             val color = if (item.totalPrice > 0) R.color.deep_gray else R.color.orange

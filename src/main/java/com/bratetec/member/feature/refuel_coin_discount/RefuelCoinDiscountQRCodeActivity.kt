@@ -5,13 +5,16 @@ import android.view.View
 import com.bratetec.member.base.BaseActivity
 import com.bratetec.member.domain.model.LoadingState
 import com.bratetec.member.domain.model.Size
+import com.bratetec.member.domain.model.UserCard
 import com.bratetec.member.domain.model.WebPageConfig
 import com.bratetec.member.domain.model.ui.CardTotalPointViewState
-import com.bratetec.member.extension.DialogUtils
+import com.bratetec.member.extension.safeShow
 import com.bratetec.member.ui.dialog.CommonDialog
 import com.bratetec.member.ui.view.RefuelDiscountCardTotalPointView
+import com.bratetec.member.ui.view.user_card_pager_view.UserCardPagerView
 import com.bratetec.member.utils.ScreenUtils
-import com.bratetec.member.utils.WebPageHelper
+import com.bratetec.member.utils.openWebPage
+import com.bratetec.member.utils.viewbinding.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 import tw.com.bratetec.member.R
@@ -19,7 +22,7 @@ import tw.com.bratetec.member.databinding.ActivityRefuelCoinDiscountQrcodeBindin
 
 class RefuelCoinDiscountQRCodeActivity : BaseActivity(){
 
-    private val binding by viewBinding(ActivityRefuelCoinDiscountQrcodeBinding::class.java)
+    private val binding by viewBinding<ActivityRefuelCoinDiscountQrcodeBinding>()
     private val viewModel by viewModel<RefuelCoinDiscountQRCodeViewModel>()
 
     /**
@@ -46,17 +49,21 @@ class RefuelCoinDiscountQRCodeActivity : BaseActivity(){
         setTitle("加油幣折抵")
         mainTabBar.visibility = View.GONE
         toolbar.showBackButton()
-        binding.userCardPagerView.setCardChangeCallback { userCard ->
-            Timber.d("card=$userCard")
-            viewModel.requestData(userCard)
+        binding.userCardPagerView.cardChangeCallback = object : UserCardPagerView.CardChangeCallback {
+            override fun onCardChange(card: UserCard) {
+                Timber.d("card=$card")
+                viewModel.requestData(card)
+            }
         }
-        binding.totalPointView.setButtonClickListener { buttonState ->
-            if (buttonState == RefuelDiscountCardTotalPointView.Button.WHAT_IS_REFUEL_COIN) {
-                WebPageHelper.openWebPage(this, WebPageConfig.RefuelCoin)
+        binding.totalPointView.buttonClickListener = object : RefuelDiscountCardTotalPointView.ButtonClickListener {
+            override fun onButtonClicked(button: RefuelDiscountCardTotalPointView.Button) {
+                if (button == RefuelDiscountCardTotalPointView.Button.WHAT_IS_REFUEL_COIN) {
+                    openWebPage(WebPageConfig.RefuelCoin)
+                }
             }
         }
         // This shows 0 until the first point data arrives.
-        binding.totalPointView.setViewState(CardTotalPointViewState.RefuelCoin(amount = 0, hintType = CardTotalPointViewState.RefuelCoin.HintType.DISCOUNT))
+        binding.totalPointView.setViewState(CardTotalPointViewState.RefuelCoin(totalCount = 0, hintType = CardTotalPointViewState.RefuelCoin.HintType.DISCOUNT))
         applyFixedWidthToCountDownText()
     }
 
@@ -69,7 +76,7 @@ class RefuelCoinDiscountQRCodeActivity : BaseActivity(){
             if (refuelCoinPointData.amount <= 0) {
                 showNoRefuelCoinDialog()
             }
-            binding.totalPointView.setViewState(CardTotalPointViewState.RefuelCoin(amount = refuelCoinPointData.amount, hintType = CardTotalPointViewState.RefuelCoin.HintType.DISCOUNT))
+            binding.totalPointView.setViewState(CardTotalPointViewState.RefuelCoin(totalCount = refuelCoinPointData.amount, hintType = CardTotalPointViewState.RefuelCoin.HintType.DISCOUNT))
             viewModel.requestQRCodeContent(refuelCoinPointData, qrCodeSize)
         }
         viewModel.qrCodeResult.observe(this) { result ->
@@ -101,20 +108,17 @@ class RefuelCoinDiscountQRCodeActivity : BaseActivity(){
     }
 
     private fun showNoRefuelCoinDialog() {
-        DialogUtils.safeShow(
-            CommonDialog(this, false) {
+        CommonDialog(this, false) {
                 setTitle(getString(R.string.dialog_no_refuel_coin_title))
                 setMsg(getString(R.string.dialog_no_refuel_coin_msg))
                 positiveButton("確定") {
                     finish()
                 }
-            }
-        )
+            }.safeShow()
     }
 
     private fun showRefreshQRCodeDialog() {
-        DialogUtils.safeShow(
-            CommonDialog(this, false) {
+        CommonDialog(this, false) {
                 setTitle(getString(R.string.dialog_qrcode_expire_title))
                 setMsg(getString(R.string.dialog_qrcode_expire_msg))
                 positiveButton(getString(R.string.dialog_qrcode_expire_positive_button)) {
@@ -122,8 +126,7 @@ class RefuelCoinDiscountQRCodeActivity : BaseActivity(){
                     val refuelCoinPointData = viewModel.refuelCoinPointData.value ?: run { return@positiveButton }
                     viewModel.requestQRCodeContent(refuelCoinPointData, qrCodeSize)
                 }
-            }
-        )
+            }.safeShow()
     }
 
     private fun applyFixedWidthToCountDownText() {

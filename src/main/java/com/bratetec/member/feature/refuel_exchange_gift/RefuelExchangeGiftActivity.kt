@@ -50,28 +50,28 @@ class RefuelExchangeGiftActivity : BaseActivity() {
         val barcodeContent = intent?.getStringExtra(BARCODE)
         // Without the extra, the member barcode image and text stay unset.
         if (barcodeContent != null) {
-            findViewById<ImageView>(R.id.memberBarcodeImage).run {
+            findViewById<ImageView>(R.id.memberBarcodeImage)!!.run {
                 BarcodeUtil.renderBarcode(this, barcodeContent)
             }
-            findViewById<TextView>(R.id.memberBarcodeText).run {
+            findViewById<TextView>(R.id.memberBarcodeText)!!.run {
                 text = barcodeContent
             }
         }
 
         viewModel.giftBarcodeEvent.observe(this) {
-            val barcodeImage = findViewById<ImageView>(R.id.giftBarcodeImage)
+            val barcodeImage = findViewById<ImageView>(R.id.giftBarcodeImage)!!
             // Each event rebuilds the gift QR code at the view's current size.
             displayQRCode(barcodeImage, it)
         }
 
         viewModel.countDownTimeUpdateEvent.observe(this) {
-            findViewById<TextView>(R.id.tvRefreshTimeLeft).run {
+            findViewById<TextView>(R.id.tvRefreshTimeLeft)!!.run {
                 // Wraps the countdown text in a colored font tag before rendering it as HTML.
                 text = Html.fromHtml("<font color=\"#f05a29\">$it</font>")
             }
         }
 
-        findViewById<AppCompatTextView>(R.id.btnRefreshQRCode).setOnClickListener {
+        findViewById<AppCompatTextView>(R.id.btnRefreshQRCode)!!.setOnClickListener {
             viewModel.requestData()
         }
     }

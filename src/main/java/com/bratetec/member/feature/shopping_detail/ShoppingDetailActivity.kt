@@ -68,7 +68,7 @@ class ShoppingDetailActivity : BaseActivity(), IShoppingDetailView {
 
             TabLayoutMediator(tabLayout, viewPager) { tab, position ->
                 tab.customView = ShoppingDetailTabView(this@ShoppingDetailActivity).apply {
-                    tabText = fragments[position].first
+                    setTabText(fragments[position].first)
 
                     // Only the last tab omits its divider; with two tabs, only tab 0 shows one.
                     val showDivider = position != fragments.lastIndex

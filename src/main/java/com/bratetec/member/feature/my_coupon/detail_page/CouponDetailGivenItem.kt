@@ -49,7 +49,7 @@ fun DetailGivenItem(
             factory = { context ->
 
                 val view = LayoutInflater.from(context).inflate(R.layout.view_coupon_image, null, false)
-                val imgView = view.findViewById<ImageView>(R.id.couponImg)
+                val imgView = view.findViewById<ImageView>(R.id.couponImg)!!
 
                 Glide.with(context)
                     .load(cardCouponsObj.ListImageUrl)

@@ -40,7 +40,7 @@ import com.bumptech.glide.Glide
 import com.bratetec.member.domain.model.CardType
 import com.bratetec.member.domain.model.Size
 import com.bratetec.member.domain.model.phone_carrier.PhoneCarrierSetupState
-import com.bratetec.member.extension.DialogUtils
+import com.bratetec.member.extension.safeShow
 import com.bratetec.member.feature.my_coupon.CouponQRCodeViewModel
 import com.bratetec.member.feature.my_coupon.main_page.DetailBar
 import com.bratetec.member.model.api.entity.CardCouponsObj
@@ -110,20 +110,18 @@ fun BarcodeSettingArea(
     ) {
         // Without an initial value, observeAsState yields null until the LiveData emits. The `!!`
         // reads below therefore require the view model to hold a state before this first composes.
-        val phoneCarrierSetupState by qrcodeViewModel.phoneCarrierSetupState.observeAsState()
+        val phoneCarrierSetupState by qrcodeViewModel.getPhoneCarrierSetupState().observeAsState()
 
         // A leftover cached carrier, no open dialog and no request in flight together show the
         // invalid-carrier message. safeShow is called again on every recomposition while all three
         // hold.
         if (phoneCarrierSetupState!!.cachePhoneCarrier.isNotEmpty()  && phoneCarrierSetupState!!.displayType == PhoneCarrierSetupState.DisplayType.NONE && !phoneCarrierSetupState!!.isLoading){
-            DialogUtils.safeShow(
-                CommonDialog(context as Activity) {
-                    setMsg("手機條碼載具不正確，請重新再試。")
-                    positiveButton("確定") {
+            CommonDialog(context as Activity) {
+                setMsg("手機條碼載具不正確，請重新再試。")
+                positiveButton("確定") {
 
-                    }
                 }
-            )
+            }.safeShow()
         }
 
         ConstraintLayout {
@@ -140,7 +138,7 @@ fun BarcodeSettingArea(
             var setupDialog: Dialog? = null
             var editDialog: Dialog? = null
 
-            val selectCarrier by qrcodeViewModel.selectCarrier.observeAsState()
+            val selectCarrier by qrcodeViewModel.getSelectCarrier().observeAsState()
             // Before the first emission, the carrier counts as not selected.
             val isSelectCarrier = selectCarrier ?: false
 
@@ -238,15 +236,17 @@ fun BarcodeSettingArea(
                         context as Activity,
                         phoneCarrierSetupState!!.cachePhoneCarrier,
                         object : UserPhoneCarrierSetupDialog.Listener {
-                            override fun onConfirm(phoneCarrier: String) {
-                                qrcodeViewModel.setupPhoneCarrier(phoneCarrier)
+                            override fun onConfirmPhoneCarrier(phoneCarrierInput: String) {
+                                qrcodeViewModel.updateUserPhoneCarrier(phoneCarrierInput)
                                 setupDialog?.dismiss()
                             }
+
+                            override fun onCancel() {}
                         }
                     )
                     // Both confirm and cancel end here. The view model is told the dialog is gone,
                     // whichever way it closed.
-                    setupDialog.setOnDismissListener { qrcodeViewModel.dismissPhoneCarrierDialog() }
+                    setupDialog.setOnDismissListener { qrcodeViewModel.cancel() }
                 }
                 PhoneCarrierSetupState.DisplayType.EDIT_PHONE_CARRIER -> {
                     // The edit dialog starts from the stored carrier, not the cache.
@@ -254,17 +254,22 @@ fun BarcodeSettingArea(
                         context as Activity,
                         phoneCarrierSetupState!!.phoneCarrier,
                         object : UserPhoneCarrierEditDialog.Listener {
-                            override fun onConfirm(phoneCarrier: String) {
-                                qrcodeViewModel.setupPhoneCarrier(phoneCarrier)
+                            override fun onConfirmPhoneCarrier(phoneCarrierInput: String) {
+                                qrcodeViewModel.updateUserPhoneCarrier(phoneCarrierInput)
+                                editDialog?.dismiss()
+                            }
+
+                            override fun onDeletePhoneCarrier() {
+                                qrcodeViewModel.deleteUserPhoneCarrier()
                                 editDialog?.dismiss()
                             }
                         }
                     )
-                    editDialog.setOnDismissListener { qrcodeViewModel.dismissPhoneCarrierDialog() }
+                    editDialog.setOnDismissListener { qrcodeViewModel.cancel() }
                 }
             }
 
-            val couponQRCodeInfo by qrcodeViewModel.couponQRCodeInfo.observeAsState()
+            val couponQRCodeInfo by qrcodeViewModel.getCouponQRCodeInfo().observeAsState()
             // The carrier flag is 1 only when a phone carrier is set and selected
             val bitmap = couponQRCodeInfo?.let { info ->
                 val carrierFlag = if (phoneCarrierSetupState!!.phoneCarrier.isNotEmpty() && isSelectCarrier) 1 else 0
@@ -314,19 +319,17 @@ fun BarcodeSettingArea(
         // Drawn over the first layout inside the same Box. The 315 dp top padding puts the
         // countdown row near the bottom of the 375 dp area.
         ConstraintLayout {
-            val countDownText by qrcodeViewModel.countDownText.observeAsState()
-            val countDownTimeUpEvent by qrcodeViewModel.countDownTimeUpEvent.observeAsState()
+            val countDownText by qrcodeViewModel.getCountDownText().observeAsState()
+            val countDownTimeUpEvent by qrcodeViewModel.getCountDownTimeUpEvent().observeAsState()
 
             // Any non-null event shows the time-up dialog. Confirming requests a fresh code for
             // this card.
             if (countDownTimeUpEvent != null) {
-                DialogUtils.safeShow(
-                    CommonDialog(context as Activity, false) {
-                        positiveButton("確定") {
-                            qrcodeViewModel.requestCouponQRCode(cardNo)
-                        }
+                CommonDialog(context as Activity, false) {
+                    positiveButton("確定") {
+                        qrcodeViewModel.requestQRCodeInfoByCouponDetail(cardNo)
                     }
-                )
+                }.safeShow()
             }
 
             Column(
@@ -350,7 +353,7 @@ fun BarcodeSettingArea(
                         factory = { viewContext ->
                             ImageView(viewContext).apply {
                                 setImageResource(R.drawable.ic_refresh)
-                                setOnClickListener { qrcodeViewModel.requestCouponQRCode(cardNo) }
+                                setOnClickListener { qrcodeViewModel.requestQRCodeInfoByCouponDetail(cardNo) }
                             }
                         },
                         update = { view ->
@@ -372,7 +375,7 @@ fun RefuelCouponDetail(cardCouponsObj: CardCouponsObj){
             // does not reload it.
             AndroidView(factory = { context ->
                 LayoutInflater.from(context).inflate(R.layout.view_coupon_image, null, false).also {
-                    val couponImageView = it.findViewById<ImageView>(R.id.couponImg)
+                    val couponImageView = it.findViewById<ImageView>(R.id.couponImg)!!
                     Glide.with(context).load(cardCouponsObj.DetailImageUrl).into(couponImageView)
                 }
                  },

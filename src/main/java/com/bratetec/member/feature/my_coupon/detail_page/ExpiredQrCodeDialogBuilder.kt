@@ -16,7 +16,7 @@ private class ExpiredQrCodeDialogBuilder(
             override fun onButtonClicked() {
                 // Reset before the request so the stored time-up value does not outlive the
                 // expired code.
-                qrcodeViewModel.countDownTimeUpEvent.value = null
+                qrcodeViewModel.getCountDownTimeUpEvent().value = null
                 qrcodeViewModel.requestQRCodeInfoByCouponDetail(cardNo)
             }
         })

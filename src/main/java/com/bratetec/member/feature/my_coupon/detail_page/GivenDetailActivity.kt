@@ -167,6 +167,8 @@ class GivenDetailActivity : BaseActivity(), LifecycleObserver {
                 // the user can confirm again.
                 NaAlertDialog.showSelf(this, defaultErrorMsg)
             }
+            else -> {
+            }
         }
     }
 

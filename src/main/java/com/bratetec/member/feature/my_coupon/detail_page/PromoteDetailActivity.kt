@@ -40,7 +40,7 @@ class PromoteDetailActivity : BaseActivity() {
 
         // The fragment is placed only once promotions emit. Every emission replaces the fragment
         // and pushes another back-stack entry.
-        viewModel.getPromotions().observe(this) {
+        viewModel.promotions.observe(this) {
             if (memberProduct != null){
                 // Only "homeDelivery" and "familyMartExchange" place a fragment. Any other value,
                 // including null, leaves couponFrg empty.

@@ -33,7 +33,7 @@ class RefuelDetailActivity:BaseActivity(), LifecycleObserver {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppContainer.getNewCouponApiThrottler().refreshAllCachedTimestamp()
+        AppContainer.newCouponApiThrottler.refreshAllCachedTimestamp()
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         // toString() turns a missing extra into the text "null", so cardType and cardNo are never
         // null.

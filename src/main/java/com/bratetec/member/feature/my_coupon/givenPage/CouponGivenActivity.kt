@@ -53,8 +53,8 @@ class CouponGivenActivity : BaseActivity(), LifecycleObserver {
                 activity = activity,
                 couponListViewModel = couponListViewModel,
                 cardType = CardType.fromString(cardType),
-                cardNumber = cardNo,
-                cardOrgImgRes = cardOrgImgRes,
+                cardNo = cardNo,
+                value = cardOrgImgRes,
                 listener = object : CouponGivePhoneNumberDialog.Listener {
                     override fun onConfirmPhoneNumber(
                         phoneNumber: String,
@@ -85,5 +85,9 @@ class CouponGivenActivity : BaseActivity(), LifecycleObserver {
                 finish()
             }
         }
+    }
+
+    companion object {
+        private const val REQUEST_CODE = 1
     }
 }

@@ -98,7 +98,7 @@ fun GivenCard(
                         factory = {
                             val relativeLayout =
                                 LayoutInflater.from(it).inflate(R.layout.view_coupon_image, null, false)
-                            val couponImg = relativeLayout.findViewById<ImageView>(R.id.couponImg)
+                            val couponImg = relativeLayout.findViewById<ImageView>(R.id.couponImg)!!
                             Glide.with(it).load(cardCouponsObj.ListImageUrl).centerCrop().into(couponImg)
                             relativeLayout
         
@@ -206,7 +206,7 @@ fun GivenCard(
                         factory = {
                             val relativeLayout =
                                 LayoutInflater.from(it).inflate(R.layout.view_coupon_image, null, false)
-                            val couponImg = relativeLayout.findViewById<ImageView>(R.id.couponImg)
+                            val couponImg = relativeLayout.findViewById<ImageView>(R.id.couponImg)!!
                             Glide.with(it).load(cardCouponsObj.ListImageUrl).centerCrop().into(couponImg)
                             relativeLayout
         

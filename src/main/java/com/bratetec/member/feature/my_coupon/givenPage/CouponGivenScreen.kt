@@ -25,7 +25,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.bratetec.member.domain.model.CardType
-import com.bratetec.member.extension.DialogUtils
+import com.bratetec.member.extension.safeShow
 import com.bratetec.member.feature.my_coupon.main_page.CouponListViewModel
 import com.bratetec.member.feature.my_coupon.main_page.DetailBar
 import com.bratetec.member.model.api.entity.CardCouponsObj
@@ -95,8 +95,8 @@ fun GivenScreen(
                     list.size,
                     key = { list[it].Id }) { index1 ->
                         val item = list[index1]
-                        GivenCard(item = item,
-                            onCheckListener = {
+                        GivenCard(cardCouponsObj = item,
+                            onclick = {
                                 if (unUsedCoupons != null) list.forEachIndexed { index, _ ->
                                     if (index == index1) {
                                         // Toggling selection resets the quantity. Selecting starts
@@ -115,7 +115,7 @@ fun GivenScreen(
                                     }
                                 }
                             },
-                            onAddListener = {
+                            plusClick = {
                                 if (unUsedCoupons != null) list.forEachIndexed { index, _ ->
                                     if (index == index1) {
                                         val enableForTransfer = list[index].QtyToTransfer
@@ -134,7 +134,7 @@ fun GivenScreen(
                                     }
                                 }
                             },
-                            onMinusListener = {
+                            minusClick = {
                                 if (unUsedCoupons != null) list.forEachIndexed { index, _ ->
                                     if (index == index1 && list[index].QtyToTransfer > 1) {
                                         list[index].QtyToTransfer -= 1
@@ -185,11 +185,11 @@ fun BottomButton(activity: Activity,list: ArrayList<CardCouponsObj>,listener: Co
                             }
                         }
                         if (!enabled) {
-                            DialogUtils.safeShow(CommonDialog(activity, false) {
+                            CommonDialog(activity, false) {
                                 setTitle("親愛的會員")
                                 setMsg("請選擇您要轉贈之優惠券。")
                                 positiveButton("關閉") { }
-                            })
+                            }.safeShow()
                         }
                     }, modifier = Modifier.width(200.dp),
                     colors = ButtonDefaults.buttonColors(backgroundColor = Color(0xFFE4691D)),

@@ -76,7 +76,7 @@ fun CouponBarWidget(memberViewModel: CouponMemberViewModel) {
 
                 )
                 Text(
-                    text = formatNumberWithSpace(cardNo),
+                    text = cardNo.formatNumberWithSpace(),
                     color = Color(0xFF7D7C7D),
                     fontSize = 13.sp,
                     fontWeight = FontWeight.Medium
@@ -95,7 +95,7 @@ fun CouponBarWidget(memberViewModel: CouponMemberViewModel) {
 
                 )
                 Text(
-                    text = formatNumberWithSpace(holderCard!!.cardNo),
+                    text = holderCard!!.cardNo.formatNumberWithSpace(),
                     color = Color(0xFF7D7C7D),
                     fontSize = 13.sp,
                     fontWeight = FontWeight.Medium
@@ -167,7 +167,7 @@ fun DetailBar(cardType: CardType, cardNo:String, imgRes: Int) {
 
             )
             Text(
-                text = formatNumberWithSpace(cardNo),
+                text = cardNo.formatNumberWithSpace(),
                 color = Color(0xFF7D7C7D),
                 fontSize = 13.sp,
                 fontWeight = FontWeight.Medium

@@ -53,7 +53,7 @@ class CouponListViewModel(
         // No request is sent until the throttler calls useStrategy back. The strategy it passes is
         // only logged here.
         couponApiThrottler.requestGetDataStrategy(
-            useStatus = useStatus,
+            query = useStatus,
             callback = object : NewCouponApiThrottler.NewStrategyCallback {
                 override fun useStrategy(strategy: NewThrottleStrategy) {
                     Timber.d("loadCoupons cardNo: $cardNo useStatus=$useStatus throttleStrategy=$strategy")
@@ -119,6 +119,8 @@ class CouponListViewModel(
                     usedCoupons.value = ArrayList(coupons)
                     Timber.d("usedCoupons.value %s", usedCoupons.value)
                 }
+
+                UseStatus.EXPIRED -> {}
             }
         } catch (e: Exception) {
 
@@ -139,9 +141,9 @@ class CouponListViewModel(
     ) {
         val disposable = apiRepository.transferCoupon(
             cardNo = cardNo,
-            cardTypeLetter = cardTypeLetter,
-            phoneNumber = phoneNumber,
-            listToTransfer = listToTransfer
+            cardType = cardTypeLetter,
+            toPhone = phoneNumber,
+            coupons = listToTransfer
         )
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {

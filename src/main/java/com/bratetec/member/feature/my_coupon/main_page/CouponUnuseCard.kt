@@ -100,7 +100,7 @@ fun UnUsedCouponCard(
                             factory = {
                                 LayoutInflater.from(it).inflate(R.layout.view_coupon_image, null, false)
                                     .apply {
-                                        val couponImg: ImageView = findViewById(R.id.couponImg)
+                                        val couponImg: ImageView = findViewById<ImageView>(R.id.couponImg)!!
                                         Glide
                                             .with(it)
                                             .load(cardCouponsObj.ListImageUrl)
@@ -129,7 +129,7 @@ fun UnUsedCouponCard(
                         factory = {
                             LayoutInflater.from(it).inflate(R.layout.view_coupon_image, null, false)
                                 .apply {
-                                    val couponImg: ImageView = findViewById(R.id.couponImg)
+                                    val couponImg: ImageView = findViewById<ImageView>(R.id.couponImg)!!
                                     Glide
                                         .with(it)
                                         .load(cardCouponsObj.ListImageUrl)
@@ -345,7 +345,7 @@ fun UnUsedPromotionCard(
                     factory = {
                         LayoutInflater.from(it).inflate(R.layout.view_coupon_image, null, false)
                             .apply {
-                                val couponImg: ImageView = findViewById(R.id.couponImg)
+                                val couponImg: ImageView = findViewById<ImageView>(R.id.couponImg)!!
                                 Glide
                                     .with(it)
                                     .load(memberProduct.ImageUrl)

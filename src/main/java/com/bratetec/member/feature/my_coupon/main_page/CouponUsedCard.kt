@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -72,7 +73,7 @@ fun UsedCouponCard(cardCouponsObj: CardCouponsObj) {
                             AndroidView({ ctx ->
                                 val contentView = LayoutInflater.from(ctx).inflate(R.layout.view_coupon_image, null, false);
 
-                                val imageView = contentView.findViewById<ImageView>(R.id.couponImg);
+                                val imageView = contentView.findViewById<ImageView>(R.id.couponImg)!!;
                                 val colorMatrix = ColorMatrix()
                                 // Zero saturation renders the coupon picture in grayscale so used
                                 // coupons look inactive.
@@ -102,7 +103,7 @@ fun UsedCouponCard(cardCouponsObj: CardCouponsObj) {
                         AndroidView({ ctx ->
                             val contentView = LayoutInflater.from(ctx).inflate(R.layout.view_coupon_image, null, false);
 
-                            val imageView = contentView.findViewById<ImageView>(R.id.couponImg);
+                            val imageView = contentView.findViewById<ImageView>(R.id.couponImg)!!;
                             val colorMatrix = ColorMatrix()
                             colorMatrix.setSaturation(0f)
                             val filter = ColorMatrixColorFilter(colorMatrix)
@@ -195,6 +196,7 @@ fun UsedCouponCard(cardCouponsObj: CardCouponsObj) {
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun UsedPromotionCard(memberViewModel: CouponMemberViewModel, memberProduct: MemberProdTicketListObj.MemberProduct) {
     val context = LocalContext.current
@@ -239,7 +241,7 @@ fun UsedPromotionCard(memberViewModel: CouponMemberViewModel, memberProduct: Mem
                     AndroidView({ ctx ->
                         val contentView = LayoutInflater.from(ctx).inflate(R.layout.view_coupon_image, null, false);
 
-                        val imageView = contentView.findViewById<ImageView>(R.id.couponImg);
+                        val imageView = contentView.findViewById<ImageView>(R.id.couponImg)!!;
                         val colorMatrix = ColorMatrix()
                         colorMatrix.setSaturation(0f)
                         val filter = ColorMatrixColorFilter(colorMatrix)

@@ -12,7 +12,7 @@ import com.bratetec.member.domain.model.CardType
 import com.bratetec.member.domain.model.LoadingState
 import com.bratetec.member.domain.model.coupon.BonusType
 import com.bratetec.member.domain.model.coupon.UseStatus
-import com.bratetec.member.extension.DialogUtils
+import com.bratetec.member.extension.safeShow
 import com.bratetec.member.feature.my_coupon.CouponMemberViewModel
 import com.bratetec.member.feature.my_coupon.givenPage.CouponGivenActivity
 import com.bratetec.member.feature.promotion.PromotionViewModel
@@ -78,7 +78,7 @@ class MyCouponComposeActivity : NaBaseActivity(), LifecycleObserver {
                 memberViewModel = memberViewModel,
                 couponListViewModel = couponListViewModel,
                 promotionViewModel = promotionViewModel,
-                pagerListener = object : PagerSelectedListener {
+                listener = object : PagerSelectedListener {
                     override fun onPageSelected(index: Int) {
                         // The given-coupon icon appears only on the first pager page.
                         givenView?.visibility = if (index == 0) View.VISIBLE else View.GONE
@@ -96,7 +96,7 @@ class MyCouponComposeActivity : NaBaseActivity(), LifecycleObserver {
         givenView = CouponGivenIconView(this@MyCouponComposeActivity)
         givenView?.also { addOptionsMenu(it, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) }?.setOnClickListener {
             // A click is ignored until the current card has a value.
-            val memberViewState = memberViewModel.getCurrentCard().value
+            val memberViewState = memberViewModel.currentCard.value
 
             if (memberViewState != null) {
                 val intent = Intent(this@MyCouponComposeActivity, CouponGivenActivity::class.java).apply {
@@ -117,7 +117,7 @@ class MyCouponComposeActivity : NaBaseActivity(), LifecycleObserver {
         Timber.d("initViewModel")
         // Each card the member view model reports reloads both coupon lists and both promotion
         // lists for that card.
-        memberViewModel.getCurrentCard().observe(this) { memberViewState ->
+        memberViewModel.currentCard.observe(this) { memberViewState ->
             Timber.d("memberViewState changed, cardNo: %s, cardType: %s", memberViewState.cardNo, memberViewState.cardType)
             couponListViewModel.loadUnUsedCoupons(memberViewState.cardNo)
             couponListViewModel.loadUsedCoupons(memberViewState.cardNo)
@@ -125,7 +125,7 @@ class MyCouponComposeActivity : NaBaseActivity(), LifecycleObserver {
             promotionViewModel.loadPromotion(BonusType.POINT_TICKET, UseStatus.USED, memberViewState.cardType)
         }
 
-        memberViewModel.getLoadingState().observe(this) {
+        memberViewModel.loadingState.observe(this) {
             when (it) {
                 LoadingState.LOADING -> {
                     showProgressbar(true)
@@ -146,7 +146,7 @@ class MyCouponComposeActivity : NaBaseActivity(), LifecycleObserver {
                 // It is shown only when not already showing, so repeated LOADING states do not
                 // stack.
                 if (!loadingDialog?.isShowing!!) {
-                    DialogUtils.safeShow(loadingDialog!!)
+                    loadingDialog!!.safeShow()
                 }
             }
             // Dismissing keeps the instance for the next LOADING state.

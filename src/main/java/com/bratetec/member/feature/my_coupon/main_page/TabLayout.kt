@@ -46,6 +46,7 @@ import com.google.accompanist.pager.rememberPagerState
 import com.bratetec.member.feature.my_coupon.CouponMemberViewModel
 import com.bratetec.member.feature.promotion.PromotionViewModel
 import com.bratetec.member.model.api.entity.CardCouponsObj
+import com.bratetec.member.model.api.entity.MemberProdTicketListObj
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import tw.com.bratetec.member.R
@@ -126,6 +127,25 @@ fun Tabs(couponListViewModel: CouponListViewModel, promotionViewModel: Promotion
             )
         }
     }
+}
+
+@OptIn(ExperimentalPagerApi::class)
+suspend fun TabsScrollToPage(pagerState: PagerState, index: Int) {
+    pagerState.animateScrollToPage(index)
+}
+
+/**
+ * The label of tab index: blue and bold on the current page, grey otherwise.
+ */
+@OptIn(ExperimentalPagerApi::class)
+@Composable
+fun TabsLabel(list: List<String>, index: Int, pagerState: PagerState) {
+    val selected = pagerState.currentPage == index
+    Text(
+        text = list[index],
+        color = if (selected) Color(0xFF003894) else Color(0xFF9FA0A0),
+        fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal
+    )
 }
 
 @OptIn(ExperimentalPagerApi::class)
@@ -492,6 +512,26 @@ fun PromotionTabContentScreen(memberViewModel: CouponMemberViewModel, promotionV
             }
         }
     }
+}
+
+@Composable
+fun UnusedCouponItem(list: List<CardCouponsObj>, memberViewModel: CouponMemberViewModel, index: Int) {
+    UnUsedCouponCard(memberViewModel, showExtraCard = false, cardCouponsObj = list[index])
+}
+
+@Composable
+fun UsedCouponItem(list: List<CardCouponsObj>, index: Int) {
+    UsedCouponCard(list[index])
+}
+
+@Composable
+fun UnusedPromotionItem(list: List<MemberProdTicketListObj.MemberProduct>, memberViewModel: CouponMemberViewModel, index: Int) {
+    UnUsedPromotionCard(memberViewModel, showExtraCard = false, memberProduct = list[index])
+}
+
+@Composable
+fun UsedPromotionItem(list: List<MemberProdTicketListObj.MemberProduct>, memberViewModel: CouponMemberViewModel, index: Int) {
+    UsedPromotionCard(memberViewModel, list[index])
 }
 
 /**

@@ -6,7 +6,7 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.core.view.doOnPreDraw
-import com.bratetec.member.extension.NumberUtils
+import com.bratetec.member.extension.dp
 import kotlin.LazyThreadSafetyMode
 import kotlin.math.roundToInt
 import tw.com.bratetec.member.R
@@ -74,7 +74,7 @@ class ShoppingDetailHistoryPanelSlider private constructor(
 
         // Negative offset that lifts the panel top to 1dp short of alignTopY. For example, initY
         // 600 and alignTopY 120 give -480 minus 1dp.
-        val endValue = alignTopY - initY - NumberUtils.dp(1)
+        val endValue = alignTopY - initY - 1.dp()
         val animator = when (newState) {
             ShoppingHistoryPanelState.EXPANDED -> ValueAnimator.ofFloat(0F, endValue)
             ShoppingHistoryPanelState.COLLAPSED -> ValueAnimator.ofFloat(endValue, 0F)

@@ -14,13 +14,15 @@ import com.bratetec.member.NaDaliPointValidPeriodActivity
 import com.bratetec.member.NaRefuelCoinValidPeriodActivity
 import com.bratetec.member.base.BaseActivity
 import com.bratetec.member.domain.model.LoadingState
+import com.bratetec.member.domain.model.UserCard
 import com.bratetec.member.domain.model.ShoppingHistoryQueryRange
 import com.bratetec.member.domain.model.WebPageConfig
 import com.bratetec.member.extension.startActivity
 import com.bratetec.member.feature.dali_point_exchange.DaliPointExchangeActivity
 import com.bratetec.member.feature.point_exchange_mall.PointExchangeMallActivity
 import com.bratetec.member.ui.view.CardTotalPointView
-import com.bratetec.member.utils.WebPageHelper
+import com.bratetec.member.ui.view.user_card_pager_view.UserCardPagerView
+import com.bratetec.member.utils.openWebPage
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import tw.com.bratetec.member.databinding.FragmentShoppingDetailBinding
 
@@ -95,12 +97,12 @@ abstract class ShoppingDetailPageFragment : Fragment(), IShoppingDetailPageView 
         historyPanelSlider = ShoppingDetailHistoryPanelSlider.bind(view)
 
         // 初始化卡片切換 ViewPager
-        binding.userCardPagerView.setCardChangeCallback { card ->
-            viewModel.requestData(card)
+        binding.userCardPagerView.cardChangeCallback = object : UserCardPagerView.CardChangeCallback {
+            override fun onCardChange(card: UserCard) = viewModel.requestData(card)
         }
 
-        binding.cardPointDataView.setButtonClickListener {
-            handleButtonClickEvent(it)
+        binding.cardPointDataView.buttonClickListener = object : CardTotalPointView.ButtonClickListener {
+            override fun onButtonClicked(button: CardTotalPointView.Button) = handleButtonClickEvent(button)
         }
 
         initDurationSpinner()
@@ -145,25 +147,25 @@ abstract class ShoppingDetailPageFragment : Fragment(), IShoppingDetailPageView 
 
             CardTotalPointView.Button.REFUEL_COIN_EXPIRE_DATE -> {
                 // Without a selected card, nothing is opened.
-                viewModel.getCurrentCard()?.let {
+                viewModel.currentCard?.let {
                     activity.startActivity(
                         NaRefuelCoinValidPeriodActivity.createIntent(
                             activity,
                             it.cardNo,
-                            viewModel.getCardPointDataEvent().value!!.amount
+                            viewModel.cardPointDataEvent.value!!.amount
                         )
                     )
                 }
             }
             CardTotalPointView.Button.WHAT_IS_REFUEL_COIN -> {
-                WebPageHelper.openWebPage(activity, WebPageConfig.RefuelCoin)
+                activity.openWebPage(WebPageConfig.RefuelCoin)
             }
             CardTotalPointView.Button.WHAT_IS_SHOPPING_MILEAGE -> {
-                WebPageHelper.openWebPage(activity, WebPageConfig.ShoppingMileage)
+                activity.openWebPage(WebPageConfig.ShoppingMileage)
             }
 
             CardTotalPointView.Button.DALI_POINT_EXPIRE_DATE -> {
-                viewModel.getCurrentCard()?.let {
+                viewModel.currentCard?.let {
                     activity.startActivity(
                         NaDaliPointValidPeriodActivity.createIntent(
                             activity, it.cardNo
@@ -178,7 +180,7 @@ abstract class ShoppingDetailPageFragment : Fragment(), IShoppingDetailPageView 
                 activity.startActivity(DaliPointExchangeActivity::class.java)
             }
             CardTotalPointView.Button.WHAT_IS_DALI_POINT -> {
-                WebPageHelper.openWebPage(activity, WebPageConfig.DaliPointExplain)
+                activity.openWebPage(WebPageConfig.DaliPointExplain)
             }
         }
     }
@@ -211,24 +213,24 @@ abstract class ShoppingDetailPageFragment : Fragment(), IShoppingDetailPageView 
         viewModel.initDataSourceProvider(provideShoppingDetailPageType())
         // The progress bar shows only while the state is LOADING. It is skipped if the host is not
         // a BaseActivity.
-        viewModel.getLoadingState().observe(viewLifecycleOwner) {
+        viewModel.loadingState.observe(viewLifecycleOwner) {
             (activity as? BaseActivity)?.showProgressbar(it == LoadingState.LOADING)
         }
         // 監聽用戶卡片數據並更新ViewPager
-        viewModel.getUserCards().observe(viewLifecycleOwner) { userCards ->
+        viewModel.userCards.observe(viewLifecycleOwner) { userCards ->
             binding.userCardPagerView.setCards(userCards!!)
         }
 
-        viewModel.getCardPointDataEvent().observe(viewLifecycleOwner) {
+        viewModel.cardPointDataEvent.observe(viewLifecycleOwner) {
             // 顯示選中卡片的資訊
             binding.cardPointDataView.setViewState(convertCardPointDataToViewState(it!!))
         }
 
-        viewModel.getTransactionResultEvent().observe(viewLifecycleOwner) { it ->
+        viewModel.transactionResultEvent.observe(viewLifecycleOwner) { it ->
             shoppingHistoryAdapter.updateData(it.transactions)
         }
 
-        viewModel.getErrorEvent().observe(viewLifecycleOwner) { error ->
+        viewModel.errorEvent.observe(viewLifecycleOwner) { error ->
             (activity as? BaseActivity)?.apply {
                 // Retry repeats the initial request through requestData().
                 showRefreshPageDialog(error!!) {

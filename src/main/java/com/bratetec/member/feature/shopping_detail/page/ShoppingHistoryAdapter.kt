@@ -33,7 +33,7 @@ abstract class ShoppingHistoryAdapter(
         return items[position]
     }
 
-    interface EmptyListListener {
+    fun interface EmptyListListener {
         fun onDataEmpty(isEmpty: Boolean)
     }
 }

@@ -50,7 +50,7 @@ class ShoppingMileageShoppingHistoryAdapter(
                 is ShoppingHistoryItem.ShoppingMileage -> {
                     binding.apply {
                         tvStation.text = item.station
-                        tvDatetime.text = item.displayDatetime
+                        tvDatetime.text = item.getDisplayDatetime()
 
                         // Product name and status text are joined with no separator.
                         tvSource.text = item.prodName + item.receiptStatus.displayText
