@@ -550,13 +550,13 @@ abstract class BaseMemberActivity : BaseActivity() {
             showPaymentNotSetupDialog(paymentNotSetupType = PaymentNotSetupType.Card) {
                 PaymentPasswordAuthActivity.launch(
                     activity = this@BaseMemberActivity,
-                    paymentPasswordAuthSuccessDestination = PaymentPasswordAuthSuccessDestination.PaymentCardSetup
+                    authDestination = PaymentPasswordAuthSuccessDestination.PaymentCardSetup
                 )
             }
         } else if (paymentSetupStatus is PaymentSetupStatus.PaymentCardAlreadyBound) {
             PaymentPasswordAuthActivity.launch(
                 activity = this@BaseMemberActivity,
-                paymentPasswordAuthSuccessDestination = PaymentPasswordAuthSuccessDestination.PaymentQRCode
+                authDestination = PaymentPasswordAuthSuccessDestination.PaymentQRCode
             )
         }
     }
@@ -600,7 +600,7 @@ abstract class BaseMemberActivity : BaseActivity() {
                 positiveButton("前往設定") {
                     PaymentPasswordAuthActivity.launch(
                         activity = this@BaseMemberActivity,
-                        paymentPasswordAuthSuccessDestination = PaymentPasswordAuthSuccessDestination.PaymentCardSetup
+                        authDestination = PaymentPasswordAuthSuccessDestination.PaymentCardSetup
                     )
                 }
                 negativeButton("取消") { }

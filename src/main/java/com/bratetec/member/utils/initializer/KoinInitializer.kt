@@ -5,6 +5,8 @@ import android.content.Context
 import com.bratetec.member.module.cacheModule
 import com.bratetec.member.module.dataSourceModule
 import com.bratetec.member.module.useCaseModule
+import com.bratetec.member.module.utilModule
+import com.bratetec.member.module.viewModelModule
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -18,7 +20,9 @@ class KoinInitializer : Initializer {
             modules(
                 listOf(
                     dataSourceModule,
+                    viewModelModule,
                     useCaseModule,
+                    utilModule,
                     cacheModule
                 )
             )
