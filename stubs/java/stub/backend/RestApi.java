@@ -390,7 +390,7 @@ final class RestApi {
         member.addProperty("PasswordHash", str(in, "password1"));
         member.addProperty("PromoteCode", str(in, "promoteSttnCode"));
         member.add("Settings", first.get("Settings").deepCopy());
-        JsonObject c = GSON.fromJson("{\"CardType\":\"D\",\"CardOrg\":\"N\",\"CardName\":\"大利卡\",\"RenewCardFlag\":\"N\",\"Level\":1,\"TotalAmount\":0,\"Mileage\":0,"
+        JsonObject c = GSON.fromJson("{\"CardType\":\"D\",\"CardOrg\":\"A\",\"CardName\":\"大利卡\",\"RenewCardFlag\":\"N\",\"Level\":1,\"TotalAmount\":0,\"Mileage\":0,"
                 + "\"Points\":[],\"Coins\":[],\"Coupons\":[],\"DefaultCoupon\":null,\"Receipts\":[],\"Transactions\":[],\"NotifyToken\":null,\"NotifyMsgs\":[]}", JsonObject.class);
         c.addProperty("CardNo", "68300370" + String.format("%08d", id));
         c.addProperty("CardExpiredDate", java.time.LocalDate.now().plusYears(5).format(StandInBackend.YMD));
