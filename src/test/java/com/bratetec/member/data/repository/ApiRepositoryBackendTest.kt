@@ -49,7 +49,7 @@ class ApiRepositoryBackendTest {
     private val repository get() = AppContainer.apiRepository
 
     @Before
-    fun loadUtilDefinitions() {
+    fun doTheHostsPartAndLoadUtilDefinitions() {
         // A device always has an ANDROID_ID (the X-DEVICE-ID header); Robolectric's settings have none.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
         // The host creates the manifest's providers; Robolectric leaves them out (AnalyticsHelper needs Facebook's).
@@ -74,9 +74,9 @@ class ApiRepositoryBackendTest {
         Timber.uprootAll()
     }
 
-    private fun logIn(phone: String = "0912345678", password: String = "Member@2024") {
+    private fun logIn() {
         // As NaLoginActivity does with the result.
-        val session = repository.memberLogin(phone, password, null, false).blockingGet()
+        val session = repository.memberLogin("0912345678", "Member@2024", null, false).blockingGet()
         AppContainer.secretRepository.saveAccessToken(session.AccessToken)
         AppContainer.secretRepository.saveIdNo(session.IdNo)
     }
