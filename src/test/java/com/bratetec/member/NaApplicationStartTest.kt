@@ -6,14 +6,14 @@ import com.bratetec.member.utils.timber.ReportErrorTree
 import com.google.firebase.FirebaseApp
 import io.branch.referral.Branch
 import io.reactivex.plugins.RxJavaPlugins
-import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import stub.launcher.Host
 import org.robolectric.RuntimeEnvironment
 import timber.log.Timber
 
@@ -21,13 +21,8 @@ import timber.log.Timber
 @RunWith(RobolectricTestRunner::class)
 class NaApplicationStartTest {
 
-    @After
-    fun stopTheApplicationsGlobals() {
-        // The next test's NaApplication starts Koin and installs the crash handler again, as a new process would.
-        stopKoin()
-        Thread.setDefaultUncaughtExceptionHandler(null)
-        Timber.uprootAll()
-    }
+    @get:Rule
+    val host = Host()
 
     @Test
     fun onCreateRunsEveryStartStep() {

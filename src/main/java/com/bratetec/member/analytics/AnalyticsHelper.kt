@@ -2,7 +2,6 @@ package com.bratetec.member.analytics
 
 import androidx.core.os.bundleOf
 import com.facebook.appevents.AppEventsLogger
-import com.facebook.appevents.updateUserProperties
 import timber.log.Timber
 
 /**

@@ -1,6 +1,5 @@
 package tw.com.bratetec.member.databinding
 
-import android.app.Application
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -9,19 +8,22 @@ import java.io.File
 import java.lang.reflect.InvocationTargetException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import stub.launcher.Host
 
 /**
  * Inflates the layout of every binding class in the build through the binding, so a layout that
  * lacks a bound view or holds it under another class fails here.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LayoutBindingTest {
+
+    @get:Rule
+    val host = Host()
 
     @Test
     fun everyBindingInflatesItsLayout() {
