@@ -60,23 +60,26 @@ public class StandInBackend extends okhttp3.mockwebserver.Dispatcher {
     public static void main(String[] args) throws Exception {
         StandInBackend backend = new StandInBackend(Path.of(args.length > 0 ? args[0] : "stubs"));
         backend.start(443);
-        System.out.println("stand-in backend on https://127.0.0.1:" + backend.server.getPort());
+        System.out.println("stand-in backend on https://" + backend.server.getHostName() + ":" + backend.server.getPort());
     }
 
-    /** Listens on 127.0.0.1 with a server certificate for every host of stubs/hosts, signed by stubs/ca.pem. */
+    /** Listens on the address stubs/hosts gives its hosts, with a server certificate for every host there, signed by stubs/ca.pem. */
     public void start(int port) throws IOException {
         HeldCertificate ca = HeldCertificate.decode(Files.readString(dir.resolve("ca.pem")) + Files.readString(dir.resolve("ca-key.pem")));
         HeldCertificate.Builder cert = new HeldCertificate.Builder().commonName("stand-in backend").signedBy(ca).ecdsa256();
+        String address = null;
         for (String line : Files.readAllLines(dir.resolve("hosts"))) {
             String[] parts = line.trim().split("\\s+");
-            for (int i = 1; i < parts.length && !parts[0].startsWith("#"); i++) cert.addSubjectAlternativeName(parts[i]);
+            if (parts.length < 2 || parts[0].startsWith("#")) continue;
+            if (address == null) address = parts[0];
+            for (int i = 1; i < parts.length; i++) cert.addSubjectAlternativeName(parts[i]);
         }
         HandshakeCertificates tls = new HandshakeCertificates.Builder().heldCertificate(cert.build(), ca.certificate()).build();
         server = new MockWebServer();
         server.useHttps(tls.sslSocketFactory(), false);
         server.setProtocols(List.of(Protocol.HTTP_1_1));
         server.setDispatcher(this);
-        server.start(InetAddress.getByName("127.0.0.1"), port);
+        server.start(InetAddress.getByName(address), port);
     }
 
     public void stop() throws IOException {
