@@ -3,6 +3,8 @@ package stub.launcher
 import android.os.Looper
 import android.provider.Settings
 import androidx.startup.InitializationProvider
+import com.bratetec.member.AppContainer
+import com.bratetec.member.model.NaModel
 import com.facebook.internal.FacebookInitProvider
 import java.nio.file.Path
 import org.junit.rules.ExternalResource
@@ -27,6 +29,14 @@ class Host : ExternalResource() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "${app.packageName}.FacebookInitProvider")
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+    }
+
+    /** Logs in as NaLoginActivity does on success: the app's own log-in call, then the token and id it keeps. */
+    fun logIn(account: String = "0912345678", password: String = "Member@2024") {
+        val session = AppContainer.apiRepository.memberLogin(account, password, null, false).blockingGet()
+        AppContainer.secretRepository.saveAccessToken(session.AccessToken)
+        AppContainer.secretRepository.saveIdNo(session.IdNo)
+        NaModel.idNo = session.IdNo
     }
 
     /** Runs the main looper, where listeners and app events land, until the condition holds (10 s at most). */

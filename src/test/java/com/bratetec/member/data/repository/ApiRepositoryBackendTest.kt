@@ -31,18 +31,11 @@ class ApiRepositoryBackendTest {
     val host = Host()
     private val backend get() = host.backend
 
-    private fun logIn() {
-        // As NaLoginActivity does with the result.
-        val session = repository.memberLogin("0912345678", "Member@2024", null, false).blockingGet()
-        AppContainer.secretRepository.saveAccessToken(session.AccessToken)
-        AppContainer.secretRepository.saveIdNo(session.IdNo)
-    }
-
     private fun cardNo() = repository.fetchMemberCards().blockingGet().first().cardNo
 
     @Test
     fun logsInAndReadsMemberData() {
-        logIn()
+        host.logIn()
         val member = repository.fetchMemberData().blockingGet()
         assertEquals("0912345678", member.PhoneNo)
         assertEquals("王小明", member.Name)
@@ -57,7 +50,7 @@ class ApiRepositoryBackendTest {
 
     @Test
     fun couponsMallExchangeQrCodeAndMileage() {
-        logIn()
+        host.logIn()
         val before = repository.fetchCouponList(UseStatus.NOT_USED).blockingGet().Data.MemberProducts.size
         assertTrue(before > 0)
 
@@ -74,7 +67,7 @@ class ApiRepositoryBackendTest {
 
     @Test
     fun theSocketPushesThePaymentMadeAtTheTill() {
-        logIn()
+        host.logIn()
         val events = mutableListOf<AppEvent>()
         AppContainer.getKoin().get<AppEventObserver>().register(object : AppEventObserver.Callback {
             override fun onAppEvent(event: AppEvent) { events += event }
