@@ -17,6 +17,6 @@ public class RestartReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         LogUtils.v("RestartReceiver", "[restartApp] onReceive domain: " + AppConfig.getDomain());
-        context.startActivity(new Intent(context, NaLoginActivity.class));
+        context.startActivity(new Intent(context, NaLoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -84,7 +84,8 @@ public class NaFirebaseMessagingService extends FirebaseMessagingService {
 
         // Check if message contains a notification payload.
         if (!TextUtils.isEmpty(title)) {
-            sendNotification(this, title, message);
+            sendNotification(this, remoteMessage.getData().get("aps"), title, message,
+                    remoteMessage.getData().get("pushUrl"), remoteMessage.getData().get("type"));
         } else if (remoteMessage.getNotification() != null) {
             LogUtils.d(TAG, "[onMessageReceived] Message Notification Body: " + remoteMessage.getNotification().getBody());
             sendNotification(this, getString(R.string.app_name), remoteMessage.getNotification().getBody());
