@@ -215,7 +215,7 @@ public class NaLoginActivity extends NaBaseActivity implements View.OnClickListe
     private void confirmFidoQrid(String qrid) {
         String uuid = AppContainer.getSecretRepository().getFidoId();
         if (uuid == null || uuid.isEmpty()) return;
-        Disposable confirmDisposable = AppContainer.getApiRepository().memberLoginConfirmFido(qrid, uuid).doFinally(() -> {
+        Disposable confirmDisposable = AppContainer.getApiRepository().memberLoginConfirmFido(qrid, uuid).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
             NaProgressDialog.dismissSelf();
         }).subscribe(respObj -> {
             AppContainer.getSecretRepository().saveAccessToken(respObj.Data.AccessToken);

@@ -1,6 +1,7 @@
 package com.brivolor.dxauth.u;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
 
@@ -13,12 +14,15 @@ import java.util.Map;
 /**
  * The app's entry to FIDO2: registers and authenticates a qrid with the relying party at rpUrl
  * through Fido2Handler, and reports to the callback. Create it in onCreate: it registers the
- * activity's result launchers.
+ * activity's result launchers. A request the SDK can't carry out (its native authenticator is missing)
+ * is reported as failed, with the error's name as the result and its text under "message".
  */
 public class Fido2RPImpl {
     public final Fido2Handler handler = new Fido2Handler();
+    private final Fido2Constant callback;
 
     public Fido2RPImpl(Activity activity, Fido2Constant callback, String rpUrl, Map<String, String> headers) {
+        this.callback = callback;
         RpClient.rpUrl = rpUrl;
         RpClient.headers = headers;
         handler.attach((ComponentActivity) activity);
@@ -27,10 +31,22 @@ public class Fido2RPImpl {
     }
 
     public void doRegisterFor(String qrid) {
-        handler.handleRegisterRequest(qrid);
+        try {
+            handler.handleRegisterRequest(qrid);
+        } catch (Throwable e) {
+            failed(Fido2Constant.REGISTER, e);
+        }
     }
 
     public void doAuthFor(String qrid) {
-        handler.handleSignRequest(qrid);
+        try {
+            handler.handleSignRequest(qrid);
+        } catch (Throwable e) {
+            failed(Fido2Constant.AUTHENTICATION, e);
+        }
+    }
+
+    private void failed(int action, Throwable e) {
+        callback.onFailed(action, e.getClass().getSimpleName(), new Intent().putExtra("message", String.valueOf(e.getMessage())));
     }
 }
