@@ -48,7 +48,7 @@ class LaunchRun {
             }
             Thread.sleep(50)
         }
-        val png = File(System.getProperty("launcher.png"))
+        val png = File(System.getProperty("launcher.png") ?: "target/screen.png")
         png.absoluteFile.parentFile.mkdirs()
         png.outputStream().use { screenshot().compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screen: ${controller.get().javaClass.name} (${png.path})")

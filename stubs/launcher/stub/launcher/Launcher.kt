@@ -4,18 +4,13 @@ import org.junit.runner.JUnitCore
 import kotlin.system.exitProcess
 
 /**
- * The program's start (README, "Start"): runs [LaunchRun] under Robolectric, which stands for Android.
- * Arguments: [account password] [png path]; they reach the run as system properties, since Robolectric
- * loads its own copy of the classes.
+ * The program's start (README, "Start"): runs [LaunchRun] under Robolectric, which stands for Android, with
+ * real pixels. Its options are system properties (-D on the mvn command line), as Robolectric loads its own
+ * copy of the classes: launcher.account and launcher.password to log in first, launcher.png for the picture.
  */
 object Launcher {
     @JvmStatic
     fun main(args: Array<String>) {
-        if (args.size >= 2) {
-            System.setProperty("launcher.account", args[0])
-            System.setProperty("launcher.password", args[1])
-        }
-        System.setProperty("launcher.png", args.getOrElse(if (args.size >= 2) 2 else 0) { "target/screen.png" })
         System.setProperty("robolectric.graphicsMode", "NATIVE")
         val result = JUnitCore.runClasses(LaunchRun::class.java)
         result.failures.forEach { println(it.trace) }
