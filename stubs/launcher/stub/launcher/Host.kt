@@ -7,7 +7,9 @@ import com.bratetec.member.AppContainer
 import com.bratetec.member.model.NaModel
 import com.facebook.internal.FacebookInitProvider
 import java.nio.file.Path
+import java.time.Duration
 import org.junit.rules.ExternalResource
+import org.koin.core.context.KoinContextHandler
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -29,6 +31,17 @@ class Host : ExternalResource() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "${app.packageName}.FacebookInitProvider")
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        newProcessAppContainer()
+    }
+
+    /** As in a new process, AppContainer's injected members come from the Koin this application started, not an earlier one. */
+    private fun newProcessAppContainer() {
+        for (field in AppContainer::class.java.declaredFields.filter { it.name.endsWith("\$delegate") }) {
+            val lazy = field.apply { isAccessible = true }.get(null) as Lazy<*>
+            val getter = "get" + field.name.removeSuffix("\$delegate").replaceFirstChar { it.uppercase() }
+            val instance = KoinContextHandler.get().getOrNull<Any>(AppContainer::class.java.getMethod(getter).returnType.kotlin, null, null)
+            if (lazy.isInitialized() && instance != null) lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, instance)
+        }
     }
 
     /** Logs in as NaLoginActivity does on success: the app's own log-in call, then the token and id it keeps. */
@@ -39,11 +52,11 @@ class Host : ExternalResource() {
         NaModel.idNo = session.IdNo
     }
 
-    /** Runs the main looper, where listeners and app events land, until the condition holds (10 s at most). */
+    /** Runs the main looper, where listeners and app events land, its clock keeping pace, until the condition holds (10 s at most). */
     fun awaitOnMain(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }
