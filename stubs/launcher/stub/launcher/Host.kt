@@ -4,8 +4,10 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.startup.InitializationProvider
 import com.bratetec.member.AppContainer
+import com.bratetec.member.NaLoginActivity
 import com.bratetec.member.model.NaModel
 import com.facebook.internal.FacebookInitProvider
+import java.lang.reflect.Modifier
 import java.nio.file.Path
 import java.time.Duration
 import org.junit.rules.ExternalResource
@@ -32,6 +34,22 @@ class Host : ExternalResource() {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "${app.packageName}.FacebookInitProvider")
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         newProcessAppContainer()
+        newProcessStatics()
+    }
+
+    /** As in a new process, the app's static caches and flags (NaModel's, the splash's) hold what the first start in this JVM found. */
+    private fun newProcessStatics() {
+        for (type in listOf(NaModel::class.java, NaLoginActivity::class.java)) {
+            for (field in type.declaredFields.filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) }) {
+                val key = "${type.name}.${field.name}"
+                field.isAccessible = true
+                if (key in firstStatics) field.set(null, firstStatics[key]) else firstStatics[key] = field.get(null)
+            }
+        }
+    }
+
+    private companion object {
+        val firstStatics = HashMap<String, Any?>()
     }
 
     /** As in a new process, AppContainer's injected members come from the Koin this application started, not an earlier one. */
