@@ -10,12 +10,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 
 /**
  * The host's part of a start: the stand-in backend, NaLoginActivity from the manifest, the main looper
- * running while screens start one another, then a PNG of the windows and the texts on them.
+ * running while screens start one another (until none starts another for 10 s), then a PNG of the windows
+ * and the texts on them. The device: a phone screen, 360 x 760 dp at 320 dpi.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
 class LaunchRun {
     @get:Rule
     val host = Host()
