@@ -140,7 +140,7 @@ final class WalletApi {
         String digits = verified.get("creditCardNo").getAsString();
         JsonObject card = new JsonObject();
         card.addProperty("Identity", b.nextId("creditCard", 10));
-        card.addProperty("Id", digits.substring(0, 4) + " " + digits.substring(4, 8) + " " + digits.substring(8, 12) + " " + digits.substring(12));
+        card.addProperty("Id", digits);
         card.add("ImageUrl", JsonNull.INSTANCE);
         card.addProperty("Bank", str(in, "BankName") != null ? str(in, "BankName") : verified.get("bankName").getAsString());
         card.addProperty("Name", verified.get("cardOrgName").getAsString());

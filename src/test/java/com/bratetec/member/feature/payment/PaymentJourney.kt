@@ -1,0 +1,129 @@
+package com.bratetec.member.feature.payment
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import com.bratetec.member.NaLoginActivity
+import com.bratetec.member.domain.model.MemberFeaturedButton
+import com.bratetec.member.feature.member.NaMemberActivity
+import com.bratetec.member.feature.payment.password.PaymentPasswordAuthActivity
+import com.bratetec.member.ui.view.MainTabBar
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stub.launcher.Host
+import tw.com.bratetec.member.R
+
+/** The user's part in the payment jobs: the app from its launcher, taps, typed digits and the dialogs answered. */
+class PaymentJourney(private val host: Host) {
+
+    /** The launcher with a logged-in member, then the member home it starts. */
+    fun home(account: String = "0912345678", password: String = "Member@2024"): NaMemberActivity {
+        host.logIn(account, password)
+        val login = Robolectric.buildActivity(NaLoginActivity::class.java).setup().get()
+        return follow(login, NaMemberActivity::class.java)
+    }
+
+    /** The activity [from] started last, created and resumed as the system would. */
+    fun <T : Activity> follow(from: Activity, type: Class<T>): T {
+        var next: Intent? = null
+        host.awaitOnMain { next = shadowOf(from).nextStartedActivity; next != null }
+        assertEquals(type.name, next?.component?.className)
+        return Robolectric.buildActivity(type, next).setup().get()
+    }
+
+    /** Hands [to]'s result back to [from], which started it for a result. */
+    fun returnResult(from: Activity, to: Activity) {
+        val started = shadowOf(from).nextStartedActivityForResult ?: shadowOf(from).peekNextStartedActivityForResult()
+        shadowOf(from).receiveResult(started.intent, shadowOf(to).resultCode, shadowOf(to).resultIntent)
+    }
+
+    fun tapCenterButton(member: NaMemberActivity, button: MemberFeaturedButton) {
+        val buttons = member.findViewById<RecyclerView>(R.id.rvCenterButtons)!!
+        host.awaitOnMain { buttons.childCount > 0 }
+        val text = member.getString(button.stringRes)
+        (0 until buttons.childCount).map { buttons.getChildAt(it) }.first { texts(it).contains(text) }.performClick()
+    }
+
+    /** The bottom bar's pay tab. */
+    fun tapPayTab(member: NaMemberActivity) {
+        val bar = find(member.window.decorView) { it is MainTabBar }!!
+        bar.findViewById<RecyclerView>(R.id.recyclerview)!!.getChildAt(2).performClick()
+    }
+
+    /** The payment-password page [from] opened, with [digits] typed and confirmed. */
+    fun authenticate(from: Activity, digits: String = "135790"): PaymentPasswordAuthActivity {
+        val auth = follow(from, PaymentPasswordAuthActivity::class.java)
+        type(auth.findViewById(R.id.passwordInputInterceptorView)!!, digits)
+        auth.findViewById<View>(R.id.btnConfirm)!!.performClick()
+        host.awaitOnMain { auth.isFinishing || shownDialog() != null }
+        return auth
+    }
+
+    fun type(input: EditText, digits: String) {
+        input.setText(digits)
+        host.awaitOnMain { true }
+    }
+
+    /** The dialog with words on screen once the main looper has run (not a progress spinner), or null. */
+    fun dialog(): Dialog? {
+        var shown: Dialog? = null
+        host.awaitOnMain { shown = shownDialog(); shown != null }
+        return shown
+    }
+
+    private fun shownDialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && texts(it.window!!.decorView).any { c -> c != '|' } }
+
+    fun tapInDialog(text: String) {
+        val root = dialog()!!.window!!.decorView
+        find(root) { it is TextView && it.text.toString() == text }!!.performClick()
+        host.awaitOnMain { true }
+    }
+
+    fun tap(activity: Activity, text: String) {
+        find(activity.window.decorView) { it is TextView && it.text.toString() == text && it.isShown }!!.performClick()
+    }
+
+    /** Every text the activity's composables show, in the merged semantics tree. */
+    fun composeTexts(activity: Activity): List<String> = semantics(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+
+    /** Taps the composable that shows [text] (or holds a child that does), as a finger would. */
+    fun tapCompose(activity: Activity, text: String) {
+        host.awaitOnMain { semantics(activity).any { node -> node.clickable() && texts(node).any { it.contains(text) } } }
+        val node = semantics(activity).filter { node -> node.clickable() && texts(node).any { it.contains(text) } }.minBy { texts(it).size }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        host.awaitOnMain { true }
+    }
+
+    private fun SemanticsNode.clickable() = config.getOrNull(SemanticsActions.OnClick) != null
+    private fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    private fun semantics(activity: Activity): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        val roots = mutableListOf<View>()
+        find(activity.window.decorView) { if (it is RootForTest) roots += it; false }
+        return roots.flatMap { all((it as RootForTest).semanticsOwner.rootSemanticsNode) }
+    }
+
+    companion object {
+        fun texts(v: View): String = when (v) {
+            is TextView -> v.text.toString()
+            is ViewGroup -> (0 until v.childCount).joinToString("|") { texts(v.getChildAt(it)) }
+            else -> ""
+        }
+
+        fun find(v: View, test: (View) -> Boolean): View? = if (test(v)) v else
+            (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), test) } }
+    }
+}
