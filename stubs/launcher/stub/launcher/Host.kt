@@ -2,6 +2,8 @@ package stub.launcher
 
 import android.os.Looper
 import android.provider.Settings
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import com.bratetec.member.AppContainer
 import com.bratetec.member.model.NaModel
@@ -48,9 +50,18 @@ class Host : ExternalResource() {
         }
     }
 
-    /** What ending the process clears: Koin, the crash handler and the Timber trees NaApplication set up. */
+    /**
+     * What ending the process clears: Koin, the crash handler and the Timber trees NaApplication set up,
+     * the process lifecycle's count of started activities and the startup initializers already run (a new
+     * process starts with no activity and runs them again).
+     */
     public override fun after() {
         stopKoin()
+        val processLifecycle = ProcessLifecycleOwner.get()
+        for ((field, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)) {
+            ProcessLifecycleOwner::class.java.getDeclaredField(field).apply { isAccessible = true }.set(processLifecycle, value)
+        }
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Thread.setDefaultUncaughtExceptionHandler(null)
         Timber.uprootAll()
         backend.stop()

@@ -3,6 +3,12 @@ package com.bratetec.member.feature.payment
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import java.time.Duration
+import org.robolectric.android.controller.ActivityController
+import android.hardware.biometrics.BiometricManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -21,6 +27,10 @@ import com.bratetec.member.ui.view.MainTabBar
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 import stub.launcher.Host
 import tw.com.bratetec.member.R
@@ -31,7 +41,12 @@ class PaymentJourney(private val host: Host) {
     /** The launcher with a logged-in member, then the member home it starts. */
     fun home(account: String = "0912345678", password: String = "Member@2024"): NaMemberActivity {
         host.logIn(account, password)
-        val login = Robolectric.buildActivity(NaLoginActivity::class.java).setup().get()
+        return start()
+    }
+
+    /** The app started from its launcher icon. */
+    fun start(): NaMemberActivity {
+        val login = Robolectric.buildActivity(NaLoginActivity::class.java).also { controllers += it }.setup().get()
         return follow(login, NaMemberActivity::class.java)
     }
 
@@ -40,7 +55,25 @@ class PaymentJourney(private val host: Host) {
         var next: Intent? = null
         host.awaitOnMain { next = shadowOf(from).nextStartedActivity; next != null }
         assertEquals(type.name, next?.component?.className)
-        return Robolectric.buildActivity(type, next).setup().get()
+        return Robolectric.buildActivity(type, next).also { controllers += it }.setup().get()
+    }
+
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /** The home key: every started activity stops, and the process lifecycle tells the app it is in the background. */
+    fun sendAppToBackground() {
+        for (controller in controllers) {
+            val state = (controller.get() as LifecycleOwner).lifecycle.currentState
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) controller.pause()
+            if (state.isAtLeast(Lifecycle.State.STARTED)) controller.stop()
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** Back to the app: [top] starts and resumes again. */
+    fun bringAppToFront(top: Activity) {
+        controllers.first { it.get() === top }.restart().resume()
+        host.awaitOnMain { true }
     }
 
     /** Hands [to]'s result back to [from], which started it for a result. */
@@ -69,6 +102,19 @@ class PaymentJourney(private val host: Host) {
         auth.findViewById<View>(R.id.btnConfirm)!!.performClick()
         host.awaitOnMain { auth.isFinishing || shownDialog() != null }
         return auth
+    }
+
+    /** The device's part of biometrics: a sensor with an enrolled finger (Robolectric's BiometricManager shadow). */
+    fun enrollFinger() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)
+        Shadow.extract<ShadowBiometricManager>(manager).setCanAuthenticate(true)
+    }
+
+    /** The enrolled finger on the sensor while the system's prompt is up. */
+    fun touchSensor() {
+        host.awaitOnMain { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        host.awaitOnMain { true }
     }
 
     fun type(input: EditText, digits: String) {

@@ -1,0 +1,135 @@
+package com.bratetec.member.feature.payment
+
+import android.view.View
+import android.widget.EditText
+import com.bratetec.member.feature.payment.password.PaymentFastPassSettingActivity
+import com.bratetec.member.feature.payment.password.PaymentPasswordAuthActivity
+import com.bratetec.member.domain.model.MemberFeaturedButton
+import com.bratetec.member.feature.payment.settings.PaymentSettingActivity
+import com.bratetec.member.model.NaModel
+import com.bratetec.member.feature.payment.password.PaymentPasswordResetActivity
+import com.bratetec.member.feature.payment.password.PaymentPasswordSetupActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stub.backend.StandInBackend
+import stub.launcher.Host
+import tw.com.bratetec.member.R
+
+@RunWith(RobolectricTestRunner::class)
+class PaymentPasswordTest {
+    @get:Rule
+    val host = Host()
+    private val user = PaymentJourney(host)
+
+    private fun storedPassword(phone: String) = host.backend.memberByPhone(phone)["PaymentPasswordHash"].let { if (it.isJsonNull) null else it.asString }
+    private fun dialogText() = PaymentJourney.texts(user.dialog()!!.window!!.decorView)
+
+    @Test
+    fun setsTheTwelveDigitPasswordAfterAMismatchThenTurnsOnFastPass() {
+        user.enrollFinger()
+        val member = user.home("0922333444", "Member@2025")
+        user.tapPayTab(member)
+        assertTrue(dialogText().contains("您尚未設定支付密碼，請先完成設定。"))
+        user.tapInDialog("前往設定")
+        val setup = user.follow(member, PaymentPasswordSetupActivity::class.java)
+        val input = setup.findViewById<EditText>(R.id.passwordInputInterceptorView)!!
+        val confirm = setup.findViewById<View>(R.id.btnConfirm)!!
+        user.type(input, "24681024681")
+        assertFalse(confirm.isEnabled)
+        user.type(input, "246810246811")
+        confirm.performClick()
+        assertTrue(dialogText().contains("支付密碼不ㄧ致，請重新再試。"))
+        user.tapInDialog("確定")
+        assertEquals("", input.text.toString())
+        assertEquals(null, storedPassword("0922333444"))
+
+        user.type(input, "246810246810")
+        confirm.performClick()
+        assertTrue(dialogText().contains("您的支付密碼已設定成功。"))
+        assertEquals(StandInBackend.sha256("246810"), storedPassword("0922333444"))
+        user.tapInDialog("確定")
+        val fastPass = user.follow(setup, PaymentFastPassSettingActivity::class.java)
+        fastPass.findViewById<View>(R.id.btnEnableBiometricPass)!!.performClick()
+        user.touchSensor()
+        assertTrue(dialogText().contains("生物辨識已開啟。"))
+        assertTrue(NaModel.isBiometricAuthEnabled())
+        user.tapInDialog("前往綁卡")
+        user.follow(fastPass, PaymentPasswordAuthActivity::class.java)
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheServersMessage() {
+        val member = user.home()
+        user.tapPayTab(member)
+        val auth = user.authenticate(member, "111111")
+        assertFalse(auth.isFinishing)
+        assertTrue(dialogText().contains("支付密碼錯誤"))
+        user.tapInDialog("確定")
+        assertEquals("", auth.findViewById<EditText>(R.id.passwordInputInterceptorView)!!.text.toString())
+    }
+
+    @Test
+    fun resetsThePasswordFromTheAuthSettings() {
+        val member = user.home()
+        user.tapCenterButton(member, com.bratetec.member.domain.model.MemberFeaturedButton.PAYMENT_CONFIG)
+        val settings = user.follow(member, com.bratetec.member.feature.payment.settings.PaymentSettingActivity::class.java)
+        user.tapCompose(settings, "支付密碼")
+        val authSetting = user.follow(user.authenticate(settings), PaymentAuthSettingActivity::class.java)
+        authSetting.findViewById<View>(R.id.btnResetPassword)!!.performClick()
+        val reset = user.follow(user.authenticate(authSetting), PaymentPasswordResetActivity::class.java)
+        user.type(reset.findViewById(R.id.passwordInputInterceptorView)!!, "975310975310")
+        reset.findViewById<View>(R.id.btnConfirm)!!.performClick()
+        assertTrue(dialogText().contains("您的支付密碼已重新設定。"))
+        assertEquals(StandInBackend.sha256("975310"), storedPassword("0912345678"))
+        user.tapInDialog("確定")
+        user.follow(reset, PaymentAuthSettingActivity::class.java)
+    }
+
+    @Test
+    fun biometricsTurnedOnInTheAuthSettingsStandInForTheDigits() {
+        user.enrollFinger()
+        val member = user.home()
+        user.tapCenterButton(member, MemberFeaturedButton.PAYMENT_CONFIG)
+        val settings = user.follow(member, PaymentSettingActivity::class.java)
+        user.tapCompose(settings, "支付密碼")
+        val authSetting = user.follow(user.authenticate(settings), PaymentAuthSettingActivity::class.java)
+        authSetting.findViewById<View>(R.id.btnEnableBiometric)!!.performClick()
+        user.touchSensor()
+        assertTrue(dialogText().contains("生物辨識已開啟"))
+        assertTrue(NaModel.isBiometricAuthEnabled())
+        user.tapInDialog("確定")
+
+        val next = user.start()
+        user.tapPayTab(next)
+        val auth = user.follow(next, PaymentPasswordAuthActivity::class.java)
+        user.touchSensor()
+        user.follow(auth, PaymentQRCodeActivity::class.java)
+    }
+
+    @Test
+    fun theAppBackFromTheBackgroundAsksThePasswordAgain() {
+        val member = user.home()
+        user.tapCenterButton(member, MemberFeaturedButton.PAYMENT_CONFIG)
+        val settings = user.follow(member, PaymentSettingActivity::class.java)
+        user.tapCompose(settings, "支付密碼")
+        val authSetting = user.follow(user.authenticate(settings), PaymentAuthSettingActivity::class.java)
+
+        user.sendAppToBackground()
+        user.bringAppToFront(authSetting)
+        val guard = user.authenticate(authSetting)
+        user.returnResult(authSetting, guard)
+        assertFalse(authSetting.isFinishing)
+
+        user.sendAppToBackground()
+        user.bringAppToFront(authSetting)
+        val cancelled = user.follow(authSetting, PaymentPasswordAuthActivity::class.java)
+        cancelled.onBackPressed()
+        user.returnResult(authSetting, cancelled)
+        assertTrue(authSetting.isFinishing)
+    }
+}
