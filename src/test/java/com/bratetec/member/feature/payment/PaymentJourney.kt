@@ -73,7 +73,7 @@ class PaymentJourney(private val host: Host) {
     /** Back to the app: [top] starts and resumes again. */
     fun bringAppToFront(top: Activity) {
         controllers.first { it.get() === top }.restart().resume()
-        host.awaitOnMain { true }
+        idle()
     }
 
     /** Hands [to]'s result back to [from], which started it for a result. */
@@ -114,12 +114,15 @@ class PaymentJourney(private val host: Host) {
     fun touchSensor() {
         host.awaitOnMain { ShadowBiometricPrompt.getCurrentPrompt() != null }
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-        host.awaitOnMain { true }
+        idle()
     }
+
+    /** Runs what is due on the main looper. */
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     fun type(input: EditText, digits: String) {
         input.setText(digits)
-        host.awaitOnMain { true }
+        idle()
     }
 
     /** The dialog with words on screen once the main looper has run (not a progress spinner), or null. */
@@ -134,7 +137,7 @@ class PaymentJourney(private val host: Host) {
     fun tapInDialog(text: String) {
         val root = dialog()!!.window!!.decorView
         find(root) { it is TextView && it.text.toString() == text }!!.performClick()
-        host.awaitOnMain { true }
+        idle()
     }
 
     fun tap(activity: Activity, text: String) {
@@ -149,7 +152,7 @@ class PaymentJourney(private val host: Host) {
         host.awaitOnMain { semantics(activity).any { node -> node.clickable() && texts(node).any { it.contains(text) } } }
         val node = semantics(activity).filter { node -> node.clickable() && texts(node).any { it.contains(text) } }.minBy { texts(it).size }
         node.config[SemanticsActions.OnClick].action!!.invoke()
-        host.awaitOnMain { true }
+        idle()
     }
 
     private fun SemanticsNode.clickable() = config.getOrNull(SemanticsActions.OnClick) != null

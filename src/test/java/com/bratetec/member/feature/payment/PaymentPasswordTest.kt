@@ -2,7 +2,13 @@ package com.bratetec.member.feature.payment
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
 import com.bratetec.member.feature.payment.password.PaymentFastPassSettingActivity
+import com.bratetec.member.feature.payment.password.PaymentForgetPasswordOtpValidationActivity
+import com.bratetec.member.feature.payment.password.PaymentForgetPasswordResetActivity
 import com.bratetec.member.feature.payment.password.PaymentPasswordAuthActivity
 import com.bratetec.member.domain.model.MemberFeaturedButton
 import com.bratetec.member.feature.payment.settings.PaymentSettingActivity
@@ -131,5 +137,49 @@ class PaymentPasswordTest {
         cancelled.onBackPressed()
         user.returnResult(authSetting, cancelled)
         assertTrue(authSetting.isFinishing)
+    }
+
+    @Test
+    fun aForgottenPasswordIsSetAgainAfterTheTextedCode() {
+        val member = user.home()
+        user.tapPayTab(member)
+        val auth = user.follow(member, PaymentPasswordAuthActivity::class.java)
+        auth.findViewById<View>(R.id.btnForgetPassword)!!.performClick()
+        user.tapInDialog("確定")
+        // The count-down's clock, moved on by the test.
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            val otp = user.follow(auth, PaymentForgetPasswordOtpValidationActivity::class.java)
+            val firstCode = host.backend.latestSmsCode("0912345678")
+            clock.triggerActions()
+            user.idle()
+            assertEquals("驗證碼已發送至 0912***678", otp.findViewById<TextView>(R.id.tvHint)!!.text.toString())
+            assertEquals("4:59 後可重新發送", otp.findViewById<TextView>(R.id.tvCountDownTimeLeft)!!.text.toString())
+            val resend = otp.findViewById<View>(R.id.btnResendValidationOtp)!!
+            assertFalse(resend.isEnabled)
+            clock.advanceTimeBy(300, TimeUnit.SECONDS)
+            host.awaitOnMain { resend.isEnabled }
+            resend.performClick()
+            host.awaitOnMain { host.backend.latestSmsCode("0912345678") != firstCode }
+            clock.triggerActions()
+            user.idle()
+            assertEquals("4:59 後可重新發送", otp.findViewById<TextView>(R.id.tvCountDownTimeLeft)!!.text.toString())
+
+            val code = otp.findViewById<EditText>(R.id.etValidationOtp)!!
+            user.type(code, firstCode)
+            otp.findViewById<View>(R.id.btnConfirm)!!.performClick()
+            assertTrue(dialogText().contains("您的驗證碼輸入錯誤，請重新再試。"))
+            user.tapInDialog("確定")
+            user.type(code, host.backend.latestSmsCode("0912345678"))
+            otp.findViewById<View>(R.id.btnConfirm)!!.performClick()
+            val reset = user.follow(otp, PaymentForgetPasswordResetActivity::class.java)
+            user.type(reset.findViewById(R.id.passwordInputInterceptorView)!!, "864200864200")
+            reset.findViewById<View>(R.id.btnConfirm)!!.performClick()
+            assertTrue(dialogText().contains("您的支付密碼已重新設定。"))
+            assertEquals(StandInBackend.sha256("864200"), storedPassword("0912345678"))
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null)
+        }
     }
 }
