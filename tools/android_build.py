@@ -222,6 +222,12 @@ def link_resources(gen):
     assets = os.path.join(BASE, 'src', 'main', 'assets')
     if os.path.isdir(assets):
         cmd += ['-A', assets]
+    for f in aars:  # the libraries' assets go into the apk as the Android build merges them
+        with zipfile.ZipFile(os.path.join(AARS, f)) as z:
+            names = [n for n in z.namelist() if n.startswith('assets/') and not n.endswith('/')]
+            z.extractall(os.path.join(WORK, 'assets', f), names)
+        if names:
+            cmd += ['-A', os.path.join(WORK, 'assets', f, 'assets')]
     for _, _, flat in libraries:
         if flat:
             cmd += ['-R', flat]

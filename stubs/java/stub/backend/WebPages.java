@@ -69,7 +69,7 @@ final class WebPages {
             respCode = "6E";
             result.addProperty("fwReason", "05");
             result.addProperty("fwRespCode", "05");
-        } else if (coBrand != b.data.getAsJsonArray("coBrandBins").contains(GSON.toJsonTree(card.substring(0, 6)))) respCode = "37";
+        } else if (coBrand != b.data.getAsJsonArray("coBrandBins").contains(GSON.toJsonTree(card.substring(0, 6)))) respCode = coBrand ? "37" : "36";
         String now = java.time.LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"));
         result.addProperty("respDate", now.substring(0, 8));
         result.addProperty("respTime", now.substring(8));

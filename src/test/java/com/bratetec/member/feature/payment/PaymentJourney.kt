@@ -140,23 +140,31 @@ class PaymentJourney(private val host: Host) {
         idle()
     }
 
+    /** Taps the enabled view showing [text], once it is on screen. */
     fun tap(activity: Activity, text: String) {
-        find(activity.window.decorView) { it is TextView && it.text.toString() == text && it.isShown }!!.performClick()
+        val shown = { v: View -> v is TextView && v.text.toString() == text && v.isShown && v.isEnabled }
+        host.awaitOnMain { find(activity.window.decorView, shown) != null }
+        find(activity.window.decorView, shown)!!.performClick()
     }
 
     /** Every text the activity's composables show, in the merged semantics tree. */
     fun composeTexts(activity: Activity): List<String> = semantics(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
 
-    /** Taps the composable that shows [text] (or holds a child that does), as a finger would. */
-    fun tapCompose(activity: Activity, text: String) {
-        host.awaitOnMain { semantics(activity).any { node -> node.clickable() && texts(node).any { it.contains(text) } } }
-        val node = semantics(activity).filter { node -> node.clickable() && texts(node).any { it.contains(text) } }.minBy { texts(it).size }
+    /**
+     * Taps the composable that shows [text] or is described by it (or holds a child that is), as a finger
+     * would; with [text] null, the [index]th one that shows nothing (an empty card slot).
+     */
+    fun tapCompose(activity: Activity, text: String?, index: Int = 0) {
+        val matches = { node: SemanticsNode -> node.clickable() && if (text == null) texts(node).isEmpty() else texts(node).any { it.contains(text) } }
+        host.awaitOnMain { semantics(activity).count(matches) > index }
+        val node = semantics(activity).filter(matches).sortedBy { texts(it).size }[index]
         node.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
 
     private fun SemanticsNode.clickable() = config.getOrNull(SemanticsActions.OnClick) != null
-    private fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+    private fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().filter { it.isNotEmpty() } + node.children.flatMap { texts(it) }
 
     private fun semantics(activity: Activity): List<SemanticsNode> {
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
