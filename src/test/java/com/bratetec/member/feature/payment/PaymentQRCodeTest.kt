@@ -1,10 +1,26 @@
 package com.bratetec.member.feature.payment
 
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.bratetec.member.feature.member.NaMemberActivity
 import com.bratetec.member.feature.payment.password.PaymentPasswordAuthActivity
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import stub.launcher.Host
 import tw.com.bratetec.member.R
 
@@ -14,15 +30,126 @@ class PaymentQRCodeTest {
     val host = Host()
     private val user = PaymentJourney(host)
 
-    @Test
-    fun payTabOpensTheQrCodeAfterThePassword() {
+    private fun storedCarrier() = host.backend.memberByPhone("0912345678")["CarrierNo"].asString
+    private fun shownDialogs() = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { PaymentJourney.texts(it.window!!.decorView) }
+    private fun dialogText() = PaymentJourney.texts(user.dialog()!!.window!!.decorView)
+
+    /** Member home's pay tab (with the normal card chosen there, if [normalCard]), the payment password, then the QR page. */
+    private fun qrPage(normalCard: Boolean = false, beforeThePage: () -> Unit = {}): PaymentQRCodeActivity {
         val member = user.home()
+        if (normalCard) {
+            member.findViewById<View>(R.id.btnSwitchCard)!!.performClick()
+            user.idle()
+        }
         user.tapPayTab(member)
         val auth = user.follow(member, PaymentPasswordAuthActivity::class.java)
         user.type(auth.findViewById(R.id.passwordInputInterceptorView)!!, "135790")
-        auth.findViewById<android.view.View>(R.id.btnConfirm)!!.performClick()
-        val qr = user.follow(auth, PaymentQRCodeActivity::class.java)
-        host.awaitOnMain { false }
-        println("QR " + PaymentJourney.texts(qr.window.decorView))
+        auth.findViewById<View>(R.id.btnConfirm)!!.performClick()
+        beforeThePage()
+        return user.follow(auth, PaymentQRCodeActivity::class.java)
+    }
+
+    /** What the till reads from the code on screen. */
+    private fun scan(page: PaymentQRCodeActivity): String {
+        val image = page.findViewById<ImageView>(R.id.imgQRCode)!!
+        host.awaitOnMain { image.drawable is BitmapDrawable }
+        val bitmap = (image.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+    }
+
+    /** The till's part: pays [amount] at station S001 with the scanned code (the server's code, then five flags). */
+    private fun payAtTill(scanned: String, amount: Long = 1000) = host.backend.tillPay(scanned.dropLast(5), "S001", amount)
+
+    @Test
+    fun theTillsPaymentIsPushedOverTheSocketAndShownComplete() {
+        val page = qrPage()
+        val scanned = scan(page)
+        assertEquals("01001", scanned.takeLast(5))
+        assertTrue(page.findViewById<View>(R.id.btnPhoneCarrierAction)!!.isEnabled)
+        // The socket opens asynchronously; the till pays once the stand-in knows the connection.
+        Thread.sleep(1000)
+        payAtTill(scanned)
+        assertTrue(dialogText().contains("交易成功"))
+        user.tapInDialog("確定")
+
+        payAtTill(scanned)
+        assertTrue(dialogText().contains("QR CODE 不可重複使用，請稍後再試。"))
+    }
+
+    @Test
+    fun aPaymentMadeInTheBackgroundIsShownWhenMemberHomeResumes() {
+        val page = qrPage()
+        val scanned = scan(page)
+        user.sendAppToBackground()
+        payAtTill(scanned)
+        user.bringAppToFront(page)
+        val guard = user.follow(page, PaymentPasswordAuthActivity::class.java)
+        guard.onBackPressed()
+        user.returnResult(page, guard)
+        user.follow(page, NaMemberActivity::class.java)
+        host.awaitOnMain { shownDialogs().any { it.contains("交易成功") } }
+        assertTrue(shownDialogs().any { it.contains("交易成功|請至交易明細查詢詳細內容。") })
+    }
+
+    @Test
+    fun theCodeExpiresAndARenewedCodeReplacesIt() {
+        // The count-down's clock, moved on by the test.
+        val clock = TestScheduler()
+        try {
+            val page = qrPage { RxJavaPlugins.setComputationSchedulerHandler { clock } }
+            val first = scan(page)
+            clock.triggerActions()
+            user.idle()
+            assertEquals("0:59", page.findViewById<TextView>(R.id.tvRefreshTimeLeft)!!.text.toString())
+            clock.advanceTimeBy(60, TimeUnit.SECONDS)
+            user.idle()
+            assertTrue(dialogText().contains("本 QR CODE 已失效\n請立即更新"))
+            val image = page.findViewById<ImageView>(R.id.imgQRCode)!!
+            val shown = image.drawable
+            user.tapInDialog("立即更新")
+            host.awaitOnMain { image.drawable !== shown }
+            assertTrue(scan(page) != first)
+            clock.triggerActions()
+            user.idle()
+            assertEquals("0:59", page.findViewById<TextView>(R.id.tvRefreshTimeLeft)!!.text.toString())
+            Thread.sleep(1000)
+            payAtTill(first)
+            assertTrue(dialogText().contains("本 QR CODE 已失效，請重新再試。"))
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null)
+        }
+    }
+
+    @Test
+    fun redeemingCoinsAndThePhoneCarrierChangeTheCode() {
+        val page = qrPage(normalCard = true)
+        assertEquals("0M", page.findViewById<TextView>(R.id.tvRefuelCoinCount)!!.text.toString())
+        page.findViewById<View>(R.id.discount_layout)!!.performClick()
+        host.awaitOnMain { page.findViewById<TextView>(R.id.tvRefuelCoinCount)!!.text.toString() == "350M" }
+        assertEquals("350M", page.findViewById<TextView>(R.id.tvRefuelCoinCount)!!.text.toString())
+
+        val carrier = page.findViewById<View>(R.id.btnPhoneCarrierAction)!!
+        assertEquals("01001", scan(page).takeLast(5))
+        carrier.performClick()
+        host.awaitOnMain { scan(page).takeLast(5) == "00001" }
+        assertEquals("00001", scan(page).takeLast(5))
+
+        page.findViewById<View>(R.id.mobile_code_layout)!!.performClick()
+        val edit = user.dialog()!!
+        user.type(edit.findViewById(R.id.etPhoneCarrierInput)!!, "XYZ5678")
+        edit.findViewById<View>(R.id.btnConfirm)!!.performClick()
+        host.awaitOnMain { storedCarrier() == "/XYZ5678" }
+        assertEquals("/XYZ5678", storedCarrier())
+        assertEquals("01001", scan(page).takeLast(5))
+
+        page.findViewById<View>(R.id.mobile_code_layout)!!.performClick()
+        val delete = user.dialog()!!
+        delete.findViewById<View>(R.id.btnDelete)!!.performClick()
+        delete.findViewById<View>(R.id.btnConfirm)!!.performClick()
+        host.awaitOnMain { storedCarrier() == "" }
+        assertEquals("", storedCarrier())
+        assertFalse(carrier.isEnabled)
+        assertEquals("手機條碼載具設定", page.findViewById<TextView>(R.id.tvMobileCodeTitle)!!.text.toString())
     }
 }
