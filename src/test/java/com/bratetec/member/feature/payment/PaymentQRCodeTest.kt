@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.bratetec.member.feature.member.NaMemberActivity
+import com.bratetec.member.feature.payment.coupon.DefaultCouponActivity
 import com.bratetec.member.feature.payment.password.PaymentPasswordAuthActivity
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -31,6 +32,7 @@ class PaymentQRCodeTest {
     private val user = PaymentJourney(host)
 
     private fun storedCarrier() = host.backend.memberByPhone("0912345678")["CarrierNo"].asString
+    private fun defaultCoupon() = host.backend.memberByPhone("0912345678").getAsJsonArray("Cards")[0].asJsonObject["DefaultCoupon"].takeUnless { it.isJsonNull }?.asJsonObject
     private fun shownDialogs() = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { PaymentJourney.texts(it.window!!.decorView) }
     private fun dialogText() = PaymentJourney.texts(user.dialog()!!.window!!.decorView)
 
@@ -151,5 +153,29 @@ class PaymentQRCodeTest {
         assertEquals("", storedCarrier())
         assertFalse(carrier.isEnabled)
         assertEquals("手機條碼載具設定", page.findViewById<TextView>(R.id.tvMobileCodeTitle)!!.text.toString())
+    }
+
+    @Test
+    fun theDefaultCouponIsSetAndClearedForPayment() {
+        val page = qrPage(normalCard = true)
+        page.findViewById<View>(R.id.coupon_layout)!!.performClick()
+        val coupons = user.follow(page, DefaultCouponActivity::class.java)
+        user.tapCompose(coupons, "95無鉛折價券")
+        host.awaitOnMain { defaultCoupon() != null }
+        assertEquals("C100", defaultCoupon()!!["CouponId"].asString)
+        coupons.onBackPressed()
+        user.returnResult(page, coupons)
+        host.awaitOnMain { page.findViewById<TextView>(R.id.tvCouponTitle)!!.text.toString() == "已選擇優惠券" }
+        host.awaitOnMain { scan(page).takeLast(5) == "11001" }
+        assertEquals("11001", scan(page).takeLast(5))
+
+        page.findViewById<View>(R.id.coupon_layout)!!.performClick()
+        val again = user.follow(page, DefaultCouponActivity::class.java)
+        user.tapCompose(again, "95無鉛折價券")
+        host.awaitOnMain { defaultCoupon() == null }
+        again.onBackPressed()
+        user.returnResult(page, again)
+        host.awaitOnMain { page.findViewById<TextView>(R.id.tvCouponTitle)!!.text.toString() == "使用優惠券" }
+        assertEquals("01001", scan(page).takeLast(5))
     }
 }
