@@ -28,7 +28,6 @@ class CardBindingTest {
 
     private fun creditCards(type: String) = host.backend.memberByPhone("0912345678").getAsJsonArray("CreditCards")
         .map { it.asJsonObject }.filter { it["CardType"].asString == type }
-    private fun dialogText() = PaymentJourney.texts(user.dialog()!!.window!!.decorView)
 
     /** The payment settings from member home, showing the [card] the member chose there. */
     private fun settings(card: String = "聯名卡"): PaymentSettingActivity {
@@ -76,10 +75,10 @@ class CardBindingTest {
     fun theGatewaysRefusalsShowTheirMessages() {
         val setup = coBrandSetup()
         verifyOnGateway(setup, "4311950000001232")
-        assertTrue(dialogText().contains("該銀行串接服務維護中，建議改用其他銀行信用卡(37)"))
+        assertTrue(user.shows("該銀行串接服務維護中，建議改用其他銀行信用卡(37)"))
         user.tapInDialog("確定")
         verifyOnGateway(setup, "4311960000005679", expiry = "0120")
-        assertTrue(dialogText().contains("「行動裝置綁定信用卡身分驗證」綁卡失敗(05)"))
+        assertTrue(user.shows("「行動裝置綁定信用卡身分驗證」綁卡失敗(05)"))
         assertEquals(listOf("431196******5678"), creditCards("L").map { it["Id"].asString })
     }
 
@@ -91,7 +90,7 @@ class CardBindingTest {
         user.tapCompose(list, null)
         val setup = user.follow(list, PaymentCardSetupActivity::class.java)
         verifyOnGateway(setup, "4311960000005679")
-        assertTrue(dialogText().contains("大利卡綁定不支援聯名卡信用卡號輸入，請改由聯名卡首頁設定(36)"))
+        assertTrue(user.shows("大利卡綁定不支援聯名卡信用卡號輸入，請改由聯名卡首頁設定(36)"))
         user.tapInDialog("確定")
         verifyOnGateway(setup, "5405200000008884")
         user.dialog()!!.findViewById<View>(R.id.dialogNegativeButton)!!.performClick()
@@ -106,6 +105,6 @@ class CardBindingTest {
         user.tapCompose(again, "delete", index = 0)
         user.tapInDialog("確定刪除")
         host.awaitOnMain { creditCards("D").size == 1 }
-        assertTrue(dialogText().contains("已刪除付款卡片設定。"))
+        assertTrue(user.shows("已刪除付款卡片設定。"))
     }
 }

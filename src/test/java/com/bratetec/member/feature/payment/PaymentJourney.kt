@@ -134,11 +134,21 @@ class PaymentJourney(private val host: Host) {
 
     private fun shownDialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && texts(it.window!!.decorView).any { c -> c != '|' } }
 
+    /** Whether a dialog on screen shows [text], once the main looper has run. */
+    fun shows(text: String): Boolean {
+        host.awaitOnMain { shownDialogs().any { texts(it.window!!.decorView).contains(text) } }
+        return shownDialogs().any { texts(it.window!!.decorView).contains(text) }
+    }
+
+    /** Taps the button [text] in the dialog on screen that has it. */
     fun tapInDialog(text: String) {
-        val root = dialog()!!.window!!.decorView
-        find(root) { it is TextView && it.text.toString() == text }!!.performClick()
+        val button = { v: View -> v is TextView && v.text.toString() == text && v.isShown }
+        host.awaitOnMain { shownDialogs().any { find(it.window!!.decorView, button) != null } }
+        shownDialogs().reversed().firstNotNullOf { find(it.window!!.decorView, button) }.performClick()
         idle()
     }
+
+    private fun shownDialogs() = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
     /** Taps the enabled view showing [text], once it is on screen. */
     fun tap(activity: Activity, text: String) {

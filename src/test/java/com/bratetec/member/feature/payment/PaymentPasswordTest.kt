@@ -33,14 +33,13 @@ class PaymentPasswordTest {
     private val user = PaymentJourney(host)
 
     private fun storedPassword(phone: String) = host.backend.memberByPhone(phone)["PaymentPasswordHash"].let { if (it.isJsonNull) null else it.asString }
-    private fun dialogText() = PaymentJourney.texts(user.dialog()!!.window!!.decorView)
 
     @Test
     fun setsTheTwelveDigitPasswordAfterAMismatchThenTurnsOnFastPass() {
         user.enrollFinger()
         val member = user.home("0922333444", "Member@2025")
         user.tapPayTab(member)
-        assertTrue(dialogText().contains("您尚未設定支付密碼，請先完成設定。"))
+        assertTrue(user.shows("您尚未設定支付密碼，請先完成設定。"))
         user.tapInDialog("前往設定")
         val setup = user.follow(member, PaymentPasswordSetupActivity::class.java)
         val input = setup.findViewById<EditText>(R.id.passwordInputInterceptorView)!!
@@ -49,34 +48,41 @@ class PaymentPasswordTest {
         assertFalse(confirm.isEnabled)
         user.type(input, "246810246811")
         confirm.performClick()
-        assertTrue(dialogText().contains("支付密碼不ㄧ致，請重新再試。"))
+        assertTrue(user.shows("支付密碼不ㄧ致，請重新再試。"))
         user.tapInDialog("確定")
         assertEquals("", input.text.toString())
         assertEquals(null, storedPassword("0922333444"))
 
         user.type(input, "246810246810")
         confirm.performClick()
-        assertTrue(dialogText().contains("您的支付密碼已設定成功。"))
+        assertTrue(user.shows("您的支付密碼已設定成功。"))
         assertEquals(StandInBackend.sha256("246810"), storedPassword("0922333444"))
         user.tapInDialog("確定")
         val fastPass = user.follow(setup, PaymentFastPassSettingActivity::class.java)
         fastPass.findViewById<View>(R.id.btnEnableBiometricPass)!!.performClick()
         user.touchSensor()
-        assertTrue(dialogText().contains("生物辨識已開啟。"))
+        assertTrue(user.shows("生物辨識已開啟。"))
         assertTrue(NaModel.isBiometricAuthEnabled())
         user.tapInDialog("前往綁卡")
         user.follow(fastPass, PaymentPasswordAuthActivity::class.java)
     }
 
     @Test
-    fun aWrongPasswordShowsTheServersMessage() {
+    fun sixDigitsAreAskedAndAWrongPasswordShowsTheServersMessage() {
         val member = user.home()
         user.tapPayTab(member)
-        val auth = user.authenticate(member, "111111")
+        val auth = user.follow(member, PaymentPasswordAuthActivity::class.java)
+        val input = auth.findViewById<EditText>(R.id.passwordInputInterceptorView)!!
+        val confirm = auth.findViewById<View>(R.id.btnConfirm)!!
+        user.type(input, "11111")
+        assertFalse(confirm.isEnabled)
+        user.type(input, "1111112")
+        assertEquals("111111", input.text.toString())
+        confirm.performClick()
+        assertTrue(user.shows("支付密碼錯誤"))
         assertFalse(auth.isFinishing)
-        assertTrue(dialogText().contains("支付密碼錯誤"))
         user.tapInDialog("確定")
-        assertEquals("", auth.findViewById<EditText>(R.id.passwordInputInterceptorView)!!.text.toString())
+        assertEquals("", input.text.toString())
     }
 
     @Test
@@ -90,7 +96,7 @@ class PaymentPasswordTest {
         val reset = user.follow(user.authenticate(authSetting), PaymentPasswordResetActivity::class.java)
         user.type(reset.findViewById(R.id.passwordInputInterceptorView)!!, "975310975310")
         reset.findViewById<View>(R.id.btnConfirm)!!.performClick()
-        assertTrue(dialogText().contains("您的支付密碼已重新設定。"))
+        assertTrue(user.shows("您的支付密碼已重新設定。"))
         assertEquals(StandInBackend.sha256("975310"), storedPassword("0912345678"))
         user.tapInDialog("確定")
         user.follow(reset, PaymentAuthSettingActivity::class.java)
@@ -106,7 +112,7 @@ class PaymentPasswordTest {
         val authSetting = user.follow(user.authenticate(settings), PaymentAuthSettingActivity::class.java)
         authSetting.findViewById<View>(R.id.btnEnableBiometric)!!.performClick()
         user.touchSensor()
-        assertTrue(dialogText().contains("生物辨識已開啟"))
+        assertTrue(user.shows("生物辨識已開啟"))
         assertTrue(NaModel.isBiometricAuthEnabled())
         user.tapInDialog("確定")
 
@@ -152,31 +158,30 @@ class PaymentPasswordTest {
         try {
             val otp = user.follow(auth, PaymentForgetPasswordOtpValidationActivity::class.java)
             val firstCode = host.backend.latestSmsCode("0912345678")
-            clock.triggerActions()
-            user.idle()
+            val countDown = otp.findViewById<TextView>(R.id.tvCountDownTimeLeft)!!
+            host.awaitOnMain { clock.triggerActions(); countDown.text.toString() == "4:59 後可重新發送" }
             assertEquals("驗證碼已發送至 0912***678", otp.findViewById<TextView>(R.id.tvHint)!!.text.toString())
-            assertEquals("4:59 後可重新發送", otp.findViewById<TextView>(R.id.tvCountDownTimeLeft)!!.text.toString())
+            assertEquals("4:59 後可重新發送", countDown.text.toString())
             val resend = otp.findViewById<View>(R.id.btnResendValidationOtp)!!
             assertFalse(resend.isEnabled)
             clock.advanceTimeBy(300, TimeUnit.SECONDS)
             host.awaitOnMain { resend.isEnabled }
             resend.performClick()
-            host.awaitOnMain { host.backend.latestSmsCode("0912345678") != firstCode }
-            clock.triggerActions()
-            user.idle()
-            assertEquals("4:59 後可重新發送", otp.findViewById<TextView>(R.id.tvCountDownTimeLeft)!!.text.toString())
+            host.awaitOnMain { clock.triggerActions(); countDown.text.toString() == "4:59 後可重新發送" }
+            assertTrue(host.backend.latestSmsCode("0912345678") != firstCode)
+            assertEquals("4:59 後可重新發送", countDown.text.toString())
 
             val code = otp.findViewById<EditText>(R.id.etValidationOtp)!!
             user.type(code, firstCode)
             otp.findViewById<View>(R.id.btnConfirm)!!.performClick()
-            assertTrue(dialogText().contains("您的驗證碼輸入錯誤，請重新再試。"))
+            assertTrue(user.shows("您的驗證碼輸入錯誤，請重新再試。"))
             user.tapInDialog("確定")
             user.type(code, host.backend.latestSmsCode("0912345678"))
             otp.findViewById<View>(R.id.btnConfirm)!!.performClick()
             val reset = user.follow(otp, PaymentForgetPasswordResetActivity::class.java)
             user.type(reset.findViewById(R.id.passwordInputInterceptorView)!!, "864200864200")
             reset.findViewById<View>(R.id.btnConfirm)!!.performClick()
-            assertTrue(dialogText().contains("您的支付密碼已重新設定。"))
+            assertTrue(user.shows("您的支付密碼已重新設定。"))
             assertEquals(StandInBackend.sha256("864200"), storedPassword("0912345678"))
         } finally {
             RxJavaPlugins.setComputationSchedulerHandler(null)

@@ -21,7 +21,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import stub.launcher.Host
 import tw.com.bratetec.member.R
 
@@ -33,8 +32,6 @@ class PaymentQRCodeTest {
 
     private fun storedCarrier() = host.backend.memberByPhone("0912345678")["CarrierNo"].asString
     private fun defaultCoupon() = host.backend.memberByPhone("0912345678").getAsJsonArray("Cards")[0].asJsonObject["DefaultCoupon"].takeUnless { it.isJsonNull }?.asJsonObject
-    private fun shownDialogs() = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { PaymentJourney.texts(it.window!!.decorView) }
-    private fun dialogText() = PaymentJourney.texts(user.dialog()!!.window!!.decorView)
 
     /** Member home's pay tab (with the normal card chosen there, if [normalCard]), the payment password, then the QR page. */
     private fun qrPage(normalCard: Boolean = false, beforeThePage: () -> Unit = {}): PaymentQRCodeActivity {
@@ -48,7 +45,9 @@ class PaymentQRCodeTest {
         user.type(auth.findViewById(R.id.passwordInputInterceptorView)!!, "135790")
         auth.findViewById<View>(R.id.btnConfirm)!!.performClick()
         beforeThePage()
-        return user.follow(auth, PaymentQRCodeActivity::class.java)
+        return user.follow(auth, PaymentQRCodeActivity::class.java).also { page ->
+            host.awaitOnMain { page.findViewById<ImageView>(R.id.imgQRCode)!!.drawable is BitmapDrawable }
+        }
     }
 
     /** What the till reads from the code on screen. */
@@ -72,11 +71,11 @@ class PaymentQRCodeTest {
         // The socket opens asynchronously; the till pays once the stand-in knows the connection.
         Thread.sleep(1000)
         payAtTill(scanned)
-        assertTrue(dialogText().contains("交易成功"))
+        assertTrue(user.shows("交易成功"))
         user.tapInDialog("確定")
 
         payAtTill(scanned)
-        assertTrue(dialogText().contains("QR CODE 不可重複使用，請稍後再試。"))
+        assertTrue(user.shows("QR CODE 不可重複使用，請稍後再試。"))
     }
 
     @Test
@@ -90,8 +89,7 @@ class PaymentQRCodeTest {
         guard.onBackPressed()
         user.returnResult(page, guard)
         user.follow(page, NaMemberActivity::class.java)
-        host.awaitOnMain { shownDialogs().any { it.contains("交易成功") } }
-        assertTrue(shownDialogs().any { it.contains("交易成功|請至交易明細查詢詳細內容。") })
+        assertTrue(user.shows("交易成功|請至交易明細查詢詳細內容。"))
     }
 
     @Test
@@ -101,23 +99,22 @@ class PaymentQRCodeTest {
         try {
             val page = qrPage { RxJavaPlugins.setComputationSchedulerHandler { clock } }
             val first = scan(page)
-            clock.triggerActions()
-            user.idle()
-            assertEquals("0:59", page.findViewById<TextView>(R.id.tvRefreshTimeLeft)!!.text.toString())
+            val countDown = page.findViewById<TextView>(R.id.tvRefreshTimeLeft)!!
+            host.awaitOnMain { clock.triggerActions(); countDown.text.toString() == "0:59" }
+            assertEquals("0:59", countDown.text.toString())
             clock.advanceTimeBy(60, TimeUnit.SECONDS)
             user.idle()
-            assertTrue(dialogText().contains("本 QR CODE 已失效\n請立即更新"))
+            assertTrue(user.shows("本 QR CODE 已失效\n請立即更新"))
             val image = page.findViewById<ImageView>(R.id.imgQRCode)!!
             val shown = image.drawable
             user.tapInDialog("立即更新")
             host.awaitOnMain { image.drawable !== shown }
             assertTrue(scan(page) != first)
-            clock.triggerActions()
-            user.idle()
-            assertEquals("0:59", page.findViewById<TextView>(R.id.tvRefreshTimeLeft)!!.text.toString())
+            host.awaitOnMain { clock.triggerActions(); countDown.text.toString() == "0:59" }
+            assertEquals("0:59", countDown.text.toString())
             Thread.sleep(1000)
             payAtTill(first)
-            assertTrue(dialogText().contains("本 QR CODE 已失效，請重新再試。"))
+            assertTrue(user.shows("本 QR CODE 已失效，請重新再試。"))
         } finally {
             RxJavaPlugins.setComputationSchedulerHandler(null)
         }

@@ -3,6 +3,10 @@ package com.bratetec.member.feature.payment
 import com.bratetec.member.domain.model.MemberFeaturedButton
 import com.bratetec.member.feature.payment.credit_card.PaymentCreditCardListActivity
 import com.bratetec.member.feature.payment.settings.PaymentSettingActivity
+import android.content.Intent
+import com.bratetec.member.feature.payment.password.PaymentPasswordSetupActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -41,6 +45,36 @@ class PaymentSettingsTest {
         user.tapInDialog("確定刪除")
         host.awaitOnMain { creditCards() == listOf("D") }
         assertEquals(listOf("D"), creditCards())
-        assertTrue(PaymentJourney.texts(user.dialog()!!.window!!.decorView).contains("已刪除付款卡片設定。"))
+        assertTrue(user.shows("已刪除付款卡片設定。"))
+    }
+
+    @Test
+    fun parkingAutoChargeOpensThePartnerPageWithAOneTimeToken() {
+        val member = user.home()
+        user.tapCenterButton(member, MemberFeaturedButton.PARKING_AUTO_CHARGE)
+        var browser: Intent? = null
+        host.awaitOnMain { browser = shadowOf(member).nextStartedActivity; browser != null }
+        assertEquals(Intent.ACTION_VIEW, browser!!.action)
+        assertTrue(browser!!.dataString!!.startsWith("https://autocharge-client.example?OneTimeToken="))
+        // The browser's part: it opens the page, where the partner sets up the charge on the default card.
+        val page = OkHttpClient().newCall(Request.Builder().url(browser!!.dataString!!).build()).execute().use { it.body!!.string() }
+        assertTrue(page.contains("已完成停車自動扣款設定"))
+        assertTrue(host.backend.memberByPhone("0912345678").has("ParkingAutoCharge"))
+    }
+
+    @Test
+    fun parkingAutoChargeAsksForThePasswordThenTheCardFirst() {
+        val newcomer = user.home("0922333444", "Member@2025")
+        user.tapCenterButton(newcomer, MemberFeaturedButton.PARKING_AUTO_CHARGE)
+        assertTrue(user.shows("您尚未設定支付密碼，請先完成設定。"))
+        user.tapInDialog("前往設定")
+        user.follow(newcomer, PaymentPasswordSetupActivity::class.java)
+
+        host.backend.memberByPhone("0912345678").getAsJsonArray("CreditCards").remove(1)
+        val member = user.home()
+        user.tapCenterButton(member, MemberFeaturedButton.PARKING_AUTO_CHARGE)
+        assertTrue(user.shows("您尚未完成付款卡片設定，請先前往設定後才可使用停車自動扣款服務"))
+        user.tapInDialog("綁聯名卡")
+        user.follow(user.authenticate(member), PaymentCardSetupActivity::class.java)
     }
 }
