@@ -3,12 +3,8 @@ package com.bratetec.member.feature.payment
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
-import android.os.Looper
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import java.time.Duration
-import org.robolectric.android.controller.ActivityController
 import android.hardware.biometrics.BiometricManager
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -18,16 +14,20 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.bratetec.member.NaLoginActivity
 import com.bratetec.member.domain.model.MemberFeaturedButton
 import com.bratetec.member.feature.member.NaMemberActivity
 import com.bratetec.member.feature.payment.password.PaymentPasswordAuthActivity
 import com.bratetec.member.ui.view.MainTabBar
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
@@ -44,10 +44,12 @@ class PaymentJourney(private val host: Host) {
         return start()
     }
 
-    /** The app started from its launcher icon. */
+    /** The app started from its launcher icon, on member home once it shows the member's card. */
     fun start(): NaMemberActivity {
         val login = Robolectric.buildActivity(NaLoginActivity::class.java).also { controllers += it }.setup().get()
-        return follow(login, NaMemberActivity::class.java)
+        return follow(login, NaMemberActivity::class.java).also { member ->
+            host.awaitOnMain { member.findViewById<TextView>(R.id.tvCardNo)!!.text.isNotEmpty() }
+        }
     }
 
     /** The activity [from] started last, created and resumed as the system would. */
