@@ -83,7 +83,7 @@ public class MemberLevelsObj extends BasicObj {
 
     public String CardExpiredDate;
 
-    private transient Bitmap cardBitmap;
+    private Bitmap cardBitmap;
 
     /**
      * Needs CardNo of at least 16 characters; "ABCDEFGHIJKLMNOP" gives "ABCD EFGH **** MNOP".
