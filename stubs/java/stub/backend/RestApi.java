@@ -222,7 +222,7 @@ final class RestApi {
                     boolean expired = coupon.get("CouponEndDate").getAsString().compareTo(today()) < 0;
                     boolean match = "U".equals(status) ? qty(coupon, "DBQty") + qty(coupon, "TransferQty") > 0
                             : remaining(coupon) > 0 && ("E".equals(status) == expired);
-                    coupon.addProperty("DefaultFlag", isDefault(c, coupon) ? "Y" : "N");
+                    coupon.addProperty("DefaultFlag", isDefault(c, coupon) ? "1" : "0");
                     if (match) coupons.add(coupon);
                 }
                 return ok(wrap("Coupons", coupons));
@@ -601,7 +601,7 @@ final class RestApi {
             t.addProperty("RegNo", "R" + String.format("%06d", id));
             t.add("CardType", c.get("CardType"));
             t.add("ProdProvider", product.get("ProdProvider"));
-            t.addProperty("TranTime", now);
+            t.addProperty("TranTime", LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss")));
             if (delivery) {
                 JsonObject d = m.getAsJsonObject("Recipient").deepCopy();
                 d.addProperty("RequestNo", "HD" + serial);

@@ -158,7 +158,8 @@ final class WalletApi {
         for (JsonElement e : m.getAsJsonArray("CreditCards")) if (e.getAsJsonObject().get("Identity").getAsString().equals(str(in, "CreditCardId"))) creditCard = e.getAsJsonObject();
         if (m.get("PaymentPasswordHash").isJsonNull()) return fail("請先設定支付密碼");
         if (memberCard == null) return fail("查無此會員卡");
-        if (creditCard == null) return fail("請先綁定信用卡");
+        // CreditCardId 0 is the refuel coupon's code, asked with no card.
+        if (creditCard == null && !"0".equals(str(in, "CreditCardId"))) return fail("請先綁定信用卡");
         for (JsonObject old : qrCodes.values()) if (old.get("MemberId").equals(m.get("Id"))) old.addProperty("ExpiresAt", 0);
         String code = StandInBackend.randomDigits(18);
         long seconds = b.data.get("qrCodeSeconds").getAsLong();
@@ -166,7 +167,7 @@ final class WalletApi {
         JsonObject qr = new JsonObject();
         qr.add("MemberId", m.get("Id"));
         qr.add("CardNo", memberCard.get("CardNo"));
-        qr.add("CreditCardId", creditCard.get("Identity"));
+        qr.addProperty("CreditCardId", creditCard == null ? 0 : creditCard.get("Identity").getAsInt());
         qr.addProperty("Redeem", redeem);
         qr.addProperty("ExpiresAt", System.currentTimeMillis() + seconds * 1000);
         qr.addProperty("Used", false);

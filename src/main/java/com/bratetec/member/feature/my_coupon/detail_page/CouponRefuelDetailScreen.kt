@@ -322,14 +322,10 @@ fun BarcodeSettingArea(
             val countDownText by qrcodeViewModel.getCountDownText().observeAsState()
             val countDownTimeUpEvent by qrcodeViewModel.getCountDownTimeUpEvent().observeAsState()
 
-            // Any non-null event shows the time-up dialog. Confirming requests a fresh code for
-            // this card.
+            // Any non-null event shows the time-up dialog. Confirming clears the event and
+            // requests a fresh code for this card.
             if (countDownTimeUpEvent != null) {
-                CommonDialog(context as Activity, false) {
-                    positiveButton("確定") {
-                        qrcodeViewModel.requestQRCodeInfoByCouponDetail(cardNo)
-                    }
-                }.safeShow()
+                CommonDialog(context as Activity, false, ExpiredQrCodeDialogBuilder(qrcodeViewModel, cardNo)).safeShow()
             }
 
             Column(

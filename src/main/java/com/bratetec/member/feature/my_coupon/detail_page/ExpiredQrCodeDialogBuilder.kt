@@ -6,7 +6,7 @@ import com.bratetec.member.ui.dialog.CommonDialog
 /**
  * Configures the expiry notice; its only button refreshes the code for cardNo.
  */
-private class ExpiredQrCodeDialogBuilder(
+class ExpiredQrCodeDialogBuilder(
     private val qrcodeViewModel: CouponQRCodeViewModel,
     private val cardNo: String
 ) : (CommonDialog.Builder) -> Unit {
