@@ -12,6 +12,7 @@ import com.bratetec.member.feature.my_coupon.CouponScreens.texts
 import com.bratetec.member.feature.payment.coupon.DefaultCouponViewModel
 import com.bratetec.member.model.api.entity.CardCouponsObj
 import com.google.gson.JsonNull
+import com.google.gson.JsonObject
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit
@@ -29,7 +30,10 @@ import org.robolectric.shadows.ShadowDialog
 import stub.launcher.Host
 import tw.com.bratetec.member.R
 
-/** J13: a refuel coupon's detail, opened from my coupons: its QR code and count-down, the phone carrier, the default coupon. */
+/**
+ * J13: a refuel coupon's detail, opened from my coupons: its QR code and count-down, the phone carrier, the default coupon.
+ * J14: an e-ticket's detail, opened from my coupons: home-delivery tracking, or the store barcode with its PIN.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CouponDetailTest {
     @get:Rule
@@ -148,5 +152,38 @@ class CouponDetailTest {
         defaults.updateDefaultCoupon(dCard.get("CardNo").asString, same, false)
         host.awaitOnMain { defaults.currentDefaultCoupon.value != null }
         assertEquals("C100", dCard.getAsJsonObject("DefaultCoupon").get("CouponId").asString)
+    }
+
+    @Test
+    fun eTicketsShowTheirHomeDeliveryStepsOrTheStoreBarcodeWithPin() {
+        val tickets = member.getAsJsonArray("Tickets")
+        fun addTicket(id: Int, title: String, provider: String, delivery: JsonObject? = null) = tickets.add(tickets[0].deepCopy().asJsonObject.apply {
+            addProperty("Id", id); addProperty("BonusType", "P"); addProperty("Title", title); addProperty("ProdProvider", provider)
+            addProperty("RegNo", "R000$id"); addProperty("BarCode", "90000000$id"); addProperty("PIN", "7$id")
+            delivery?.let { add("Delivery", it) }
+        })
+        addTicket(601, "保溫杯", "YFP", JsonObject().apply {
+            for ((key, value) in listOf("Name" to "王小明", "Phone" to "0912345678", "Address1" to "台北市", "Address2" to "中正區",
+                "Address3" to "重慶南路一段1號", "RequestNo" to "HD601", "Qty" to "1", "CreatedAt" to "2026-11-02T09:30:00",
+                "SentAt" to "2026-11-03T14:00:00", "ReceivedAt" to "", "ShippingCompany" to "黑貓宅急便", "ShippingNo" to "SN123456")) addProperty(key, value)
+        })
+        addTicket(602, "美式咖啡兌換券", "CAF")
+        val home = CouponScreens.memberHome(host)
+        click(home.window.decorView, "我的優惠券")
+        val page = CouponScreens.next(host, home)
+        click(page.window.decorView, "切換大利卡")
+        host.awaitOnMain { "電子票券(2)" in texts(page.window.decorView) }
+        click(page.window.decorView, "電子票券(2)")
+        settle()
+
+        click(page.window.decorView, "保溫杯")
+        val delivery = CouponScreens.next(host, page)
+        assertTrue(texts(delivery.window.decorView).containsAll(listOf("電子票券", "保溫杯", "共1件", "2026-11-01 10:00", "HD601",
+            "訂單成立", "2026-11-02 09:30", "已出貨", "2026-11-03 14:00", "黑貓宅急便", "SN123456", "王小明", "台北市中正區重慶南路一段1號")))
+
+        click(page.window.decorView, "美式咖啡兌換券")
+        val store = CouponScreens.next(host, page)
+        assertTrue(texts(store.window.decorView).containsAll(listOf("美式咖啡兌換券", "90000000602", "PIN碼：7602", "2029/12/31",
+            "門市", "憑本券可兌換美式咖啡兌換券", "限門市使用")))
     }
 }
