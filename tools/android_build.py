@@ -222,6 +222,12 @@ def link_resources(gen):
     assets = os.path.join(BASE, 'src', 'main', 'assets')
     if os.path.isdir(assets):
         cmd += ['-A', assets]
+    for f in aars:  # Android's build merges the libraries' assets (e.g. threetenabp's time-zone rules) into the app
+        with zipfile.ZipFile(os.path.join(AARS, f)) as z:
+            names = [n for n in z.namelist() if n.startswith('assets/') and not n.endswith('/')]
+            if names:
+                z.extractall(os.path.join(WORK, 'assets', f), names)
+                cmd += ['-A', os.path.join(WORK, 'assets', f, 'assets')]
     for _, _, flat in libraries:
         if flat:
             cmd += ['-R', flat]

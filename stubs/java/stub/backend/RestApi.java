@@ -658,7 +658,7 @@ final class RestApi {
             JsonArray list = new JsonArray();
             for (JsonElement e : messages) {
                 JsonObject msg = e.getAsJsonObject().deepCopy();
-                msg.addProperty("notifyMsg", GSON.toJson(msg.get("notifyMsg")));
+                msg.addProperty("notifyMsg", Base64.getEncoder().encodeToString(GSON.toJson(msg.get("notifyMsg")).getBytes(StandardCharsets.UTF_8)));
                 list.add(msg);
             }
             out.add("notifyMsgList", list);

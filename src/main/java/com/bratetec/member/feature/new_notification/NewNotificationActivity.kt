@@ -53,6 +53,7 @@ class NewNotificationActivity : BaseActivity() {
         setContentView(R.layout.activity_new_notification)
         initView()
         initListener()
+        initViewModel()
         getMainTabBar().visibility = View.GONE
         viewModel.getMessage(requestDate, requestTime)
         showNotificationList()

@@ -1,0 +1,122 @@
+package com.bratetec.member.feature.new_notification
+
+import android.app.Activity
+import android.content.Intent
+import android.view.ViewGroup
+import com.bratetec.member.feature.MemberHomePath
+import com.bratetec.member.feature.my_coupon.main_page.MyCouponComposeActivity
+import com.bratetec.member.feature.shopping_detail.ShoppingDetailActivity
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stub.backend.StandInBackend
+import stub.launcher.Host
+import tw.com.bratetec.member.R
+
+/** J22: the notification list of the shown card, its detail and action, read, read all, delete and delete all. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class NotificationsTest {
+
+    @get:Rule
+    val host = Host()
+    private val path = MemberHomePath(host)
+
+    /** The seed's messages sit on the member's 大利卡 (D) card. */
+    private val messages get() = StandInBackend.card(host.backend.memberByPhone("0912345678"), "6830037000001001").getAsJsonArray("NotifyMsgs")
+
+    private fun status(title: String) = messages.map { it.asJsonObject }
+        .firstOrNull { it["notifyMsg"].asJsonObject["notification"].asJsonObject["title"].asString == title }?.get("status")?.asString
+
+    private fun addMessage(date: String, title: String, intentMethod: String, intentPage: String) = messages.add(JsonParser.parseString(
+        """{"notifyDate":"$date","notifyTime":"120000","status":"A","notifyMsg":{"notification":{"title":"$title","body":"$title 內容"},
+        "data":{"category":"02","msgTitle":"$title","msgBody":"$title 內容","intentPage":"$intentPage","intentMethod":"$intentMethod",
+        "frame":"01","buttonText":"前往","msgBodyImg":""},"to":""}}"""))
+
+    /** Member home with the D card shown, then its unread-message icon. */
+    private fun openList(): Activity {
+        val home = path.home()
+        path.tap(home, "切換大利卡")
+        home.findViewById<ViewGroup>(R.id.menuItemLayout)!!.getChildAt(0).performClick()
+        return path.follow(home)
+    }
+
+    @Test
+    fun theListShowsNewestFirstAndEachDetailLeadsToItsAction() {
+        addMessage("20261201", "網址訊息", "01", "https://www.fuel-member.example/home/Faq")
+        addMessage("20261202", "優惠券訊息", "", "01")
+        addMessage("20261203", "加油幣訊息", "", "02")
+        addMessage("20261204", "列表訊息", "", "03")
+        val list = openList()
+        val titles = listOf("點數到期提醒", "列表訊息", "加油幣訊息", "優惠券訊息", "網址訊息")
+        assertEquals(titles, path.texts(list).filter { it in titles + "年終加油優惠" })
+
+        val opened = mapOf(
+            "網址訊息" to { intent: Intent -> intent.action == Intent.ACTION_VIEW && intent.dataString == "https://www.fuel-member.example/home/Faq" },
+            "優惠券訊息" to { intent: Intent -> intent.component?.className == MyCouponComposeActivity::class.java.name },
+            "加油幣訊息" to { intent: Intent -> intent.component?.className == ShoppingDetailActivity::class.java.name },
+            "列表訊息" to { intent: Intent -> intent.component?.className == NewNotificationActivity::class.java.name },
+        )
+        for ((title, expected) in opened) {
+            path.tap(list, title)
+            assertTrue(path.texts(list).containsAll(listOf(title, "$title 內容")))
+            path.tap(list, "前往")
+            assertTrue(title, expected(shadowOf(list).nextStartedActivity))
+            list.onBackPressed()
+            path.settle()
+        }
+        // Reads are sent together when the list is left.
+        assertEquals("A", status("網址訊息"))
+        list.onBackPressed()
+        path.settle()
+        assertTrue(list.isFinishing)
+        assertEquals(listOf("R", "R", "R", "R"), opened.keys.map { status(it) })
+        assertEquals("A", status("年終加油優惠"))
+    }
+
+    @Test
+    fun readAllMarksEveryMessageReadAndTheListShowsThem() {
+        val list = openList()
+        path.tap(list, "編輯")
+        path.dialog().findViewById<ViewGroup>(R.id.readAllLinear)!!.performClick()
+        path.settle()
+        assertEquals(listOf("R", "R"), messages.map { it.asJsonObject["status"].asString })
+        assertTrue(path.texts(list).contains("點數到期提醒"))
+    }
+
+    @Test
+    fun deletingTheOpenedMessageRemovesItFromTheListAndTheBackend() {
+        addMessage("20261211", "新訊息", "", "")
+        val list = openList()
+        path.tap(list, "新訊息")
+        list.findViewById<ViewGroup>(R.id.menuItemLayout)!!.let { menu -> (0 until menu.childCount).map { menu.getChildAt(it) } }
+            .first { it is com.bratetec.member.ui.view.NotificationDeleteView }.performClick()
+        path.tap(path.dialog().window!!.decorView, "確定")
+        path.settle()
+        assertEquals(null, status("新訊息"))
+        assertEquals(listOf("點數到期提醒"), path.texts(list).filter { it == "新訊息" || it == "點數到期提醒" })
+        // The deleted message's queued read is dropped: leaving the list sends nothing for it.
+        list.onBackPressed()
+        path.settle()
+        assertEquals(2, messages.size())
+    }
+
+    @Test
+    fun deleteAllAfterConfirmingEmptiesTheListAndTheBackend() {
+        val list = openList()
+        path.tap(list, "編輯")
+        path.dialog().findViewById<ViewGroup>(R.id.deleteAllLinear)!!.performClick()
+        path.tap(path.dialog().window!!.decorView, "確定")
+        path.settle()
+        assertEquals(0, messages.size())
+        assertFalse(path.texts(list).contains("點數到期提醒"))
+    }
+}
