@@ -617,7 +617,7 @@ final class RestApi {
         }
         JsonObject out = new JsonObject();
         out.addProperty("Status", "Success");
-        out.addProperty("Message", "兌換成功");
+        out.addProperty("Message", count + "," + points + ",0,0"); // sets exchanged, points deducted, sets failed, points not deducted
         return json(GSON.toJson(out));
     }
 
