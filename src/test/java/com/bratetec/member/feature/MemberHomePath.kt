@@ -3,9 +3,12 @@ package com.bratetec.member.feature
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.TextView
+import java.time.Duration
 import com.bratetec.member.NaLoginActivity
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
@@ -32,11 +35,13 @@ class MemberHomePath(private val host: Host) {
         return Robolectric.buildActivity(screen, next).setup().get().also { settle() }
     }
 
-    /** Taps the shown view with this text (or its clickable parent). */
+    /** Taps the shown view with this text: its clickable parent, or the list or grid item it is in. */
     fun tap(root: View, text: String) {
         var view: View = find(root, text) ?: throw AssertionError("\"$text\" not shown in ${texts(root)}")
-        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
-        view.performClick()
+        while (!view.isClickable && view.parent is View && view.parent !is AdapterView<*>) view = view.parent as View
+        val list = view.parent as? AdapterView<*>
+        if (list == null) view.performClick()
+        else list.getPositionForView(view).let { list.performItemClick(view, it, list.getItemIdAtPosition(it)) }
         settle()
     }
 
@@ -49,11 +54,23 @@ class MemberHomePath(private val host: Host) {
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
 
-    /** Lets the backend answer and the main looper run for a while. */
+    /** Lets the backend answer and the main looper run, frames included, for a while. */
     fun settle(millis: Long = 800) {
         val end = System.currentTimeMillis() + millis
-        host.awaitOnMain { System.currentTimeMillis() > end }
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
     }
+
+    /** Whether the texts come to be shown under the view within a few seconds. */
+    fun shows(root: View, vararg shown: String): Boolean {
+        val end = System.currentTimeMillis() + 5000
+        while (!texts(root).containsAll(shown.toList()) && System.currentTimeMillis() < end) settle(100)
+        return texts(root).containsAll(shown.toList())
+    }
+
+    fun shows(activity: Activity, vararg shown: String) = shows(activity.window.decorView, *shown)
 
     private fun find(view: View, text: String): View? {
         if (!view.isShown) return null
