@@ -1,0 +1,110 @@
+package com.bratetec.member.feature.point_exchange
+
+import android.app.Activity
+import android.content.Intent
+import android.webkit.WebView
+import android.widget.EditText
+import androidx.viewpager2.widget.ViewPager2
+import com.bratetec.member.feature.MemberHomePath
+import com.bratetec.member.feature.dali_point_exchange.DaliPointExchangeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import stub.backend.StandInBackend
+import stub.launcher.Host
+import stub.launcher.WebPageBridgeShadow
+import tw.com.bratetec.member.R
+
+/** J27 partner point exchange (from the mall's partner category) and J28 point to refuel-coin exchange. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp", shadows = [WebPageBridgeShadow::class])
+class PointExchangesTest {
+
+    @get:Rule
+    val host = Host()
+    private val path = MemberHomePath(host)
+
+    private val member get() = host.backend.memberByPhone("0912345678")
+    private fun balance(cardNo: String, kind: String) = StandInBackend.balance(StandInBackend.card(member, cardNo).getAsJsonArray(kind))
+    private val daliCard = "6830037000001001"
+
+    /** Swipes the card pager to the member's second card (大利卡). */
+    private fun showSecondCard(activity: Activity) {
+        activity.findViewById<ViewPager2>(R.id.viewPager)!!.currentItem = 1
+        path.settle()
+    }
+
+    private fun partnerExchange(): Activity {
+        val home = path.home()
+        path.tap(home, "點數商城")
+        val mall = path.follow(home)
+        path.tap(mall, "超商點數")
+        return path.follow(mall)
+    }
+
+    /** The partner's log-in page: the member signs in there and the page hands the token back. */
+    private fun logInAtThePartner(exchange: Activity, password: String = "fm2024"): Activity {
+        path.tap(exchange, "前往兌換")
+        path.tap(path.dialog().window!!.decorView, "同意")
+        val login = path.follow(exchange)
+        val page = Shadow.extract<WebPageBridgeShadow>(login.findViewById<WebView>(R.id.familyMartWebView))
+        host.awaitOnMain { page.page.contains("<form") }
+        page.submitForm(mapOf("phone" to "0912345678", "password" to password))
+        path.settle()
+        return login
+    }
+
+    @Test
+    fun partnerExchangeSendsTheSetsWithThePartnersTokenAndShowsTheCoinsLeft() {
+        val exchange = partnerExchange()
+        assertTrue(path.texts(exchange).toString(), path.shows(exchange, "全家點數交換"))
+        showSecondCard(exchange)
+        val login = logInAtThePartner(exchange)
+        assertTrue(login.isFinishing)
+        shadowOf(exchange).receiveResult(Intent(exchange, login.javaClass), shadowOf(login).resultCode, shadowOf(login).resultIntent)
+        path.settle()
+        repeat(2) { path.tap(exchange, "＋") }
+        path.tap(exchange, "確認兌換")
+        // The coins left on the card as the app counts them: 3,000 shown less 3 sets of 100.
+        assertTrue(path.texts(exchange).toString(), path.shows(exchange, "兌換成功", "2,700M"))
+        assertEquals(50L, balance(daliCard, "Coins"))
+        assertEquals(150L, host.backend.data.getAsJsonArray("partnerAccounts")[0].asJsonObject["Points"].asLong)
+        exchange.onBackPressed()
+        assertTrue(path.shows(exchange, "前往兌換"))
+    }
+
+    /** DaliPointExchangeActivity has no button in the app that starts it; the system starts it from its manifest entry. */
+    private fun pointToCoinExchange(): Activity {
+        val home = path.home()
+        return Robolectric.buildActivity(DaliPointExchangeActivity::class.java, Intent(home, DaliPointExchangeActivity::class.java)).setup().get().also { path.settle() }
+    }
+
+    @Test
+    fun pointsBecomeRefuelCoinsInSetsOfAThousand() {
+        val exchange = pointToCoinExchange()
+        showSecondCard(exchange)
+        path.tap(exchange, "前往兌換")
+        exchange.findViewById<EditText>(R.id.etExchangeCount)!!.text.append("2")
+        path.settle()
+        path.tap(exchange, "確認兌換")
+        assertTrue(path.texts(exchange).toString(), path.shows(exchange, "兌換成功", "1,000P", "450M"))
+        assertEquals(1000L, StandInBackend.balance(StandInBackend.card(member, daliCard).getAsJsonArray("Points")))
+        assertEquals(450L, balance(daliCard, "Coins"))
+    }
+
+    @Test
+    fun tooFewPointsShowsTheInsufficientPointsMessage() {
+        val exchange = pointToCoinExchange()
+        path.tap(exchange, "前往兌換")
+        path.tap(exchange, "確認兌換")
+        assertTrue(path.texts(path.dialog().window!!.decorView).toString(), path.shows(path.dialog().window!!.decorView, "您的大利點點數不足，無法轉幣"))
+        assertEquals(600L, balance("6830037100001001", "Points"))
+    }
+}
