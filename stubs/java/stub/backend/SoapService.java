@@ -96,7 +96,7 @@ final class SoapService {
         JsonArray pointBatches = card.getAsJsonArray("Points"), coinBatches = card.getAsJsonArray("Coins");
         if (!StandInBackend.deduct(pointBatches, points)) return code(payload, "CD");
         JsonObject batch = new JsonObject();
-        batch.addProperty("BONUSID", "OC" + LocalDate.now().getYear());
+        batch.addProperty("BONUSID", "3200000032"); // the refuel-coin bonus id the app reads (CardPointType)
         batch.addProperty("BONUSNAME", "加油幣");
         batch.addProperty("BONUSQTY", coins);
         batch.addProperty("STARTDATE", StandInBackend.today());

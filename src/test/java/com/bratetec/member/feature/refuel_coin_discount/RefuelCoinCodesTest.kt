@@ -1,0 +1,61 @@
+package com.bratetec.member.feature.refuel_coin_discount
+
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.bratetec.member.feature.MemberHomePath
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stub.launcher.Host
+import tw.com.bratetec.member.R
+
+/** J29: the refuel exchange gift codes and the refuel-coin discount QR code, from member home's buttons. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class RefuelCoinCodesTest {
+
+    @get:Rule
+    val host = Host()
+    private val path = MemberHomePath(host)
+
+    private fun bitmap(view: ImageView) = (view.drawable as? BitmapDrawable)?.bitmap
+
+    @Test
+    fun theGiftPageShowsTheMemberBarcodeAndAGiftQrCodeCountingDown() {
+        val home = path.home()
+        path.tap(home, "加油兌換贈品")
+        val gift = path.follow(home)
+        val barcode = home.findViewById<TextView>(R.id.tvBarcodeText)!!.text.toString()
+        assertTrue(path.texts(gift).toString(), path.shows(gift, barcode))
+        val qrCode = gift.findViewById<ImageView>(R.id.giftBarcodeImage)!!
+        host.awaitOnMain { bitmap(qrCode) != null }
+        assertTrue(bitmap(qrCode) != null && bitmap(gift.findViewById(R.id.memberBarcodeImage)!!) != null)
+        // Ten minutes, counted down by the second.
+        val timeLeft = gift.findViewById<TextView>(R.id.tvRefreshTimeLeft)!!
+        val first = timeLeft.text.toString()
+        assertTrue(first, first.matches(Regex("9:5\\d")))
+        host.awaitOnMain { timeLeft.text.toString() != first }
+        assertTrue(timeLeft.text.toString() < first)
+    }
+
+    @Test
+    fun theDiscountQrCodeFollowsTheCardShownAndCountsDownFiveMinutes() {
+        val home = path.home()
+        path.tap(home, "加油幣折抵")
+        val discount = path.follow(home)
+        assertTrue(path.texts(discount).toString(), path.shows(discount, "全國加油聯名卡", "600M") && path.texts(discount).any { it.matches(Regex("4:5\\d")) })
+        val qrCode = discount.findViewById<ImageView>(R.id.imgQRCode)!!
+        host.awaitOnMain { bitmap(qrCode) != null }
+        val first = bitmap(qrCode)
+        discount.findViewById<ViewPager2>(R.id.viewPager)!!.currentItem = 1
+        assertTrue(path.texts(discount).toString(), path.shows(discount, "全國加油大利卡", "3,000M"))
+        host.awaitOnMain { bitmap(qrCode) !== first }
+        assertNotSame(first, bitmap(qrCode))
+    }
+}

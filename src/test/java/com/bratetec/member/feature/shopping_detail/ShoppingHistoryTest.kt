@@ -1,0 +1,105 @@
+package com.bratetec.member.feature.shopping_detail
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Spinner
+import androidx.viewpager2.widget.ViewPager2
+import com.bratetec.member.feature.MemberHomePath
+import com.bratetec.member.feature.recaptcha3.RecaptchaV3WebViewActivity
+import com.bratetec.member.ui.view.user_card_pager_view.UserCardPagerView
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stub.backend.StandInBackend
+import stub.launcher.Host
+import stub.launcher.WebPageBridgeShadow
+import tw.com.bratetec.member.R
+
+/** J30: shopping history from member home's mileage and refuel-coin zones, past the identity check page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp", shadows = [WebPageBridgeShadow::class])
+class ShoppingHistoryTest {
+
+    @get:Rule
+    val host = Host()
+    private val path = MemberHomePath(host)
+
+    private val daliCard get() = StandInBackend.card(host.backend.memberByPhone("0912345678"), "6830037000001001")
+
+    /** Taps the zone on member home; the identity check page answers and member home opens the history. */
+    private fun history(zone: Int): Activity {
+        val home = path.home()
+        home.findViewById<View>(zone)!!.performClick()
+        val check = path.follow(home)
+        host.awaitOnMain { check.isFinishing }
+        shadowOf(home).receiveResult(Intent(home, RecaptchaV3WebViewActivity::class.java), shadowOf(check).resultCode, shadowOf(check).resultIntent)
+        return path.follow(home).also { showDaliCard(it) }
+    }
+
+    private fun <T : View> all(view: View, type: Class<T>): List<T> =
+        if (type.isInstance(view)) listOf(type.cast(view)!!)
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it), type) } } ?: emptyList()
+
+    /** Swipes each page's card pager to the member's second card, 大利卡, which holds the receipts. */
+    private fun showDaliCard(history: Activity) {
+        all(history.window.decorView, UserCardPagerView::class.java).forEach { all(it, ViewPager2::class.java).first().currentItem = 1 }
+        path.settle()
+    }
+
+    private fun daysAgo(days: Long) = LocalDate.now().minusDays(days).format(DateTimeFormatter.BASIC_ISO_DATE)
+
+    /** The seed's receipt, dated a few days ago so that it stays within the last month. */
+    private fun recentReceipt() = daliCard.getAsJsonArray("Receipts")[0].asJsonObject.also { it.addProperty("SALEDAT", daysAgo(3)) }
+
+    private fun addReceipt(days: Long, station: String) {
+        val receipt = recentReceipt().deepCopy()
+        receipt.addProperty("RCPNO", "R$days")
+        receipt.addProperty("STTNNAME", station)
+        receipt.addProperty("SALEDAT", daysAgo(days))
+        daliCard.getAsJsonArray("Receipts").add(receipt)
+    }
+
+    @Test
+    fun mileageListsTheReceiptsAndOpensTheReceiptDetail() {
+        recentReceipt()
+        val history = history(R.id.milesZone)
+        assertTrue(path.texts(history).toString(), path.shows(history, "全國加油大利卡", "\$1,250", "台北重慶站"))
+        path.tap(history, "台北重慶站")
+        val receipt = path.follow(history)
+        assertTrue(path.texts(receipt).toString(), path.shows(receipt, "95無鉛汽油", "AB12345678"))
+    }
+
+    @Test
+    fun thePeriodPickerWidensTheReceiptsToTwoAndThreeMonths() {
+        addReceipt(45, "台北大安站")
+        addReceipt(75, "板橋文化站")
+        val history = history(R.id.milesZone)
+        val stations = listOf("台北重慶站", "台北大安站", "板橋文化站")
+        assertTrue(path.shows(history, "台北重慶站"))
+        assertEquals(listOf("台北重慶站"), path.texts(history).filter { it in stations })
+        val period = all(history.window.decorView, Spinner::class.java).first { it.id == R.id.durationSpinner }
+        period.setSelection(1)
+        assertTrue(path.shows(history, "近二個月", "台北大安站"))
+        assertEquals(stations.take(2), path.texts(history).filter { it in stations })
+        period.setSelection(2)
+        assertTrue(path.shows(history, "板橋文化站"))
+        assertEquals(stations, path.texts(history).filter { it in stations })
+    }
+
+    @Test
+    fun refuelCoinPageListsTheCoinTransactions() {
+        val coins = daliCard.getAsJsonArray("Coins")[0].asJsonObject
+        StandInBackend.addTransaction(daliCard, "台北大安站", "加油幣折抵", coins, -50, 500)
+        val history = history(R.id.refuelCoinZone)
+        assertTrue(path.texts(history).toString(), path.shows(history, "3,000M", "台北大安站"))
+    }
+}
