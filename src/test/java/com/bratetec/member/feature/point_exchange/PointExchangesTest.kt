@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.bratetec.member.feature.MemberHomePath
 import com.bratetec.member.feature.dali_point_exchange.DaliPointExchangeActivity
@@ -70,7 +71,10 @@ class PointExchangesTest {
         assertTrue(login.isFinishing)
         shadowOf(exchange).receiveResult(Intent(exchange, login.javaClass), shadowOf(login).resultCode, shadowOf(login).resultIntent)
         path.settle()
-        repeat(2) { path.tap(exchange, "＋") }
+        // 1 to 9 sets.
+        repeat(10) { path.tap(exchange, "＋") }
+        assertEquals("9", exchange.findViewById<TextView>(R.id.etExchangeCount)!!.text.toString())
+        repeat(6) { path.tap(exchange, "－") }
         path.tap(exchange, "確認兌換")
         // The coins left on the card as the app counts them: 3,000 shown less 3 sets of 100.
         assertTrue(path.texts(exchange).toString(), path.shows(exchange, "兌換成功", "2,700M"))
