@@ -48,8 +48,12 @@ class Host : ExternalResource() {
         }
     }
 
-    /** What ending the process clears: Koin, the crash handler and the Timber trees NaApplication set up. */
+    /**
+     * What ending the process clears: Koin, the crash handler and the Timber trees NaApplication set up, and the
+     * session AppContainer's repository (kept across applications in this JVM) holds.
+     */
     public override fun after() {
+        AppContainer.secretRepository.run { saveAccessToken(""); saveIdNo("") }
         stopKoin()
         Thread.setDefaultUncaughtExceptionHandler(null)
         Timber.uprootAll()
