@@ -83,7 +83,7 @@ public class MemberLevelsObj extends BasicObj {
 
     public String CardExpiredDate;
 
-    private Bitmap cardBitmap;
+    private transient Bitmap cardBitmap;
 
     /**
      * Needs CardNo of at least 16 characters; "ABCDEFGHIJKLMNOP" gives "ABCD EFGH **** MNOP".
