@@ -1,7 +1,16 @@
 package com.bratetec.member.screens
 
+import android.Manifest
 import android.app.Activity
-import android.content.Intent
+import android.app.KeyguardManager
+import android.hardware.fingerprint.FingerprintManager
+import com.bratetec.member.NaFingerPrintConfirmActivity
+import com.bratetec.member.NaSettingActivity
+import com.bratetec.member.model.NaModel
+import com.bratetec.member.ui.layout.NaFingerPrintConfirmLayout
+import com.bratetec.member.ui.layout.NaLoginLayout
+import com.bratetec.member.ui.layout.NaSettingLayout
+import android.view.View
 import com.bratetec.member.NaLoginActivity
 import com.bratetec.member.NaProfileActivity
 import com.bratetec.member.NaProfileChangePhoneActivity
@@ -15,11 +24,16 @@ import com.bratetec.member.ui.view.Toolbar
 import com.bratetec.member.utils.AccountManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowFingerprintManager
 import stub.launcher.Host
 
 /** J6 profile and J7 settings, from member home's slide menu. */
@@ -34,7 +48,7 @@ class ProfileAndSettingsTest {
         return host.start().next(NaMemberActivity::class.java)
     }
 
-    private fun <T : Activity> NaMemberActivity.fromMenu(item: SlideMenuView.() -> android.view.View, type: Class<T>): T {
+    private fun <T : Activity> NaMemberActivity.fromMenu(item: SlideMenuView.() -> View, type: Class<T>): T {
         view<Toolbar>().menuButton.performClick()
         view<SlideMenuView>().item().performClick()
         return next(type)
@@ -50,7 +64,7 @@ class ProfileAndSettingsTest {
 
         layout.cellPhoneKeyValueView.performClick()
         val request = shadowOf(profile).nextStartedActivityForResult
-        val change = org.robolectric.Robolectric.buildActivity(NaProfileChangePhoneActivity::class.java, request.intent).setup().get()
+        val change = Robolectric.buildActivity(NaProfileChangePhoneActivity::class.java, request.intent).setup().get()
         change.view<NaProfileChangePhoneLayout>().run {
             phoneEdit.setText("0955666777")
             getRegCodeButton.performClick()
@@ -88,5 +102,46 @@ class ProfileAndSettingsTest {
         assertFalse(AccountManager.isLogin())
         reset.next(NaLoginActivity::class.java)
         host.logIn("0912345678", "Changed@2025")
+    }
+
+    @Test
+    fun settingsTurnFingerprintLogInOnAndAreSavedOnLeaving() {
+        val app = RuntimeEnvironment.getApplication()
+        Shadow.extract<ShadowFingerprintManager>(app.getSystemService(FingerprintManager::class.java)).run { setIsHardwareDetected(true); setDefaultFingerprints(1) }
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
+        shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT)
+        val login = host.start()
+        login.view<NaLoginLayout>().run {
+            accountEdit.setText("0912345678")
+            passwordEdit.setText("Member@2024")
+            loginButton.performClick()
+        }
+        host.awaitOnMain { login.isFinishing }
+        val setting = login.next(NaMemberActivity::class.java).fromMenu({ settingItem }, NaSettingActivity::class.java)
+        val layout = setting.view<NaSettingLayout>()
+        layout.oilButton.toggleImage.performClick()
+        layout.allowScreenshotButton.toggleImage.performClick()
+        layout.fingerPrintButton.toggleImage.performClick()
+        val request = shadowOf(setting).nextStartedActivityForResult
+        val confirm = Robolectric.buildActivity(NaFingerPrintConfirmActivity::class.java, request.intent).setup().get()
+        confirm.view<NaFingerPrintConfirmLayout>().run {
+            passwordEdit.setText("Wrong@2024")
+            nextButton.performClick()
+            assertTrue(dialogText().contains("密碼錯誤"))
+            passwordEdit.setText("Member@2024")
+            nextButton.performClick()
+        }
+        assertTrue(dialogText().contains("生物辨識登入已經開啟"))
+        dialogClick("確定")
+        shadowOf(setting).receiveResult(request.intent, shadowOf(confirm).resultCode, shadowOf(confirm).resultIntent)
+        assertTrue(NaModel.isFingerPrintEnable())
+        assertTrue(layout.fingerPrintButton.isChecked)
+
+        // Back ends in finish() on a device; Robolectric's back press skips the override, so call it as the system does.
+        setting.finish()
+        host.awaitOnMain { setting.isFinishing }
+        val settings = host.backend.memberById(1001)["Settings"].asJsonObject
+        assertEquals("false", settings["OilPush"].asString)
+        assertEquals("true", settings["CouponPush"].asString)
     }
 }
