@@ -42,7 +42,7 @@ final class WebPages {
         if (host.equals("payment-gateway.example") && path.matches("/NPCPay2/(CreditCard|CoBrandCreditCard)/index")) return gateway(path.contains("CoBrand"), form);
         if (host.equals("member.example") && path.equalsIgnoreCase("/wsgateway/ReCaptcha/V3")) {
             String passed = String.valueOf(b.data.get("recaptchaPasses").getAsBoolean());
-            return html(page("身份認證", "<div id=\"v3Result\">" + passed + "</div><script>recaptchaToken.v3Response(document.getElementById('v3Result').textContent);</script>"));
+            return html(page("身份認證", "<div id=\"v3Result\">" + passed + "</div><script>recaptchaToken.v3Response('" + passed + "');</script>"));
         }
         if (host.equals("autocharge-client.example")) return parking(url.queryParameter("OneTimeToken"));
         if (host.equals("api.example") && path.equals("/FamilyMart/Login")) return partnerLogin(request.getMethod().equals("POST") ? form : url);

@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.evlavan.views.FreeLayout;
 import com.evlavan.views.FreeTextView;
+import com.bratetec.member.base.ErrorHandler;
 import com.bratetec.member.domain.model.WebPageConfig;
 import com.bratetec.member.model.api.entity.NotificationsObj;
 import com.bratetec.member.ui.adapter.NotificationAdapter;
@@ -19,6 +20,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import me.leolin.shortcutbadger.ShortcutBadger;
 
 /**
@@ -226,6 +229,11 @@ public class NaNotificationListActivity extends NaBaseActivity implements View.O
 
 
     private void getNotificationsFromServer() {
+        Disposable disposable = apiRepository.fetchPushMessages()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> setNotificationList(result.Data),
+                        error -> handleApiError(ErrorHandler.convertError(error)));
+        compositeDisposable.add(disposable);
     }
 
 }

@@ -19,8 +19,6 @@ import com.bratetec.member.feature.member.NaMemberActivity
 import com.bratetec.member.ui.layout.NaProfileChangePhoneLayout
 import com.bratetec.member.ui.layout.NaProfileLayout
 import com.bratetec.member.ui.layout.NaProfileResetPasswordLayout
-import com.bratetec.member.ui.slide.SlideMenuView
-import com.bratetec.member.ui.view.Toolbar
 import com.bratetec.member.utils.AccountManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,20 +41,9 @@ class ProfileAndSettingsTest {
     @get:Rule
     val host = Host()
 
-    private fun memberHome(): NaMemberActivity {
-        host.logIn()
-        return host.start().next(NaMemberActivity::class.java)
-    }
-
-    private fun <T : Activity> NaMemberActivity.fromMenu(item: SlideMenuView.() -> View, type: Class<T>): T {
-        view<Toolbar>().menuButton.performClick()
-        view<SlideMenuView>().item().performClick()
-        return next(type)
-    }
-
     @Test
     fun profileShowsMaskedDataAndChangesThePhone() {
-        val profile = memberHome().fromMenu({ profileButton }, NaProfileActivity::class.java)
+        val profile = host.memberHome().fromMenu({ profileButton }, NaProfileActivity::class.java)
         val layout = profile.view<NaProfileLayout>()
         host.awaitOnMain { layout.cellPhoneKeyValueView.valueText.text.isNotEmpty() }
         assertEquals("王*明", layout.nameKeyValueView.valueText.text.toString())
@@ -86,7 +73,7 @@ class ProfileAndSettingsTest {
 
     @Test
     fun changesThePasswordThenLogsInAgain() {
-        val profile = memberHome().fromMenu({ profileButton }, NaProfileActivity::class.java)
+        val profile = host.memberHome().fromMenu({ profileButton }, NaProfileActivity::class.java)
         val layout = profile.view<NaProfileLayout>()
         host.awaitOnMain { layout.cellPhoneKeyValueView.valueText.text.isNotEmpty() }
         layout.passwordKeyValueView.performClick()

@@ -5,7 +5,11 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.bratetec.member.NaBaseActivity
 import com.bratetec.member.NaLoginActivity
+import com.bratetec.member.feature.member.NaMemberActivity
+import com.bratetec.member.ui.slide.SlideMenuView
+import com.bratetec.member.ui.view.Toolbar
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -22,8 +26,12 @@ inline fun <reified T : View> Activity.view(): T = window.decorView.tree().filte
 fun Activity.texts(): List<String> =
     window.decorView.tree().filter { it.isShown }.filterIsInstance<TextView>().map { it.text.toString() }.toList()
 
-fun Activity.click(text: String) =
-    window.decorView.tree().filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }.performClick()
+/** Taps the shown text, as the row or button holding it receives the tap. */
+fun Activity.click(text: String): Boolean {
+    var view: View = window.decorView.tree().filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }
+    while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+    return view.performClick()
+}
 
 /** The message of the dialog on top, or "" when none shows. */
 fun dialogText(): String = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.tree()
@@ -52,4 +60,19 @@ fun Host.start(): NaLoginActivity {
     val login = Robolectric.buildActivity(NaLoginActivity::class.java).setup().get()
     awaitOnMain { login.isFinishing || login.texts().contains("加入會員") }
     return login
+}
+
+/** Member home, reached from the launcher as a logged-in member (0912345678) reaches it. */
+fun Host.memberHome(): NaMemberActivity {
+    logIn()
+    val home = start().next(NaMemberActivity::class.java)
+    awaitOnMain { home.texts().isNotEmpty() }
+    return home
+}
+
+/** Opens the slide menu from the toolbar and taps one of its items. */
+fun <T : Activity> NaBaseActivity.fromMenu(item: SlideMenuView.() -> View, type: Class<T>): T {
+    view<Toolbar>().menuButton.performClick()
+    view<SlideMenuView>().item().performClick()
+    return next(type)
 }
