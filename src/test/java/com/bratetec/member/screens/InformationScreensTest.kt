@@ -21,6 +21,7 @@ import com.bratetec.member.NaPointBuyActivity
 import com.bratetec.member.NaRefuelCoinValidPeriodActivity
 import com.bratetec.member.NaWebViewActivity
 import com.bratetec.member.feature.member.NaMemberActivity
+import com.bratetec.member.model.api.entity.LocationObj
 import com.bratetec.member.model.api.entity.OffersObj
 import com.bratetec.member.feature.recaptcha3.RecaptchaV3WebViewActivity
 import com.bratetec.member.feature.shopping_detail.ShoppingDetailActivity
@@ -154,5 +155,76 @@ class InformationScreensTest {
         val detailLayout = detail.view<NaNotificationDetailLayout>()
         assertEquals("立即綁定信用卡享QR支付", detailLayout.titleText.text.toString())
         assertTrue(shadowOf(detailLayout.contentWeb).lastLoadDataWithBaseURL.data.contains("綁定信用卡即可於站內掃碼付款"))
+    }
+
+    /** The device's position and its location permission, as the station screens read them. */
+    private fun placeDeviceAt(latitude: Double, longitude: Double) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val manager = app.getSystemService(LocationManager::class.java)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude
+            this.longitude = longitude
+            time = System.currentTimeMillis()
+        })
+    }
+
+    @Test
+    fun stationsNearbyLikeAndNavigate() {
+        placeDeviceAt(25.0418, 121.5135)
+        val home = host.memberHome()
+        home.click("據點")
+        val stations = home.next(NaLocationActivity::class.java)
+        val list = stations.view<NaLocationLayout>().locationList
+        list.awaitRows(2)
+        val nearest = list.rows!!.getView(1, null, list) as LocationItem
+        assertEquals("台北重慶站", nearest.locationStation.LocationName)
+        assertTrue(nearest.locationStation.Used)
+        nearest.likeImage.performClick()
+        host.awaitOnMain { !host.backend.memberById(1001)["LikedStations"].asJsonArray.contains(com.google.gson.JsonPrimitive(1)) }
+        assertFalse(host.backend.memberById(1001)["LikedStations"].asJsonArray.contains(com.google.gson.JsonPrimitive(1)))
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_VIEW, android.net.Uri.parse("google.navigation:q=25.0421,121.5129")).setPackage("com.google.android.apps.maps"),
+            android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.google.android.apps.maps"; name = "Navigation" } })
+        nearest.naviButton.performClick()
+        assertEquals("google.navigation:q=25.0421,121.5129", shadowOf(stations).nextStartedActivity.dataString)
+    }
+
+    /** Opens the filter screen from the station screen's 進階搜尋, picks a county and a district, and confirms. */
+    private fun NaLocationActivity.stationNames(): List<String> {
+        val rows = view<NaLocationLayout>().locationList.rows!!
+        return (1 until rows.count).map { (rows.getItem(it) as LocationObj.LocationStation).LocationName }
+    }
+
+    private fun NaLocationActivity.filterBy(county: Int, district: Int): List<String> {
+        val before = stationNames()
+        click("進階搜尋")
+        val request = shadowOf(this).nextStartedActivityForResult
+        val filter = Robolectric.buildActivity(NaLocationSearchActivity::class.java, request.intent).setup().get()
+        filter.view<NaLocationSearchLayout>().run {
+            cityText.performClick()
+            assertTrue(dialogText().contains("請選選擇縣市"))
+            countyText.performClick()
+            host.awaitOnMain { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(county)
+            cityText.performClick()
+            host.awaitOnMain { ShadowAlertDialog.getLatestAlertDialog()?.listView?.count == 3 }
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(district)
+            confirmButton.performClick()
+        }
+        shadowOf(this).receiveResult(request.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+        host.awaitOnMain { stationNames() != before }
+        return stationNames()
+    }
+
+    @Test
+    fun theStationFilterSearchesByCountyAndDistrict() {
+        placeDeviceAt(25.0418, 121.5135)
+        val stations = host.memberHome().apply { click("據點") }.next(NaLocationActivity::class.java)
+        stations.view<NaLocationLayout>().locationList.awaitRows(3)
+        assertEquals(listOf("台北大安站"), stations.filterBy(county = 0, district = 2))
+        // 全區 (the whole county) sends no district.
+        assertEquals(listOf("台北重慶站", "台北大安站"), stations.filterBy(county = 0, district = 0))
     }
 }
