@@ -222,6 +222,12 @@ def link_resources(gen):
     assets = os.path.join(BASE, 'src', 'main', 'assets')
     if os.path.isdir(assets):
         cmd += ['-A', assets]
+    for f in aars:  # the libraries' assets (e.g. ThreeTenABP's time-zone data), merged as Android's build does
+        with zipfile.ZipFile(os.path.join(AARS, f)) as z:
+            names = [n for n in z.namelist() if n.startswith('assets/') and not n.endswith('/')]
+        if names:
+            zipfile.ZipFile(os.path.join(AARS, f)).extractall(os.path.join(WORK, 'assets', f[:-4]), names)
+            cmd += ['-A', os.path.join(WORK, 'assets', f[:-4], 'assets')]
     for _, _, flat in libraries:
         if flat:
             cmd += ['-R', flat]

@@ -5,10 +5,13 @@ import android.app.Activity
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.view.View
+import android.widget.EditText
 import android.widget.HeaderViewListAdapter
 import android.widget.ListAdapter
 import android.widget.ListView
 import com.bratetec.member.NaContactUsActivity
+import com.bratetec.member.NaDaliPointValidPeriodActivity
 import com.bratetec.member.NaEventActivity
 import com.bratetec.member.NaEventDetailActivity
 import com.bratetec.member.NaLocationActivity
@@ -23,11 +26,13 @@ import com.bratetec.member.NaWebViewActivity
 import com.bratetec.member.feature.member.NaMemberActivity
 import com.bratetec.member.model.api.entity.LocationObj
 import com.bratetec.member.model.api.entity.OffersObj
+import com.bratetec.member.feature.recaptcha3.RecaptchaV3NativeActivity
 import com.bratetec.member.feature.recaptcha3.RecaptchaV3WebViewActivity
 import com.bratetec.member.feature.shopping_detail.ShoppingDetailActivity
 import com.bratetec.member.ui.adapter.LocationAdapter
 import com.bratetec.member.ui.adapter.item.LocationItem
 import com.bratetec.member.ui.layout.NaContactUsLayout
+import com.bratetec.member.ui.layout.NaDaliPointValidPeriodLayout
 import com.bratetec.member.ui.layout.NaEventDetailLayout
 import com.bratetec.member.ui.layout.NaEventLayout
 import com.bratetec.member.ui.layout.NaLocationLayout
@@ -37,8 +42,9 @@ import com.bratetec.member.ui.layout.NaNotificationListLayout
 import com.bratetec.member.ui.layout.NaOilPriceLayout
 import com.bratetec.member.ui.layout.NaRefuelCoinValidPeriodLayout
 import com.bratetec.member.ui.layout.NaWebViewLayout
-import com.bratetec.member.ui.view.MainTabBar
-import androidx.recyclerview.widget.RecyclerView
+import com.bratetec.member.ui.slide.SlideMenuView
+import com.bratetec.member.ui.view.Toolbar
+import tw.com.bratetec.member.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,6 +57,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stub.launcher.Host
 
 /** J16-J21, J23, J24: the information screens, from member home. */
@@ -71,6 +78,7 @@ class InformationScreensTest {
         assertEquals(RecaptchaV3WebViewActivity::class.java.name, request.intent.component!!.className)
         val gate = Robolectric.buildActivity(RecaptchaV3WebViewActivity::class.java, request.intent).setup().get()
         host.awaitOnMain { gate.isFinishing }
+        shadowOf(this).nextStartedActivity // the same start, as the plain list holds it too
         shadowOf(this).receiveResult(request.intent, shadowOf(gate).resultCode, shadowOf(gate).resultIntent)
     }
 
@@ -226,5 +234,88 @@ class InformationScreensTest {
         assertEquals(listOf("台北大安站"), stations.filterBy(county = 0, district = 2))
         // 全區 (the whole county) sends no district.
         assertEquals(listOf("台北重慶站", "台北大安站"), stations.filterBy(county = 0, district = 0))
+    }
+
+    /** Fills the contact form and sends it; gives the message it answers with. */
+    private fun NaContactUsActivity.send(comment: String): String {
+        view<NaContactUsLayout>().run {
+            nameEdit.setText("王小明")
+            phoneEdit.setText("0912345678")
+            emailEdit.setText("ming@example.com")
+            commentEdit.setText(comment)
+            readCheckButton.performClick()
+            sendButton.performClick()
+        }
+        host.awaitOnMain { dialogText().contains("成功送出") }
+        return dialogText()
+    }
+
+    @Test
+    fun contactUsOpensBehindTheRecaptchaPageAndSendsTheForm() {
+        val home = host.memberHome()
+        home.view<Toolbar>().menuButton.performClick()
+        home.view<SlideMenuView>().contactUsButton.performClick()
+        home.passRecaptcha()
+        val contact = home.next(NaContactUsActivity::class.java)
+        assertTrue(contact.send("加油站廁所需要清潔").contains("成功送出您的意見"))
+        assertEquals("加油站廁所需要清潔", host.backend.data["Feedback"].asJsonArray.last().asJsonObject["Description"].asString)
+    }
+
+    @Test
+    fun whenThePageFailsAnSmsCodePassesTheGate() {
+        host.backend.data.addProperty("recaptchaPasses", false)
+        val home = host.memberHome()
+        home.view<Toolbar>().menuButton.performClick()
+        home.view<SlideMenuView>().contactUsButton.performClick()
+        val toGate = shadowOf(home).nextStartedActivityForResult
+        val gate = Robolectric.buildActivity(RecaptchaV3WebViewActivity::class.java, toGate.intent).setup().get()
+        host.awaitOnMain { shadowOf(gate).peekNextStartedActivityForResult() != null }
+        val toSms = shadowOf(gate).nextStartedActivityForResult
+        val sms = Robolectric.buildActivity(RecaptchaV3NativeActivity::class.java, toSms.intent).setup().get()
+        sms.findViewById<View>(R.id.btnSmsCode)!!.performClick()
+        host.awaitOnMain { host.backend.latestSmsCode("0912345678") != null }
+        val code = sms.findViewById<EditText>(R.id.smsCode)!!
+        code.setText("000000")
+        sms.findViewById<View>(R.id.btnNext)!!.performClick()
+        host.awaitOnMain { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("您的驗證碼輸入錯誤，請重新再試。", ShadowToast.getTextOfLatestToast())
+        assertFalse(sms.isFinishing)
+        code.setText(host.backend.latestSmsCode("0912345678"))
+        sms.findViewById<View>(R.id.btnNext)!!.performClick()
+        host.awaitOnMain { sms.isFinishing }
+        shadowOf(gate).receiveResult(toSms.intent, shadowOf(sms).resultCode, shadowOf(sms).resultIntent)
+        assertTrue(gate.isFinishing)
+        shadowOf(home).receiveResult(toGate.intent, shadowOf(gate).resultCode, shadowOf(gate).resultIntent)
+        home.next(NaContactUsActivity::class.java)
+    }
+
+    @Test
+    fun refuelCoinValidityFromTheRefuelCoinZone() {
+        val home = host.memberHome()
+        // The dali card holds the coins; member home shows the card picked last.
+        host.awaitOnMain { home.texts().any { it.startsWith("切換") } }
+        if (home.texts().contains("切換大利卡")) home.click("切換大利卡")
+        home.findViewById<View>(R.id.refuelCoinZone)!!.performClick()
+        home.passRecaptcha()
+        val detail = home.next(ShoppingDetailActivity::class.java)
+        // The button answers once the card's data has loaded and shows its coins.
+        host.awaitOnMain { detail.window.decorView.tree().any { it.id == R.id.tvRefuelCoinCount && it.isShown && (it as android.widget.TextView).text.isNotEmpty() } }
+        detail.window.decorView.tree().first { it.id == R.id.btnRefuelCoinExpireDate && it.isShown }.performClick()
+        val periods = detail.next(NaRefuelCoinValidPeriodActivity::class.java)
+        val layout = periods.view<NaRefuelCoinValidPeriodLayout>()
+        host.awaitOnMain { layout.validPeriodView1.validText.text.isNotEmpty() }
+        assertEquals("6830037000001001", periods.intent.getStringExtra("CARD_NO"))
+        assertEquals("至~2027/12/31", layout.validPeriodView1.validText.text.toString())
+    }
+
+    @Test
+    fun daliPointValidityListsTheCardsPointBatches() {
+        // No view sends the shopping page's DALI_POINT_EXPIRE_DATE button, so this starts from the Intent it would start.
+        host.logIn()
+        val intent = NaDaliPointValidPeriodActivity.createIntent(RuntimeEnvironment.getApplication(), "6830037000001001")
+        val layout = Robolectric.buildActivity(NaDaliPointValidPeriodActivity::class.java, intent).setup().get().view<NaDaliPointValidPeriodLayout>()
+        host.awaitOnMain { layout.validPeriodView2.validText.text.isNotEmpty() }
+        assertEquals("至2027/12/31", layout.validPeriodView1.validText.text.toString())
+        assertEquals("至2028/12/31", layout.validPeriodView2.validText.text.toString())
     }
 }

@@ -52,6 +52,9 @@ class SignupAndPasswordTest {
         phoneLayout.getRegCodeButton.performClick()
         host.awaitOnMain { dialogText().contains("已送出驗證碼簡訊") }
         assertTrue(dialogText(), dialogText().contains("已送出驗證碼簡訊"))
+        phoneLayout.getRegCodeButton.performClick()
+        assertTrue(dialogText().contains("5分鐘內不能重複發送簡訊"))
+        assertFalse(phoneLayout.phoneEdit.isEnabled)
         phoneLayout.inputRegCodeEdit.setText(host.backend.latestSmsCode("0933555777"))
         phoneLayout.nextButton.performClick()
         host.awaitOnMain { phone.isFinishing }
@@ -82,6 +85,8 @@ class SignupAndPasswordTest {
         host.awaitOnMain { forget.isFinishing }
         val verify = forget.next(NaPasswordVerifyCodeActivity::class.java)
         verify.view<NaPasswordVerifyCodeLayout>().run {
+            recallText.performClick()
+            assertTrue(dialogText().contains("5分鐘內不能重複發送驗證碼"))
             inputRegCodeEdit.setText(host.backend.latestSmsCode("0922333444"))
             nextButton.performClick()
         }
