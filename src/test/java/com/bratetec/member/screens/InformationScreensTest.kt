@@ -137,10 +137,12 @@ class InformationScreensTest {
     fun anAppDomainLinkOpensTheInAppWebPage() {
         val page = host.memberHome().fromMenu({ aboutItem }, NaWebViewActivity::class.java)
         val webView = page.view<NaWebViewLayout>().webView
-        host.awaitOnMain { !(ShadowDialog.getLatestDialog()?.isShowing ?: false) }
+        // The loading spinner this page shows closes when the page has finished.
+        val loading = { ShadowDialog.getShownDialogs().any { it.ownerActivity === page && it.isShowing } }
+        host.awaitOnMain { !loading() }
         assertEquals("https://api.example/AppAbout/about.html", shadowOf(webView).lastLoadedUrl)
         assertTrue(page.texts().contains("關於我們"))
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(loading())
     }
 
     @Test
@@ -269,7 +271,7 @@ class InformationScreensTest {
         home.view<SlideMenuView>().contactUsButton.performClick()
         val toGate = shadowOf(home).nextStartedActivityForResult
         val gate = Robolectric.buildActivity(RecaptchaV3WebViewActivity::class.java, toGate.intent).setup().get()
-        host.awaitOnMain { shadowOf(gate).peekNextStartedActivityForResult() != null }
+        host.awaitOnMain { shadowOf(gate).peekNextStartedActivityForResult()?.intent?.component?.className == RecaptchaV3NativeActivity::class.java.name }
         val toSms = shadowOf(gate).nextStartedActivityForResult
         val sms = Robolectric.buildActivity(RecaptchaV3NativeActivity::class.java, toSms.intent).setup().get()
         sms.findViewById<View>(R.id.btnSmsCode)!!.performClick()
@@ -299,8 +301,10 @@ class InformationScreensTest {
         home.passRecaptcha()
         val detail = home.next(ShoppingDetailActivity::class.java)
         // The button answers once the card's data has loaded and shows its coins.
-        host.awaitOnMain { detail.window.decorView.tree().any { it.id == R.id.tvRefuelCoinCount && it.isShown && (it as android.widget.TextView).text.isNotEmpty() } }
-        detail.window.decorView.tree().first { it.id == R.id.btnRefuelCoinExpireDate && it.isShown }.performClick()
+        val loaded = { detail.window.decorView.tree().firstOrNull { it.id == R.id.tvRefuelCoinCount && it.isShown && (it as android.widget.TextView).text.isNotEmpty() } }
+        host.awaitOnMain { loaded() != null }
+        generateSequence(loaded()!!.parent as View) { it.parent as? View }.first { it.findViewById<View>(R.id.btnRefuelCoinExpireDate) != null }
+            .findViewById<View>(R.id.btnRefuelCoinExpireDate)!!.performClick()
         val periods = detail.next(NaRefuelCoinValidPeriodActivity::class.java)
         val layout = periods.view<NaRefuelCoinValidPeriodLayout>()
         host.awaitOnMain { layout.validPeriodView1.validText.text.isNotEmpty() }

@@ -2,6 +2,7 @@ package com.bratetec.member.screens
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -50,6 +51,11 @@ fun Host.nextDialogText(): String {
 
 /** Follows the screen the activity started, as Android would start it. */
 fun <T : Activity> Activity.next(type: Class<T>): T {
+    val end = System.currentTimeMillis() + 10_000
+    while (shadowOf(this).peekNextStartedActivity()?.component?.className != type.name && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
     val intent: Intent = shadowOf(this).nextStartedActivity
     check(intent.component?.className == type.name) { "started ${intent.component?.className}, not ${type.name}" }
     return Robolectric.buildActivity(type, intent).setup().get()
