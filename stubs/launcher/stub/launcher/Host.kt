@@ -84,9 +84,10 @@ class Host : ExternalResource() {
     /**
      * What ending the process clears: Koin, the crash handler and the Timber trees NaApplication set up,
      * the process lifecycle's count of started activities and the startup initializers already run (a new
-     * process starts with no activity and runs them again).
+     * process starts with no activity and runs them again), and the session AppContainer's repository holds.
      */
     public override fun after() {
+        AppContainer.secretRepository.run { saveAccessToken(""); saveIdNo("") }
         stopKoin()
         val processLifecycle = ProcessLifecycleOwner.get()
         for ((field, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)) {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
-import stub.launcher.FormPostingWebView
+import stub.launcher.PageWebView
 import stub.launcher.Host
 import tw.com.bratetec.member.R
 
@@ -52,7 +52,7 @@ class CardBindingTest {
     private fun verifyOnGateway(setup: Activity, cardNo: String, expiry: String = "1230") {
         user.tap(setup, "確定")
         val gateway = user.follow(setup, Payment3DSecureAuthWebViewActivity::class.java)
-        val page = Shadow.extract<FormPostingWebView>(gateway.findViewById<WebView>(R.id.webView))
+        val page = Shadow.extract<PageWebView>(gateway.findViewById<WebView>(R.id.webView))
         host.awaitOnMain { page.elementText("creditCardNo") != null }
         page.submitForm(mapOf("creditCardNo" to cardNo, "creditCardExpiryDate" to expiry))
         host.awaitOnMain { gateway.isFinishing }

@@ -20,12 +20,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import stub.backend.StandInBackend
 import stub.launcher.Host
-import stub.launcher.WebPageBridgeShadow
+import stub.launcher.PageWebView
 import tw.com.bratetec.member.R
 
 /** J27 partner point exchange (from the mall's partner category) and J28 point to refuel-coin exchange. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp", shadows = [WebPageBridgeShadow::class])
+@Config(qualifiers = "h2000dp")
 class PointExchangesTest {
 
     @get:Rule
@@ -55,7 +55,7 @@ class PointExchangesTest {
         path.tap(exchange, "前往兌換")
         path.tap(path.dialog().window!!.decorView, "同意")
         val login = path.follow(exchange)
-        val page = Shadow.extract<WebPageBridgeShadow>(login.findViewById<WebView>(R.id.familyMartWebView))
+        val page = Shadow.extract<PageWebView>(login.findViewById<WebView>(R.id.familyMartWebView))
         host.awaitOnMain { page.page.contains("<form") }
         page.submitForm(mapOf("phone" to "0912345678", "password" to password))
         path.settle()

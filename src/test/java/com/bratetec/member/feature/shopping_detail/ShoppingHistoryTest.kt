@@ -21,12 +21,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.backend.StandInBackend
 import stub.launcher.Host
-import stub.launcher.WebPageBridgeShadow
 import tw.com.bratetec.member.R
 
 /** J30: shopping history from member home's mileage and refuel-coin zones, past the identity check page. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp", shadows = [WebPageBridgeShadow::class])
+@Config(qualifiers = "h2000dp")
 class ShoppingHistoryTest {
 
     @get:Rule
