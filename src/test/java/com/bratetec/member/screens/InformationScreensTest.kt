@@ -300,11 +300,9 @@ class InformationScreensTest {
         home.findViewById<View>(R.id.refuelCoinZone)!!.performClick()
         home.passRecaptcha()
         val detail = home.next(ShoppingDetailActivity::class.java)
-        // The button answers once the card's data has loaded and shows its coins.
-        val loaded = { detail.window.decorView.tree().firstOrNull { it.id == R.id.tvRefuelCoinCount && it.isShown && (it as android.widget.TextView).text.isNotEmpty() } }
-        host.awaitOnMain { loaded() != null }
-        generateSequence(loaded()!!.parent as View) { it.parent as? View }.first { it.findViewById<View>(R.id.btnRefuelCoinExpireDate) != null }
-            .findViewById<View>(R.id.btnRefuelCoinExpireDate)!!.performClick()
+        // The button answers once the card's data has loaded and shows its coins (0M until then).
+        host.awaitOnMain { detail.window.decorView.tree().any { it.id == R.id.tvRefuelCoinCount && it.isShown && (it as android.widget.TextView).text.toString() == "3,000M" } }
+        detail.window.decorView.tree().first { it.id == R.id.btnRefuelCoinExpireDate && it.isShown }.performClick()
         val periods = detail.next(NaRefuelCoinValidPeriodActivity::class.java)
         val layout = periods.view<NaRefuelCoinValidPeriodLayout>()
         host.awaitOnMain { layout.validPeriodView1.validText.text.isNotEmpty() }

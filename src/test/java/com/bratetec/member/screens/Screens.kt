@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.bratetec.member.NaBaseActivity
 import com.bratetec.member.NaLoginActivity
 import com.bratetec.member.feature.member.NaMemberActivity
+import com.bratetec.member.model.NaModel
 import com.bratetec.member.ui.slide.SlideMenuView
 import com.bratetec.member.ui.view.Toolbar
 import org.robolectric.Robolectric
@@ -68,9 +69,14 @@ fun Host.start(): NaLoginActivity {
     return login
 }
 
-/** Member home, reached from the launcher as a logged-in member (0912345678) reaches it. */
+/**
+ * Member home, reached from the launcher as a logged-in member (0912345678) reaches it, who has seen its
+ * popups before (the fingerprint hint, the screenshot notice), so that none shows over the later screens.
+ */
 fun Host.memberHome(): NaMemberActivity {
     logIn()
+    NaModel.isFingerPrintDialogDismissedByUser = true
+    NaModel.setHasBeenShownScreenshotAlert()
     val home = start().next(NaMemberActivity::class.java)
     awaitOnMain { home.texts().isNotEmpty() }
     return home

@@ -1,6 +1,7 @@
 package com.bratetec.member.feature.fido2
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -39,8 +40,12 @@ class FidoTest {
         if (this@tree is ViewGroup) for (i in 0 until childCount) yieldAll(getChildAt(i).tree())
     }
 
-    private fun dialogText() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.tree()
-        ?.filterIsInstance<TextView>()?.joinToString("|") { it.text.toString() } ?: ""
+    /** The dialogs on screen: member home's own popups may show under a later screen's. */
+    private fun shownDialogs() = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    private fun Dialog.text() = window!!.decorView.tree().filterIsInstance<TextView>().joinToString("|") { it.text.toString() }
+
+    private fun dialogText() = shownDialogs().joinToString("\n") { it.text() }
 
     private fun <T : Activity> Activity.next(type: Class<T>): T {
         host.awaitOnMain { shadowOf(this).peekNextStartedActivity() != null }
@@ -71,8 +76,8 @@ class FidoTest {
     @Test
     fun enablingRunsUpToTheSdksRegistrationWhoseFailureTheScreenShows() {
         verifyScreen()
-        host.awaitOnMain { dialogText().startsWith("FIDO失敗，請再試一次") }
-        assertTrue(dialogText(), dialogText().startsWith("FIDO失敗，請再試一次"))
+        host.awaitOnMain { dialogText().contains("FIDO失敗，請再試一次") }
+        assertTrue(dialogText(), dialogText().contains("FIDO失敗，請再試一次"))
         assertNull(AppContainer.secretRepository.fidoId)
         assertEquals(0, host.backend.memberByPhone(phone).getAsJsonArray("FidoIds").size())
     }
@@ -80,8 +85,8 @@ class FidoTest {
     @Test
     fun theServerRefusesARegistrationTheRelyingPartyNeverSaw() {
         val verify = verifyScreen()
-        host.awaitOnMain { dialogText().startsWith("FIDO失敗") }
-        ShadowDialog.getLatestDialog().dismiss()
+        host.awaitOnMain { dialogText().contains("FIDO失敗") }
+        shownDialogs().first { it.text().startsWith("FIDO失敗") }.dismiss()
         // What the SDK reports once the authenticator has registered the qrid.
         verify.onSuccess(1, "", Intent())
         host.awaitOnMain { dialogText().contains("FIDO註冊失敗") }

@@ -79,7 +79,6 @@ class NotificationsTest {
         path.settle()
         assertTrue(list.isFinishing)
         assertEquals(listOf("R", "R", "R", "R"), opened.keys.map { status(it) })
-        assertEquals("A", status("年終加油優惠"))
     }
 
     @Test

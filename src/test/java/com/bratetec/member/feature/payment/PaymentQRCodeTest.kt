@@ -138,7 +138,7 @@ class PaymentQRCodeTest {
         val edit = user.dialog()!!
         user.type(edit.findViewById(R.id.etPhoneCarrierInput)!!, "XYZ5678")
         edit.findViewById<View>(R.id.btnConfirm)!!.performClick()
-        host.awaitOnMain { storedCarrier() == "/XYZ5678" }
+        host.awaitOnMain { storedCarrier() == "/XYZ5678" && scan(page).takeLast(5) == "01001" }
         assertEquals("/XYZ5678", storedCarrier())
         assertEquals("01001", scan(page).takeLast(5))
 
@@ -146,7 +146,7 @@ class PaymentQRCodeTest {
         val delete = user.dialog()!!
         delete.findViewById<View>(R.id.btnDelete)!!.performClick()
         delete.findViewById<View>(R.id.btnConfirm)!!.performClick()
-        host.awaitOnMain { storedCarrier() == "" }
+        host.awaitOnMain { storedCarrier() == "" && !carrier.isEnabled }
         assertEquals("", storedCarrier())
         assertFalse(carrier.isEnabled)
         assertEquals("手機條碼載具設定", page.findViewById<TextView>(R.id.tvMobileCodeTitle)!!.text.toString())
