@@ -2,6 +2,7 @@ package stub.launcher
 
 import android.os.Looper
 import android.provider.Settings
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
@@ -9,9 +10,12 @@ import com.bratetec.member.AppContainer
 import com.bratetec.member.NaLoginActivity
 import com.bratetec.member.model.NaModel
 import com.facebook.internal.FacebookInitProvider
+import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Modifier
 import java.nio.file.Path
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.rules.ExternalResource
 import org.koin.core.context.KoinContextHandler
 import org.koin.core.context.stopKoin
@@ -30,6 +34,7 @@ class Host : ExternalResource() {
     lateinit var backend: StandInBackend
 
     public override fun before() {
+        Schedulers.start()
         backend = StandInBackend(Path.of("stubs")).apply { start(443) }
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
@@ -37,6 +42,19 @@ class Host : ExternalResource() {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         newProcessAppContainer()
         newProcessStatics()
+        newProcessUiDispatcher()
+    }
+
+    /**
+     * Compose's main dispatcher lives as long as the JVM; the posts it made in an earlier test were dropped with that
+     * test's looper, so it is told it has none pending and is handed a task that runs what it still holds.
+     */
+    private fun newProcessUiDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+            AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(dispatcher, false)
+        }
+        dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
     }
 
     /** As in a new process, the app's static caches and flags (NaModel's, the splash's) hold what the first start in this JVM found. */
@@ -84,7 +102,8 @@ class Host : ExternalResource() {
     /**
      * What ending the process clears: Koin, the crash handler and the Timber trees NaApplication set up,
      * the process lifecycle's count of started activities and the startup initializers already run (a new
-     * process starts with no activity and runs them again), and the session AppContainer's repository holds.
+     * process starts with no activity and runs them again), the session AppContainer's repository holds, and the
+     * Rx threads with the timers and requests an earlier test's screens left running.
      */
     public override fun after() {
         AppContainer.secretRepository.run { saveAccessToken(""); saveIdNo("") }
@@ -96,6 +115,7 @@ class Host : ExternalResource() {
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Thread.setDefaultUncaughtExceptionHandler(null)
         Timber.uprootAll()
+        Schedulers.shutdown()
         backend.stop()
     }
 }

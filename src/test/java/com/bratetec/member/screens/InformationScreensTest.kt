@@ -128,7 +128,7 @@ class InformationScreensTest {
         home.click("油價")
         val prices = home.next(NaOilPriceActivity::class.java)
         val layout = prices.view<NaOilPriceLayout>()
-        host.awaitOnMain { layout.oil95PriceView.priceText.text.isNotEmpty() }
+        host.awaitOnMain { layout.oil95PriceView.priceText.text.endsWith("元") } // "--" until the prices come
         assertEquals("30.1元", layout.oil95PriceView.priceText.text.toString())
         assertEquals("26.9元", layout.oilDieselPriceView.priceText.text.toString())
     }

@@ -3,6 +3,7 @@ package com.bratetec.member.feature.point_exchange_mall
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import com.bratetec.member.feature.MemberHomePath
 import com.bratetec.member.feature.brand_point_exchange.BrandPointExchangeActivity
 import com.bratetec.member.feature.my_coupon.main_page.MyCouponComposeActivity
@@ -122,13 +123,17 @@ class PointExchangeMallTest {
         path.tap(mall, "宅配好物")
         path.tap(mall, "保溫杯")
         path.tap(mall, "兌換")
-        // The form comes filled from the recipient of the last delivery.
-        assertTrue(path.texts(mall).toString(), path.shows(mall, "王小明", "0912345678", "台北市", "中正區", "重慶南路一段1號"))
-        path.tap(mall, "台北市")
+        // The form comes filled from the recipient of the last delivery: the name and phone, and the address
+        // too when the county list, asked for at the same time, has come first.
+        assertTrue(path.texts(mall).toString(), path.shows(mall, "王小明", "0912345678"))
+        path.settle()
+        mall.findViewById<View>(R.id.countyRelative)!!.performClick()
+        path.settle()
         path.tap(path.dialog().window!!.decorView, "新北市")
         mall.findViewById<View>(R.id.areaRelative)!!.performClick()
         path.settle()
         path.tap(path.dialog().window!!.decorView, "板橋區")
+        mall.findViewById<EditText>(R.id.streetName)!!.setText("重慶南路一段1號")
         path.tap(mall, "下一步")
         assertTrue(path.texts(mall).containsAll(listOf("保溫杯", "1500點", "新北市板橋區重慶南路一段1號")))
         path.tap(mall, "確認兌換")
