@@ -1,16 +1,16 @@
 package com.bratetec.member.feature.fido2
 
-import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.bratetec.member.AppContainer
 import com.bratetec.member.NaLoginActivity
 import com.bratetec.member.feature.member.NaMemberActivity
+import com.bratetec.member.screens.next
+import com.bratetec.member.screens.tree
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -35,24 +35,12 @@ class FidoTest {
     val host = Host()
     private val phone = "0912345678"
 
-    private fun View.tree(): Sequence<View> = sequence {
-        yield(this@tree)
-        if (this@tree is ViewGroup) for (i in 0 until childCount) yieldAll(getChildAt(i).tree())
-    }
-
     /** The dialogs on screen: member home's own popups may show under a later screen's. */
     private fun shownDialogs() = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
     private fun Dialog.text() = window!!.decorView.tree().filterIsInstance<TextView>().joinToString("|") { it.text.toString() }
 
     private fun dialogText() = shownDialogs().joinToString("\n") { it.text() }
-
-    private fun <T : Activity> Activity.next(type: Class<T>): T {
-        host.awaitOnMain { shadowOf(this).peekNextStartedActivity() != null }
-        val intent: Intent = shadowOf(this).nextStartedActivity
-        assertEquals(type.name, intent.component?.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
 
     /** Member home's FIDO button, the intro, and the verify screen with the SMS code the member got. */
     private fun verifyScreen(): FidoVerifyActivity {
