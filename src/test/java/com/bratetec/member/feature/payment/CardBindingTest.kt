@@ -62,8 +62,9 @@ class CardBindingTest {
     @Test
     fun bindsTheCoBrandCardThroughTheGatewayThenGoesToPay() {
         val setup = coBrandSetup()
-        val shown = user.composeTexts(setup)
-        assertTrue(shown.containsAll(listOf("A123***789", "0912***678", "6830 0371 0000 1001")))
+        val expected = listOf("A123***789", "0912***678", "6830 0371 0000 1001")
+        host.awaitOnMain { user.composeTexts(setup).containsAll(expected) } // the member's data loads after the page shows
+        assertTrue(user.composeTexts(setup).containsAll(expected))
         verifyOnGateway(setup, "4311960000005679")
         assertTrue(user.dialog() is BindCardSuccessDialog)
         assertEquals(listOf("431196******5679"), creditCards("L").map { it["Id"].asString })

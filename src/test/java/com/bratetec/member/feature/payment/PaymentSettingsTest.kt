@@ -32,8 +32,9 @@ class PaymentSettingsTest {
         user.tapCenterButton(member, MemberFeaturedButton.PAYMENT_CONFIG)
         val controller = Robolectric.buildActivity(PaymentSettingActivity::class.java, shadowOf(member).nextStartedActivity).setup()
         val settings = controller.get()
-        host.awaitOnMain { user.composeTexts(settings).isNotEmpty() }
-        assertEquals(listOf("4311 96** **** 5678", "編輯", "支付密碼", "交易明細", "設定停車\n自動扣款"), user.composeTexts(settings))
+        val hub = listOf("4311 96** **** 5678", "編輯", "支付密碼", "交易明細", "設定停車\n自動扣款")
+        host.awaitOnMain { user.composeTexts(settings) == hub }
+        assertEquals(hub, user.composeTexts(settings))
 
         user.tapCompose(settings, "支付密碼")
         user.follow(user.authenticate(settings), PaymentAuthSettingActivity::class.java)
