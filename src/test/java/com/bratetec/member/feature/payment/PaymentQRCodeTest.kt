@@ -8,6 +8,7 @@ import com.bratetec.member.feature.member.NaMemberActivity
 import com.bratetec.member.feature.payment.coupon.DefaultCouponActivity
 import com.bratetec.member.feature.payment.password.PaymentPasswordAuthActivity
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
@@ -50,13 +51,13 @@ class PaymentQRCodeTest {
         }
     }
 
-    /** What the till reads from the code on screen. */
+    /** What the till reads from the code on screen (a clean, upright code, read module by module). */
     private fun scan(page: PaymentQRCodeActivity): String {
         val image = page.findViewById<ImageView>(R.id.imgQRCode)!!
         host.awaitOnMain { image.drawable is BitmapDrawable }
         val bitmap = (image.drawable as BitmapDrawable).bitmap
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
-        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))), mapOf(DecodeHintType.PURE_BARCODE to true)).text
     }
 
     /** The till's part: pays [amount] at station S001 with the scanned code (the server's code, then five flags). */
