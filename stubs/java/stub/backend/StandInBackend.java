@@ -127,6 +127,11 @@ public class StandInBackend extends okhttp3.mockwebserver.Dispatcher {
         return wallet.pay(qrCode, stationNo, amount);
     }
 
+    /** Whether the member with that phone has the app's payment socket open. */
+    public synchronized boolean socketOpen(String phone) {
+        return wallet.socketOpen(memberByPhone(phone).get("Id").getAsInt());
+    }
+
     // ---- members, cards, tokens ------------------------------------------------------------
 
     public JsonArray members() {

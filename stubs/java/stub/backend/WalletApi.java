@@ -244,6 +244,11 @@ final class WalletApi {
         return result;
     }
 
+    /** Whether the member's app has a payment socket open, so that a payment now reaches it. */
+    boolean socketOpen(int memberId) {
+        return !sockets.getOrDefault(memberId, List.of()).isEmpty();
+    }
+
     private WebSocketListener listener(int memberId) {
         return new WebSocketListener() {
             @Override

@@ -76,7 +76,7 @@ class ApiRepositoryBackendTest {
         socket.startConnection()
         val qrCode = repository.requestPaymentQRCodeInfo(cardNo(), 1, false).blockingGet().qrcode
         // The socket opens asynchronously; the till pays once the stand-in knows the connection.
-        Thread.sleep(1000)
+        host.awaitOnMain { backend.socketOpen("0912345678") }
         backend.tillPay(qrCode, "S001", 1000)
         host.awaitOnMain { events.isNotEmpty() }
         socket.stopConnection()

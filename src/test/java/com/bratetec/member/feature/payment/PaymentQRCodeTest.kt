@@ -70,7 +70,7 @@ class PaymentQRCodeTest {
         assertEquals("01001", scanned.takeLast(5))
         assertTrue(page.findViewById<View>(R.id.btnPhoneCarrierAction)!!.isEnabled)
         // The socket opens asynchronously; the till pays once the stand-in knows the connection.
-        Thread.sleep(1000)
+        host.awaitOnMain { host.backend.socketOpen("0912345678") }
         payAtTill(scanned)
         assertTrue(user.shows("交易成功"))
         user.tapInDialog("確定")
@@ -113,7 +113,7 @@ class PaymentQRCodeTest {
             assertTrue(scan(page) != first)
             host.awaitOnMain { clock.triggerActions(); countDown.text.toString() == "0:59" }
             assertEquals("0:59", countDown.text.toString())
-            Thread.sleep(1000)
+            host.awaitOnMain { host.backend.socketOpen("0912345678") }
             payAtTill(first)
             assertTrue(user.shows("本 QR CODE 已失效，請重新再試。"))
         } finally {
