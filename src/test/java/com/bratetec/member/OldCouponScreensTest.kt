@@ -6,10 +6,13 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.ImageView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.bratetec.member.feature.my_coupon.CouponScreens
-import com.bratetec.member.feature.my_coupon.CouponScreens.click
-import com.bratetec.member.feature.my_coupon.CouponScreens.settle
-import com.bratetec.member.feature.my_coupon.CouponScreens.texts
+import com.bratetec.member.screens.click
+import com.bratetec.member.screens.clickInDialog
+import com.bratetec.member.screens.launch
+import com.bratetec.member.screens.memberHome
+import com.bratetec.member.screens.next
+import com.bratetec.member.screens.texts
+import com.bratetec.member.screens.tree
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -32,15 +35,15 @@ class OldCouponScreensTest {
 
     /** The system starts NaCouponActivity from its manifest entry, after the launcher has logged in. */
     private fun openList(): Activity {
-        CouponScreens.memberHome(host)
-        return CouponScreens.follow(host, Intent(RuntimeEnvironment.getApplication(), NaCouponActivity::class.java)).also { list ->
-            host.awaitOnMain { "咖啡兌換券" in texts(list.window.decorView) }
+        host.memberHome()
+        return host.launch(NaCouponActivity::class.java, Intent(RuntimeEnvironment.getApplication(), NaCouponActivity::class.java)).also { list ->
+            host.awaitOnMain { "咖啡兌換券" in list.texts() }
         }
     }
 
     /** Pulls the visible list down until the spinner shows and the list refreshes. */
     private fun pullDown(list: Activity) {
-        val layout = CouponScreens.views(list.window.decorView).filterIsInstance<SwipeRefreshLayout>().first { it.isShown }
+        val layout = list.window.decorView.tree().filterIsInstance<SwipeRefreshLayout>().first { it.isShown }
         val time = SystemClock.uptimeMillis()
         fun touch(action: Int, y: Float) = layout.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 50f, y, 0))
         touch(MotionEvent.ACTION_DOWN, 10f)
@@ -54,18 +57,19 @@ class OldCouponScreensTest {
     @Test
     fun couponListRefreshesOnPullAndOpensTheBarcodePage() {
         val list = openList()
-        assertTrue(texts(list.window.decorView).containsAll(listOf("我的優惠券", "優惠券", "票券", "可使用", "已使用", "900000000501", "2029/12/31")))
+        assertTrue(list.texts().containsAll(listOf("我的優惠券", "優惠券", "票券", "可使用", "已使用", "900000000501", "2029/12/31")))
         val first = tickets[0]
         tickets.set(0, first.deepCopy().asJsonObject.apply { addProperty("Id", 502); addProperty("Title", "洗車兌換券") })
         tickets.add(first)
         pullDown(list)
-        host.awaitOnMain { "洗車兌換券" in texts(list.window.decorView) }
-        assertTrue("洗車兌換券" in texts(list.window.decorView))
+        host.awaitOnMain { "洗車兌換券" in list.texts() }
+        assertTrue("洗車兌換券" in list.texts())
 
-        click(list.window.decorView, "洗車兌換券")
-        val barcode = CouponScreens.next(host, list)
-        assertTrue(texts(barcode.window.decorView).containsAll(listOf("洗車兌換券", "2029/12/31", "門市", "900000000501", "限門市使用")))
-        assertNotNull(CouponScreens.views(barcode.window.decorView).filterIsInstance<ImageView>().firstOrNull { it.drawable is android.graphics.drawable.BitmapDrawable })
+        host.click(list, "洗車兌換券")
+        val barcode = host.next(list)
+        host.awaitOnMain { barcode.texts().containsAll(listOf("洗車兌換券", "2029/12/31", "門市", "900000000501", "限門市使用")) }
+        assertTrue(barcode.texts().containsAll(listOf("洗車兌換券", "2029/12/31", "門市", "900000000501", "限門市使用")))
+        assertNotNull(barcode.window.decorView.tree().filterIsInstance<ImageView>().firstOrNull { it.drawable is android.graphics.drawable.BitmapDrawable })
     }
 
     @Test
@@ -75,24 +79,23 @@ class OldCouponScreensTest {
             addProperty("ProdUrl", "https://www.fuel-member.example/ticket/603")
         })
         val list = openList()
-        click(list.window.decorView, "票券")
-        host.awaitOnMain { "洗車點數券" in texts(list.window.decorView) }
-        click(list.window.decorView, "洗車點數券")
-        val web = CouponScreens.next(host, list)
-        assertEquals("https://www.fuel-member.example/ticket/603", shadowOf(CouponScreens.views(web.window.decorView)
+        host.click(list, "票券")
+        host.awaitOnMain { "洗車點數券" in list.texts() }
+        host.click(list, "洗車點數券")
+        val web = host.next(list)
+        assertEquals("https://www.fuel-member.example/ticket/603", shadowOf(web.window.decorView.tree()
             .filterIsInstance<android.webkit.WebView>().single()).lastLoadedUrl)
 
-        click(web.window.decorView, "自行標示為已使用")
-        settle()
-        click(ShadowDialog.getLatestDialog().window!!.decorView, "確定")
-        host.awaitOnMain { ShadowDialog.getLatestDialog()?.let { "查看已使用" in texts(it.window!!.decorView) } == true }
+        host.click(web, "自行標示為已使用")
+        host.clickInDialog("確定")
+        host.awaitOnMain { ShadowDialog.getLatestDialog()?.let { "查看已使用" in it.window!!.decorView.texts() } == true }
         assertEquals("U", tickets.map { it.asJsonObject }.single { it.get("Id").asInt == 603 }.get("UseStatus").asString)
 
-        click(ShadowDialog.getLatestDialog().window!!.decorView, "查看已使用")
+        host.clickInDialog("查看已使用")
         assertTrue(web.isFinishing)
         assertEquals(NaCouponActivity.RESULT_CODE_NAVIGATE_PAGE, shadowOf(web).resultCode)
         shadowOf(list).receiveResult(shadowOf(list).nextStartedActivityForResult.intent, shadowOf(web).resultCode, shadowOf(web).resultIntent)
-        host.awaitOnMain { "洗車點數券" in texts(list.window.decorView) }
-        assertTrue(texts(list.window.decorView).containsAll(listOf("可使用", "已過期", "已使用", "洗車點數券")))
+        host.awaitOnMain { "洗車點數券" in list.texts() }
+        assertTrue(list.texts().containsAll(listOf("可使用", "已過期", "已使用", "洗車點數券")))
     }
 }

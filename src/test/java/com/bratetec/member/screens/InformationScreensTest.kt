@@ -84,7 +84,7 @@ class InformationScreensTest {
 
     @Test
     fun eventsShowTheirTabsDetailAndOffers() {
-        val events = host.memberHome().apply { click("活動訊息") }.next(NaEventActivity::class.java)
+        val events = host.memberHome().let { host.click(it, "活動訊息"); host.next(it, NaEventActivity::class.java) }
         val layout = events.view<NaEventLayout>()
         layout.memberOffersButton.performClick()
         layout.memberOfferList.awaitRows()
@@ -94,29 +94,29 @@ class InformationScreensTest {
         layout.newsButton.performClick()
         layout.newsList.awaitRows(2)
         shadowOf(layout.newsList).performItemClick(0)
-        val detail = events.next(NaEventDetailActivity::class.java)
+        val detail = host.next(events, NaEventDetailActivity::class.java)
         assertEquals("環保洗車週", detail.view<NaEventDetailLayout>().titleText.text.toString())
         layout.gasOffersButton.performClick()
         layout.gasOfferList.awaitRows()
         shadowOf(layout.gasOfferList).performItemClick(0)
-        events.next(NaPointBuyActivity::class.java)
+        host.next(events, NaPointBuyActivity::class.java)
     }
 
     @Test
     fun theOldPointMallExchangesAProductWithTheChosenCard() {
-        val events = host.memberHome().apply { click("活動訊息") }.next(NaEventActivity::class.java)
+        val events = host.memberHome().let { host.click(it, "活動訊息"); host.next(it, NaEventActivity::class.java) }
         val eventLayout = events.view<NaEventLayout>()
         eventLayout.gasOffersButton.performClick()
         eventLayout.gasOfferList.awaitRows()
         shadowOf(eventLayout.gasOfferList).performItemClick(0)
-        val mall = events.next(NaPointBuyActivity::class.java)
+        val mall = host.next(events, NaPointBuyActivity::class.java)
         host.awaitOnMain { mall.storeGrid.adapter != null }
         shadowOf(mall.storeGrid).performItemClick(0)
         mall.eBuyList.awaitRows()
         shadowOf(mall.eBuyList).performItemClick(0)
         val tickets = host.backend.memberById(1001)["Tickets"].asJsonArray.size()
         mall.exchangeButton.performClick()
-        dialogClick("確定")
+        host.clickInDialog("確定")
         host.awaitOnMain { dialogText().contains("商品已儲存") }
         assertTrue(dialogText(), dialogText().contains("商品已儲存"))
         assertEquals(tickets + 1, host.backend.memberById(1001)["Tickets"].asJsonArray.size())
@@ -125,8 +125,8 @@ class InformationScreensTest {
     @Test
     fun oilPricesShowFromTheTab() {
         val home = host.memberHome()
-        home.click("油價")
-        val prices = home.next(NaOilPriceActivity::class.java)
+        host.click(home, "油價")
+        val prices = host.next(home, NaOilPriceActivity::class.java)
         val layout = prices.view<NaOilPriceLayout>()
         host.awaitOnMain { layout.oil95PriceView.priceText.text.endsWith("元") } // "--" until the prices come
         assertEquals("30.1元", layout.oil95PriceView.priceText.text.toString())
@@ -135,7 +135,7 @@ class InformationScreensTest {
 
     @Test
     fun anAppDomainLinkOpensTheInAppWebPage() {
-        val page = host.memberHome().fromMenu({ aboutItem }, NaWebViewActivity::class.java)
+        val page = host.fromMenu(host.memberHome(), { aboutItem }, NaWebViewActivity::class.java)
         val webView = page.view<NaWebViewLayout>().webView
         // The loading spinner this page shows closes when the page has finished.
         val loading = { ShadowDialog.getShownDialogs().any { it.ownerActivity === page && it.isShowing } }
@@ -155,13 +155,13 @@ class InformationScreensTest {
         val pushed = generateSequence { shadowOf(login).nextStartedActivity }.last()
         assertEquals("G", pushed.getStringExtra("type"))
         val home = Robolectric.buildActivity(NaMemberActivity::class.java, pushed).setup().get()
-        val list = home.next(NaNotificationListActivity::class.java)
+        val list = host.next(home, NaNotificationListActivity::class.java)
         val listView = list.view<NaNotificationListLayout>().notificationList
         listView.awaitRows()
         val row = listView.rows!!.getView(0, null, listView)
         assertTrue(row.tree().filterIsInstance<android.widget.TextView>().any { it.text.toString() == "歡迎使用會員APP" })
         row.performClick()
-        val detail = list.next(NaNotificationDetailActivity::class.java)
+        val detail = host.next(list, NaNotificationDetailActivity::class.java)
         val detailLayout = detail.view<NaNotificationDetailLayout>()
         assertEquals("立即綁定信用卡享QR支付", detailLayout.titleText.text.toString())
         assertTrue(shadowOf(detailLayout.contentWeb).lastLoadDataWithBaseURL.data.contains("綁定信用卡即可於站內掃碼付款"))
@@ -184,8 +184,8 @@ class InformationScreensTest {
     fun stationsNearbyLikeAndNavigate() {
         placeDeviceAt(25.0418, 121.5135)
         val home = host.memberHome()
-        home.click("據點")
-        val stations = home.next(NaLocationActivity::class.java)
+        host.click(home, "據點")
+        val stations = host.next(home, NaLocationActivity::class.java)
         val list = stations.view<NaLocationLayout>().locationList
         list.awaitRows(2)
         val nearest = list.rows!!.getView(1, null, list) as LocationItem
@@ -209,7 +209,7 @@ class InformationScreensTest {
 
     private fun NaLocationActivity.filterBy(county: Int, district: Int): List<String> {
         val before = stationNames()
-        click("進階搜尋")
+        host.click(this, "進階搜尋")
         val request = shadowOf(this).nextStartedActivityForResult
         val filter = Robolectric.buildActivity(NaLocationSearchActivity::class.java, request.intent).setup().get()
         filter.view<NaLocationSearchLayout>().run {
@@ -231,7 +231,7 @@ class InformationScreensTest {
     @Test
     fun theStationFilterSearchesByCountyAndDistrict() {
         placeDeviceAt(25.0418, 121.5135)
-        val stations = host.memberHome().apply { click("據點") }.next(NaLocationActivity::class.java)
+        val stations = host.memberHome().let { host.click(it, "據點"); host.next(it, NaLocationActivity::class.java) }
         stations.view<NaLocationLayout>().locationList.awaitRows(3)
         assertEquals(listOf("台北大安站"), stations.filterBy(county = 0, district = 2))
         // 全區 (the whole county) sends no district.
@@ -258,7 +258,7 @@ class InformationScreensTest {
         home.view<Toolbar>().menuButton.performClick()
         home.view<SlideMenuView>().contactUsButton.performClick()
         home.passRecaptcha()
-        val contact = home.next(NaContactUsActivity::class.java)
+        val contact = host.next(home, NaContactUsActivity::class.java)
         assertTrue(contact.send("加油站廁所需要清潔").contains("成功送出您的意見"))
         assertEquals("加油站廁所需要清潔", host.backend.data["Feedback"].asJsonArray.last().asJsonObject["Description"].asString)
     }
@@ -288,7 +288,7 @@ class InformationScreensTest {
         shadowOf(gate).receiveResult(toSms.intent, shadowOf(sms).resultCode, shadowOf(sms).resultIntent)
         assertTrue(gate.isFinishing)
         shadowOf(home).receiveResult(toGate.intent, shadowOf(gate).resultCode, shadowOf(gate).resultIntent)
-        home.next(NaContactUsActivity::class.java)
+        host.next(home, NaContactUsActivity::class.java)
     }
 
     @Test
@@ -296,14 +296,14 @@ class InformationScreensTest {
         val home = host.memberHome()
         // The dali card holds the coins; member home shows the card picked last.
         host.awaitOnMain { home.texts().any { it.startsWith("切換") } }
-        if (home.texts().contains("切換大利卡")) home.click("切換大利卡")
+        if (home.texts().contains("切換大利卡")) host.click(home, "切換大利卡")
         home.findViewById<View>(R.id.refuelCoinZone)!!.performClick()
         home.passRecaptcha()
-        val detail = home.next(ShoppingDetailActivity::class.java)
+        val detail = host.next(home, ShoppingDetailActivity::class.java)
         // The button answers once the card's data has loaded and shows its coins (0M until then).
         host.awaitOnMain { detail.window.decorView.tree().any { it.id == R.id.tvRefuelCoinCount && it.isShown && (it as android.widget.TextView).text.toString() == "3,000M" } }
         detail.window.decorView.tree().first { it.id == R.id.btnRefuelCoinExpireDate && it.isShown }.performClick()
-        val periods = detail.next(NaRefuelCoinValidPeriodActivity::class.java)
+        val periods = host.next(detail, NaRefuelCoinValidPeriodActivity::class.java)
         val layout = periods.view<NaRefuelCoinValidPeriodLayout>()
         host.awaitOnMain { layout.validPeriodView1.validText.text.isNotEmpty() }
         assertEquals("6830037000001001", periods.intent.getStringExtra("CARD_NO"))

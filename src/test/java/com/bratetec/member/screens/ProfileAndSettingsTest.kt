@@ -43,7 +43,7 @@ class ProfileAndSettingsTest {
 
     @Test
     fun profileShowsMaskedDataAndChangesThePhone() {
-        val profile = host.memberHome().fromMenu({ profileButton }, NaProfileActivity::class.java)
+        val profile = host.fromMenu(host.memberHome(), { profileButton }, NaProfileActivity::class.java)
         val layout = profile.view<NaProfileLayout>()
         host.awaitOnMain { layout.cellPhoneKeyValueView.valueText.text.isNotEmpty() }
         assertEquals("王*明", layout.nameKeyValueView.valueText.text.toString())
@@ -63,21 +63,21 @@ class ProfileAndSettingsTest {
         shadowOf(profile).receiveResult(request.intent, shadowOf(change).resultCode, shadowOf(change).resultIntent)
         host.awaitOnMain { dialogText().contains("您的資料已經修改完成") }
         assertEquals("0955***777", layout.cellPhoneKeyValueView.valueText.text.toString())
-        dialogClick("確定")
+        host.clickInDialog("確定")
         host.awaitOnMain { dialogText().contains("更換電話成功") }
         assertFalse(AccountManager.isLogin())
         assertEquals("0955666777", host.backend.memberById(1001)["PhoneNo"].asString)
-        dialogClick("確定")
-        profile.next(NaLoginActivity::class.java)
+        host.clickInDialog("確定")
+        host.next(profile, NaLoginActivity::class.java)
     }
 
     @Test
     fun changesThePasswordThenLogsInAgain() {
-        val profile = host.memberHome().fromMenu({ profileButton }, NaProfileActivity::class.java)
+        val profile = host.fromMenu(host.memberHome(), { profileButton }, NaProfileActivity::class.java)
         val layout = profile.view<NaProfileLayout>()
         host.awaitOnMain { layout.cellPhoneKeyValueView.valueText.text.isNotEmpty() }
         layout.passwordKeyValueView.performClick()
-        val reset = profile.next(NaProfileResetPasswordActivity::class.java)
+        val reset = host.next(profile, NaProfileResetPasswordActivity::class.java)
         reset.view<NaProfileResetPasswordLayout>().run {
             oldPasswordEdit.setText("Member@2024")
             newPasswordEdit.setText("Changed@2025")
@@ -85,9 +85,9 @@ class ProfileAndSettingsTest {
             nextButton.performClick()
         }
         host.awaitOnMain { dialogText().contains("修改成功") }
-        dialogClick("確定")
+        host.clickInDialog("確定")
         assertFalse(AccountManager.isLogin())
-        reset.next(NaLoginActivity::class.java)
+        host.next(reset, NaLoginActivity::class.java)
         host.logIn("0912345678", "Changed@2025")
     }
 
@@ -104,7 +104,7 @@ class ProfileAndSettingsTest {
             loginButton.performClick()
         }
         host.awaitOnMain { login.isFinishing }
-        val setting = login.next(NaMemberActivity::class.java).fromMenu({ settingItem }, NaSettingActivity::class.java)
+        val setting = host.fromMenu(host.next(login, NaMemberActivity::class.java), { settingItem }, NaSettingActivity::class.java)
         val layout = setting.view<NaSettingLayout>()
         layout.oilButton.toggleImage.performClick()
         layout.allowScreenshotButton.toggleImage.performClick()
@@ -119,7 +119,7 @@ class ProfileAndSettingsTest {
             nextButton.performClick()
         }
         assertTrue(dialogText().contains("生物辨識登入已經開啟"))
-        dialogClick("確定")
+        host.clickInDialog("確定")
         shadowOf(setting).receiveResult(request.intent, shadowOf(confirm).resultCode, shadowOf(confirm).resultIntent)
         assertTrue(NaModel.isFingerPrintEnable())
         assertTrue(layout.fingerPrintButton.isChecked)

@@ -1,23 +1,33 @@
 package com.bratetec.member.screens
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.EditText
 import android.widget.TextView
-import com.bratetec.member.NaBaseActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.bratetec.member.NaLoginActivity
 import com.bratetec.member.feature.member.NaMemberActivity
 import com.bratetec.member.model.NaModel
 import com.bratetec.member.ui.slide.SlideMenuView
 import com.bratetec.member.ui.view.Toolbar
+import java.util.WeakHashMap
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stub.launcher.Host
+import tw.com.bratetec.member.R
 
-/** What the job tests share: the screens the user walks through, found and touched as the user would. */
+/** What the job tests share: the screens the user walks through, found, read and touched as the user would. */
 fun View.tree(): Sequence<View> = sequence {
     yield(this@tree)
     if (this@tree is ViewGroup) for (i in 0 until childCount) yieldAll(getChildAt(i).tree())
@@ -25,23 +35,90 @@ fun View.tree(): Sequence<View> = sequence {
 
 inline fun <reified T : View> Activity.view(): T = window.decorView.tree().filterIsInstance<T>().first()
 
-fun Activity.texts(): List<String> =
-    window.decorView.tree().filter { it.isShown }.filterIsInstance<TextView>().map { it.text.toString() }.toList()
-
-/** Taps the shown text, as the row or button holding it receives the tap. */
-fun Activity.click(text: String): Boolean {
-    var view: View = window.decorView.tree().filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }
-    while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
-    return view.performClick()
+/** The composables under the view, as nodes of their merged semantics trees. */
+fun View.semantics(): List<SemanticsNode> {
+    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+    return tree().filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.rootSemanticsNode) }.toList()
 }
 
-/** The message of the dialog on top, or "" when none shows. */
-fun dialogText(): String = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.tree()
-    ?.filterIsInstance<TextView>()?.joinToString("|") { it.text.toString() } ?: ""
+/** The composable's text in one piece. */
+private fun SemanticsNode.shownText() = config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
 
-/** Taps a button of the dialog on top. */
-fun dialogClick(text: String) = ShadowDialog.getLatestDialog().window!!.decorView.tree()
-    .filterIsInstance<TextView>().first { it.text.toString() == text }.performClick()
+/** The composable's text, or else its description. */
+private fun SemanticsNode.text() = shownText() ?: config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString("")
+
+/** Each text and description the composable and its children show. */
+fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+    config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().filter { it.isNotEmpty() } + children.flatMap { it.texts() }
+
+/** The texts shown under the view: its shown text views', then its composables' (an image's by its description). */
+fun View.texts(): List<String> = tree().filter { it is TextView && it.isShown && it.text.isNotBlank() }.map { (it as TextView).text.toString() }.toList() +
+    semantics().mapNotNull { it.text() }
+
+/** The texts the composables under the view show, without the views' and the descriptions. */
+fun View.composeTexts(): List<String> = semantics().mapNotNull { it.shownText() }
+
+fun Activity.texts(): List<String> = window.decorView.texts()
+
+/** Whether all the texts come to be shown under the view. */
+fun Host.shows(root: View, vararg shown: String): Boolean {
+    awaitOnMain { root.texts().containsAll(shown.toList()) }
+    return root.texts().containsAll(shown.toList())
+}
+
+fun Host.shows(activity: Activity, vararg shown: String) = shows(activity.window.decorView, *shown)
+
+/**
+ * Taps what shows the text under the view, once it shows: the [n]th composable that shows or is described by it
+ * (else that holds it among its texts), or else the [n]th enabled view showing it, through its clickable parent or
+ * as the item of its list; then runs what the tap posted.
+ */
+fun Host.click(root: View, text: String, n: Int = 0) {
+    var tap: (() -> Unit)? = null
+    awaitOnMain { tap = tapOn(root, text, n); tap != null }
+    checkNotNull(tap) { "\"$text\" not shown in ${root.texts()}" }()
+    idle()
+}
+
+fun Host.click(activity: Activity, text: String, n: Int = 0) = click(activity.window.decorView, text, n)
+
+private fun tapOn(root: View, text: String, n: Int): (() -> Unit)? {
+    val clickable = root.semantics().filter { SemanticsActions.OnClick in it.config }
+    clickable.filter { it.text() == text }.ifEmpty { clickable.filter { node -> node.texts().any { it.contains(text) } }.sortedBy { it.texts().size } }
+        .getOrNull(n)?.let { node -> return { node.config[SemanticsActions.OnClick].action!!.invoke() } }
+    var view: View = root.tree().filter { it is TextView && it.isShown && it.isEnabled && it.text.toString() == text }.elementAtOrNull(n) ?: return null
+    while (!view.isClickable && view.parent is View && view.parent !is AdapterView<*>) view = view.parent as View
+    val list = view.parent as? AdapterView<*> ?: return { view.performClick() }
+    return { list.getPositionForView(view).let { list.performItemClick(view, it, list.getItemIdAtPosition(it)) } }
+}
+
+/** The dialogs on screen, bottom first. */
+fun shownDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+/** The dialog's texts, joined by "|". */
+fun Dialog.text(): String = window!!.decorView.tree().filterIsInstance<TextView>().joinToString("|") { it.text.toString() }
+
+/** The texts of the dialog on top, or "" when none shows. */
+fun dialogText(): String = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.text() ?: ""
+
+/** The dialog on top, once one with words (not a progress spinner) shows. */
+fun Host.dialog(): Dialog {
+    awaitOnMain { dialogText().any { it != '|' } }
+    return ShadowDialog.getLatestDialog()
+}
+
+/** Whether a dialog on screen comes to show the text. */
+fun Host.dialogShows(text: String): Boolean {
+    awaitOnMain { shownDialogs().any { text in it.text() } }
+    return shownDialogs().any { text in it.text() }
+}
+
+/** Taps the text in the topmost dialog that shows it, once one does. */
+fun Host.clickInDialog(text: String) {
+    val shows = { dialog: Dialog -> dialog.window!!.decorView.tree().any { it is TextView && it.isShown && it.text.toString() == text } }
+    awaitOnMain { shownDialogs().any(shows) }
+    click(checkNotNull(shownDialogs().lastOrNull(shows)) { "no dialog shows \"$text\"" }.window!!.decorView, text)
+}
 
 /** Waits for the next dialog after closing the one on top. */
 fun Host.nextDialogText(): String {
@@ -50,41 +127,64 @@ fun Host.nextDialogText(): String {
     return dialogText()
 }
 
-/** Follows the screen the activity started, as Android would start it. */
-fun <T : Activity> Activity.next(type: Class<T>): T {
-    val end = System.currentTimeMillis() + 10_000
-    while (shadowOf(this).peekNextStartedActivity()?.component?.className != type.name && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
-    }
-    val intent: Intent = shadowOf(this).nextStartedActivity
-    check(intent.component?.className == type.name) { "started ${intent.component?.className}, not ${type.name}" }
-    return Robolectric.buildActivity(type, intent).setup().get()
+/** Runs what is due on the main looper. */
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Types the text into the input. */
+fun type(input: EditText, text: String) {
+    input.setText(text)
+    idle()
 }
+
+/** Lets the main looper run, frames included, for a while: only where nothing on screen tells when it is done (a check that something did not happen). */
+fun Host.settle(millis: Long = 800) {
+    val end = System.currentTimeMillis() + millis
+    awaitOnMain { System.currentTimeMillis() >= end }
+}
+
+private val started = WeakHashMap<Host, MutableList<ActivityController<out Activity>>>()
+
+/** The activities the test started, in the order they started. */
+val Host.controllers: MutableList<ActivityController<out Activity>> get() = started.getOrPut(this) { mutableListOf() }
+
+/** Creates, starts and resumes the activity as the system would. */
+fun <T : Activity> Host.launch(type: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(type, intent).also { controllers += it }.setup().get()
+
+/** Follows the screen the activity started, once it is started; it must be a [type]. */
+fun <T : Activity> Host.next(from: Activity, type: Class<T>): T {
+    awaitOnMain { shadowOf(from).peekNextStartedActivity() != null }
+    val intent: Intent = checkNotNull(shadowOf(from).nextStartedActivity) { "${from.javaClass.simpleName} started nothing" }
+    val started = Class.forName(checkNotNull(intent.component) { "started $intent" }.className)
+    check(type.isAssignableFrom(started)) { "started ${started.name}, not ${type.name}" }
+    @Suppress("UNCHECKED_CAST")
+    return launch(started as Class<T>, intent)
+}
+
+fun Host.next(from: Activity): Activity = next(from, Activity::class.java)
 
 /** The launcher as the program starts, past its splash: the log-in form, or member home when logged in. */
 fun Host.start(): NaLoginActivity {
-    val login = Robolectric.buildActivity(NaLoginActivity::class.java).setup().get()
+    val login = launch(NaLoginActivity::class.java)
     awaitOnMain { login.isFinishing || login.texts().contains("加入會員") }
     return login
 }
 
 /**
- * Member home, reached from the launcher as a logged-in member (0912345678) reaches it, who has seen its
- * popups before (the fingerprint hint, the screenshot notice), so that none shows over the later screens.
+ * Member home, reached from the launcher as a logged-in member reaches it once it shows the member's card, the
+ * member having seen its popups before (the fingerprint hint, the screenshot notice), so that none shows over later screens.
  */
-fun Host.memberHome(): NaMemberActivity {
-    logIn()
+fun Host.memberHome(account: String = "0912345678", password: String = "Member@2024"): NaMemberActivity {
+    logIn(account, password)
     NaModel.isFingerPrintDialogDismissedByUser = true
     NaModel.setHasBeenShownScreenshotAlert()
-    val home = start().next(NaMemberActivity::class.java)
-    awaitOnMain { home.texts().isNotEmpty() }
-    return home
+    return next(start(), NaMemberActivity::class.java).also { home ->
+        awaitOnMain { home.findViewById<TextView>(R.id.tvCardNo)!!.text.isNotEmpty() }
+    }
 }
 
 /** Opens the slide menu from the toolbar and taps one of its items. */
-fun <T : Activity> NaBaseActivity.fromMenu(item: SlideMenuView.() -> View, type: Class<T>): T {
-    view<Toolbar>().menuButton.performClick()
-    view<SlideMenuView>().item().performClick()
-    return next(type)
+fun <T : Activity> Host.fromMenu(from: Activity, item: SlideMenuView.() -> View, type: Class<T>): T {
+    from.view<Toolbar>().menuButton.performClick()
+    from.view<SlideMenuView>().item().performClick()
+    return next(from, type)
 }

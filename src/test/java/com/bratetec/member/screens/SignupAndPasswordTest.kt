@@ -45,8 +45,8 @@ class SignupAndPasswordTest {
     @Test
     fun signsUpWithPhoneCodeAndForm() {
         val login = host.start()
-        login.click("加入會員")
-        val phone = login.next(NaSignupPhoneActivity::class.java)
+        host.click(login, "加入會員")
+        val phone = host.next(login, NaSignupPhoneActivity::class.java)
         val phoneLayout = phone.view<NaSignupPhoneLayout>()
         phoneLayout.phoneEdit.setText("0933555777")
         phoneLayout.getRegCodeButton.performClick()
@@ -58,7 +58,7 @@ class SignupAndPasswordTest {
         phoneLayout.inputRegCodeEdit.setText(host.backend.latestSmsCode("0933555777"))
         phoneLayout.nextButton.performClick()
         host.awaitOnMain { phone.isFinishing }
-        val form = phone.next(NaSignupFormActivity::class.java)
+        val form = host.next(phone, NaSignupFormActivity::class.java)
         val formLayout = form.view<NaSignupFormLayout>()
         formLayout.idNoEdit.setText("C123456788")
         formLayout.nameEdit.setText("林小華")
@@ -68,22 +68,22 @@ class SignupAndPasswordTest {
         formLayout.signupButton.performClick()
         host.awaitOnMain { form.isFinishing }
         assertEquals("", dialogText())
-        form.next(NaSignupDoneActivity::class.java)
+        host.next(form, NaSignupDoneActivity::class.java)
         assertEquals("林小華", host.backend.memberByPhone("0933555777")["Name"].asString)
     }
 
     @Test
     fun resetsAForgottenPasswordAndLogsInWithIt() {
         val login = host.start()
-        login.click("忘記密碼")
-        val forget = login.next(NaPasswordForgetActivity::class.java)
+        host.click(login, "忘記密碼")
+        val forget = host.next(login, NaPasswordForgetActivity::class.java)
         forget.view<NaPasswordForgetLayout>().run {
             accountEdit.setText("0922333444")
             idNoEdit.setText("b223456780")
             nextButton.performClick()
         }
         host.awaitOnMain { forget.isFinishing }
-        val verify = forget.next(NaPasswordVerifyCodeActivity::class.java)
+        val verify = host.next(forget, NaPasswordVerifyCodeActivity::class.java)
         verify.view<NaPasswordVerifyCodeLayout>().run {
             recallText.performClick()
             assertTrue(dialogText().contains("5分鐘內不能重複發送驗證碼"))
@@ -91,15 +91,15 @@ class SignupAndPasswordTest {
             nextButton.performClick()
         }
         host.awaitOnMain { verify.isFinishing }
-        val reset = verify.next(NaResetPasswordActivity::class.java)
+        val reset = host.next(verify, NaResetPasswordActivity::class.java)
         reset.view<NaResetPasswordLayout>().run {
             passwordEdit.setText("Renewed@2025")
             passwordEdit2.setText("Renewed@2025")
             nextButton.performClick()
         }
         host.awaitOnMain { dialogText().contains("修改成功") }
-        dialogClick("確定")
-        val again = reset.next(NaLoginActivity::class.java)
+        host.clickInDialog("確定")
+        val again = host.next(reset, NaLoginActivity::class.java)
         host.awaitOnMain { again.texts().contains("加入會員") }
         again.view<NaLoginLayout>().run {
             accountEdit.setText("0922333444")

@@ -1,15 +1,17 @@
 package com.bratetec.member.feature.fido2
 
-import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
-import android.widget.TextView
 import com.bratetec.member.AppContainer
 import com.bratetec.member.NaLoginActivity
 import com.bratetec.member.feature.member.NaMemberActivity
+import com.bratetec.member.screens.click
+import com.bratetec.member.screens.launch
 import com.bratetec.member.screens.next
+import com.bratetec.member.screens.shownDialogs
+import com.bratetec.member.screens.text
 import com.bratetec.member.screens.tree
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -36,22 +38,16 @@ class FidoTest {
     private val phone = "0912345678"
 
     /** The dialogs on screen: member home's own popups may show under a later screen's. */
-    private fun shownDialogs() = ShadowDialog.getShownDialogs().filter { it.isShowing }
-
-    private fun Dialog.text() = window!!.decorView.tree().filterIsInstance<TextView>().joinToString("|") { it.text.toString() }
-
     private fun dialogText() = shownDialogs().joinToString("\n") { it.text() }
 
     /** Member home's FIDO button, the intro, and the verify screen with the SMS code the member got. */
     private fun verifyScreen(): FidoVerifyActivity {
         host.logIn()
-        val member = Robolectric.buildActivity(NaLoginActivity::class.java).setup().get().next(NaMemberActivity::class.java)
-        val fido = { member.window.decorView.tree().filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == "快速登入" } }
-        host.awaitOnMain { fido() != null }
-        generateSequence(fido() as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        val intro = member.next(FidoIntroActivity::class.java)
+        val member = host.next(host.launch(NaLoginActivity::class.java), NaMemberActivity::class.java)
+        host.click(member, "快速登入")
+        val intro = host.next(member, FidoIntroActivity::class.java)
         intro.findViewById<View>(R.id.btnNext)!!.performClick()
-        val verify = intro.next(FidoVerifyActivity::class.java)
+        val verify = host.next(intro, FidoVerifyActivity::class.java)
         verify.findViewById<View>(R.id.btnSmsCode)!!.performClick()
         host.awaitOnMain { host.backend.latestSmsCode(phone) != null }
         verify.findViewById<EditText>(R.id.smsCode)!!.setText(host.backend.latestSmsCode(phone))
@@ -105,10 +101,10 @@ class FidoTest {
     @Test
     fun stepUpBeforeTheTransactionDetailRunsUpToTheSdksSigning() = withFidoEnabled {
         host.logIn()
-        val member = Robolectric.buildActivity(NaLoginActivity::class.java).setup().get().next(NaMemberActivity::class.java)
+        val member = host.next(host.launch(NaLoginActivity::class.java), NaMemberActivity::class.java)
         host.awaitOnMain { member.findViewById<View>(R.id.refuelCoinZone)!!.hasOnClickListeners() }
         member.findViewById<View>(R.id.refuelCoinZone)!!.performClick()
-        val loading = member.next(FidoLoadingActivity::class.java)
+        val loading = host.next(member, FidoLoadingActivity::class.java)
         host.awaitOnMain { loading.isFinishing }
         // The qrid reached the SDK, whose signing failed (not the server's qrid request).
         assertTrue(dialogText(), dialogText().contains("Fido Failed: state:2"))

@@ -6,9 +6,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.lifecycle.ViewModelStoreOwner
-import com.bratetec.member.feature.my_coupon.CouponScreens.click
-import com.bratetec.member.feature.my_coupon.CouponScreens.settle
-import com.bratetec.member.feature.my_coupon.CouponScreens.texts
 import com.bratetec.member.feature.payment.coupon.DefaultCouponViewModel
 import com.bratetec.member.model.api.entity.CardCouponsObj
 import com.google.gson.JsonNull
@@ -17,6 +14,12 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit
 import org.junit.After
+import com.bratetec.member.screens.click
+import com.bratetec.member.screens.memberHome
+import com.bratetec.member.screens.next
+import com.bratetec.member.screens.settle
+import com.bratetec.member.screens.texts
+import com.bratetec.member.screens.tree
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -50,17 +53,18 @@ class CouponDetailTest {
 
     /** From the launcher to the detail of refuel coupon C100 on the 大利卡, its first second counted. */
     private fun openDetail(): Activity {
-        val home = CouponScreens.memberHome(host)
-        click(home.window.decorView, "我的優惠券")
-        val page = CouponScreens.next(host, home)
-        click(page.window.decorView, "切換大利卡")
-        host.awaitOnMain { texts(page.window.decorView).any { it.startsWith("C100") } }
+        val home = host.memberHome()
+        host.click(home, "我的優惠券")
+        val page = host.next(home)
+        host.settle() // the first card's coupon lists land, showing nothing new when it has none
+        host.click(page, "切換大利卡")
+        host.awaitOnMain { page.texts().any { it.startsWith("C100") } }
         RxJavaPlugins.setComputationSchedulerHandler { clock }
-        click(page.window.decorView, "C100")
-        return CouponScreens.next(host, page).also { detail ->
-            host.awaitOnMain { "couponBarcodeImg" in texts(detail.window.decorView) }
+        host.click(page, "C100")
+        return host.next(page).also { detail ->
+            host.awaitOnMain { "couponBarcodeImg" in detail.texts() }
             clock.triggerActions()
-            host.awaitOnMain { "0:59" in texts(detail.window.decorView) }
+            host.awaitOnMain { "0:59" in detail.texts() }
         }
     }
 
@@ -68,8 +72,8 @@ class CouponDetailTest {
 
     private fun tick(detail: Activity, seconds: Long): List<String> {
         clock.advanceTimeBy(seconds, TimeUnit.SECONDS)
-        settle()
-        return texts(detail.window.decorView)
+        host.settle()
+        return detail.texts()
     }
 
     /** The dialog on top once it is showing and holds the view. */
@@ -81,7 +85,7 @@ class CouponDetailTest {
     @Test
     fun detailShowsTheQrCodeCountingDownAndBecomesTheDefaultCoupon() {
         val detail = openDetail()
-        assertTrue(texts(detail.window.decorView).containsAll(listOf("couponBarcodeImg", "QR CODE ", "0:59", "手機條碼載具 /ABC1234",
+        assertTrue(detail.texts().containsAll(listOf("couponBarcodeImg", "QR CODE ", "0:59", "手機條碼載具 /ABC1234",
             "95無鉛折價券", "全台直營站", "2026/1/1~2029/12/31", "每公升折1元")))
         assertEquals("C100", dCard.getAsJsonObject("DefaultCoupon").get("CouponId").asString)
         assertTrue("0:44" in tick(detail, 15))
@@ -94,14 +98,14 @@ class CouponDetailTest {
         assertTrue("0:00" in tick(detail, 59))
         tick(detail, 1)
         val notice = ShadowDialog.getLatestDialog()
-        assertTrue(notice.isShowing && "本 QR CODE 已失效\n請立即更新" in texts(notice.window!!.decorView))
-        click(notice.window!!.decorView, "立即更新")
+        assertTrue(notice.isShowing && "本 QR CODE 已失效\n請立即更新" in notice.window!!.decorView.texts())
+        host.click(notice.window!!.decorView, "立即更新")
         host.awaitOnMain { qrCode(detail) != first }
         assertTrue("0:59" in tick(detail, 0))
         assertTrue("0:58" in tick(detail, 1))
 
         val second = qrCode(detail)
-        CouponScreens.views(detail.window.decorView).filterIsInstance<ImageView>()
+        detail.window.decorView.tree().filterIsInstance<ImageView>()
             .single { it.drawable != null && shadowOf(it.drawable).createdFromResId == R.drawable.ic_refresh }.performClick()
         host.awaitOnMain { qrCode(detail) != second }
         assertNotEquals(second, qrCode(detail))
@@ -110,30 +114,30 @@ class CouponDetailTest {
     @Test
     fun phoneCarrierIsEditedDeletedAndSetUp() {
         val detail = openDetail()
-        click(detail.window.decorView, "手機條碼載具 /ABC1234")
+        host.click(detail, "手機條碼載具 /ABC1234")
         dialogWith(R.id.btnUpdate).apply {
             findViewById<EditText>(R.id.etPhoneCarrierInput)!!.setText("xyz7890")
             findViewById<View>(R.id.btnUpdate)!!.performClick()
         }
-        host.awaitOnMain { "手機條碼載具 /XYZ7890" in texts(detail.window.decorView) }
+        host.awaitOnMain { "手機條碼載具 /XYZ7890" in detail.texts() }
         assertEquals("/XYZ7890", member.get("CarrierNo").asString)
 
-        click(detail.window.decorView, "手機條碼載具 /XYZ7890")
+        host.click(detail, "手機條碼載具 /XYZ7890")
         dialogWith(R.id.btnDelete).apply {
             findViewById<View>(R.id.btnDelete)!!.performClick()
             findViewById<View>(R.id.btnUpdate)!!.performClick()
         }
-        host.awaitOnMain { "手機條碼載具" in texts(detail.window.decorView) }
+        host.awaitOnMain { "手機條碼載具" in detail.texts() }
         assertEquals("", member.get("CarrierNo").asString)
 
-        click(detail.window.decorView, "手機條碼載具")
+        host.click(detail, "手機條碼載具")
         dialogWith(R.id.btnConfirm).apply {
             findViewById<EditText>(R.id.etPhoneCarrierInput)!!.setText("ABC12")
             assertTrue(!findViewById<View>(R.id.btnConfirm)!!.isEnabled)
             findViewById<EditText>(R.id.etPhoneCarrierInput)!!.setText("ABC1234")
             findViewById<View>(R.id.btnConfirm)!!.performClick()
         }
-        host.awaitOnMain { "手機條碼載具 /ABC1234" in texts(detail.window.decorView) }
+        host.awaitOnMain { "手機條碼載具 /ABC1234" in detail.texts() }
         assertEquals("/ABC1234", member.get("CarrierNo").asString)
     }
 
@@ -168,22 +172,24 @@ class CouponDetailTest {
                 "SentAt" to "2026-11-03T14:00:00", "ReceivedAt" to "", "ShippingCompany" to "黑貓宅急便", "ShippingNo" to "SN123456")) addProperty(key, value)
         })
         addTicket(602, "美式咖啡兌換券", "CAF")
-        val home = CouponScreens.memberHome(host)
-        click(home.window.decorView, "我的優惠券")
-        val page = CouponScreens.next(host, home)
-        click(page.window.decorView, "切換大利卡")
-        host.awaitOnMain { "電子票券(2)" in texts(page.window.decorView) }
-        click(page.window.decorView, "電子票券(2)")
-        settle()
+        val home = host.memberHome()
+        host.click(home, "我的優惠券")
+        val page = host.next(home)
+        host.settle() // the first card's coupon lists land, showing nothing new when it has none
+        host.click(page, "切換大利卡")
+        host.awaitOnMain { "電子票券(2)" in page.texts() }
+        host.click(page, "電子票券(2)")
 
-        click(page.window.decorView, "保溫杯")
-        val delivery = CouponScreens.next(host, page)
-        assertTrue(texts(delivery.window.decorView).containsAll(listOf("電子票券", "保溫杯", "共1件", "2026-11-01 10:00", "HD601",
+        host.click(page, "保溫杯")
+        val delivery = host.next(page)
+        host.awaitOnMain { delivery.texts().contains("SN123456") }
+        assertTrue(delivery.texts().containsAll(listOf("電子票券", "保溫杯", "共1件", "2026-11-01 10:00", "HD601",
             "訂單成立", "2026-11-02 09:30", "已出貨", "2026-11-03 14:00", "黑貓宅急便", "SN123456", "王小明", "台北市中正區重慶南路一段1號")))
 
-        click(page.window.decorView, "美式咖啡兌換券")
-        val store = CouponScreens.next(host, page)
-        assertTrue(texts(store.window.decorView).containsAll(listOf("美式咖啡兌換券", "90000000602", "PIN碼：7602", "2029/12/31",
+        host.click(page, "美式咖啡兌換券")
+        val store = host.next(page)
+        host.awaitOnMain { store.texts().contains("PIN碼：7602") }
+        assertTrue(store.texts().containsAll(listOf("美式咖啡兌換券", "90000000602", "PIN碼：7602", "2029/12/31",
             "門市", "憑本券可兌換美式咖啡兌換券", "限門市使用")))
     }
 }

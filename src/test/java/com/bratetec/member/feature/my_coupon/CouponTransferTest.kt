@@ -3,10 +3,14 @@ package com.bratetec.member.feature.my_coupon
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
-import com.bratetec.member.feature.my_coupon.CouponScreens.click
-import com.bratetec.member.feature.my_coupon.CouponScreens.settle
-import com.bratetec.member.feature.my_coupon.CouponScreens.texts
 import com.bratetec.member.feature.my_coupon.main_page.MyCouponComposeActivity
+import com.bratetec.member.screens.click
+import com.bratetec.member.screens.clickInDialog
+import com.bratetec.member.screens.dialogText
+import com.bratetec.member.screens.memberHome
+import com.bratetec.member.screens.next
+import com.bratetec.member.screens.settle
+import com.bratetec.member.screens.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,46 +36,48 @@ class CouponTransferTest {
 
     /** From the launcher to the transfer screen of the 大利卡's coupons. */
     private fun openTransfer(): Activity {
-        val home = CouponScreens.memberHome(host)
-        click(home.window.decorView, "我的優惠券")
-        val page = CouponScreens.next(host, home) as MyCouponComposeActivity
-        click(page.window.decorView, "切換大利卡")
-        host.awaitOnMain { texts(page.window.decorView).any { it.startsWith("C100") } }
+        val home = host.memberHome()
+        host.click(home, "我的優惠券")
+        val page = host.next(home, MyCouponComposeActivity::class.java)
+        host.settle() // the first card's coupon lists land, showing nothing new when it has none
+        host.click(page, "切換大利卡")
+        host.awaitOnMain { page.texts().any { it.startsWith("C100") } }
         page.givenView!!.performClick()
-        return CouponScreens.next(host, page).also { given -> host.awaitOnMain { "C100" in texts(given.window.decorView) } }
+        return host.next(page).also { given -> host.awaitOnMain { "C100" in given.texts() } }
     }
 
     /** Next, then the phone number in the dialog; the dialog's confirm button, enabled or not. */
     private fun enterPhone(given: Activity, phone: String): View {
-        click(given.window.decorView, "下一步")
-        settle()
+        host.click(given, "下一步")
+        host.awaitOnMain { ShadowDialog.getLatestDialog()?.findViewById<EditText>(R.id.etPhoneNumberInput) != null }
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.etPhoneNumberInput)!!.setText(phone)
         return dialog.findViewById(R.id.btnConfirm)!!
     }
 
     private fun select(given: Activity, row: Int, plus: Int) {
-        click(given.window.decorView, "couponGivenUnselectImg", row)
-        settle()
-        repeat(plus) { click(given.window.decorView, "+", row); settle() }
+        host.click(given, "couponGivenUnselectImg", row)
+        repeat(plus) { host.click(given, "+", row) }
     }
 
     @Test
     fun chosenCouponsMoveToTheReceiver() {
         val given = openTransfer()
         select(given, 0, 2)
-        assertTrue(texts(given.window.decorView).containsAll(listOf("剩餘數量：4", "轉贈數量：", "3")))
+        host.awaitOnMain { given.texts().containsAll(listOf("剩餘數量：4", "轉贈數量：", "3")) }
+        assertTrue(given.texts().containsAll(listOf("剩餘數量：4", "轉贈數量：", "3")))
         enterPhone(given, "0922333444").performClick()
-        val confirm = CouponScreens.next(host, given)
-        assertTrue(texts(confirm.window.decorView).containsAll(listOf("轉贈確認", "0922333444", "95無鉛折價券", "轉贈數量：3")))
+        val confirm = host.next(given)
+        host.awaitOnMain { confirm.texts().containsAll(listOf("轉贈確認", "0922333444", "95無鉛折價券", "轉贈數量：3")) }
+        assertTrue(confirm.texts().containsAll(listOf("轉贈確認", "0922333444", "95無鉛折價券", "轉贈數量：3")))
 
-        click(confirm.window.decorView, "確定轉贈")
-        host.awaitOnMain { ShadowDialog.getLatestDialog()?.let { "票券轉贈成功！" in texts(it.window!!.decorView) } == true }
+        host.click(confirm, "確定轉贈")
+        host.awaitOnMain { ShadowDialog.getLatestDialog()?.let { "票券轉贈成功！" in it.window!!.decorView.texts() } == true }
         assertEquals("3", coupon(0, "C100").get("TransferQty").asString)
         assertEquals("0922333444", coupon(0, "C100").get("ReceiverPhoneNo").asString)
         assertEquals("4", coupon(1, "C100").get("CRQty").asString)
 
-        click(ShadowDialog.getLatestDialog().window!!.decorView, "確定")
+        host.clickInDialog("確定")
         assertTrue(confirm.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(confirm).resultCode)
         shadowOf(given).receiveResult(shadowOf(given).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
@@ -89,12 +95,14 @@ class CouponTransferTest {
         val given = openTransfer()
         select(given, 0, 12)
         select(given, 1, 3)
-        assertTrue(texts(given.window.decorView).containsAll(listOf("9", "2")))
+        host.awaitOnMain { given.texts().containsAll(listOf("9", "2")) }
+        assertTrue(given.texts().containsAll(listOf("9", "2")))
         enterPhone(given, "0922333444").performClick()
-        val confirm = CouponScreens.next(host, given)
-        assertTrue(texts(confirm.window.decorView).containsAll(listOf("95無鉛折價券", "轉贈數量：9", "98無鉛折價券", "轉贈數量：2")))
+        val confirm = host.next(given)
+        host.awaitOnMain { confirm.texts().containsAll(listOf("95無鉛折價券", "轉贈數量：9", "98無鉛折價券", "轉贈數量：2")) }
+        assertTrue(confirm.texts().containsAll(listOf("95無鉛折價券", "轉贈數量：9", "98無鉛折價券", "轉贈數量：2")))
 
-        click(confirm.window.decorView, "確定轉贈")
+        host.click(confirm, "確定轉贈")
         host.awaitOnMain { coupon(1, "C100").get("CRQty").asString == "10" }
         assertEquals("9", coupon(0, "C100").get("TransferQty").asString)
         assertEquals("2", coupon(1, "C300").get("CRQty").asString)
@@ -103,19 +111,19 @@ class CouponTransferTest {
     @Test
     fun noCouponOrAMalformedPhoneIsStoppedAndANonMemberIsRefused() {
         val given = openTransfer()
-        click(given.window.decorView, "下一步")
-        settle()
-        assertTrue("請選擇您要轉贈之優惠券。" in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        host.click(given, "下一步")
+        host.awaitOnMain { "請選擇您要轉贈之優惠券。" in dialogText() }
+        assertTrue("請選擇您要轉贈之優惠券。" in ShadowDialog.getLatestDialog().window!!.decorView.texts())
 
         select(given, 0, 0)
         assertFalse(enterPhone(given, "0812345678").isEnabled)
         assertFalse(enterPhone(given, "091234567").isEnabled)
         enterPhone(given, "0933000000").performClick()
-        val confirm = CouponScreens.next(host, given)
-        click(confirm.window.decorView, "確定轉贈")
-        host.awaitOnMain { ShadowDialog.getLatestDialog()?.let { "受贈手機號碼非會員" in texts(it.window!!.decorView) } == true }
+        val confirm = host.next(given)
+        host.click(confirm, "確定轉贈")
+        host.awaitOnMain { ShadowDialog.getLatestDialog()?.let { "受贈手機號碼非會員" in it.window!!.decorView.texts() } == true }
         assertEquals("0", coupon(0, "C100").get("TransferQty").asString)
-        click(ShadowDialog.getLatestDialog().window!!.decorView, "確定")
+        host.clickInDialog("確定")
         assertEquals(Activity.RESULT_CANCELED, shadowOf(confirm).resultCode)
         assertTrue(confirm.isFinishing)
     }

@@ -1,11 +1,13 @@
 package com.bratetec.member.feature.my_coupon
 
 import android.view.View
-import com.bratetec.member.feature.my_coupon.CouponScreens.click
-import com.bratetec.member.feature.my_coupon.CouponScreens.settle
-import com.bratetec.member.feature.my_coupon.CouponScreens.texts
 import com.bratetec.member.feature.my_coupon.givenPage.CouponGivenActivity
 import com.bratetec.member.feature.my_coupon.main_page.MyCouponComposeActivity
+import com.bratetec.member.screens.click
+import com.bratetec.member.screens.memberHome
+import com.bratetec.member.screens.next
+import com.bratetec.member.screens.settle
+import com.bratetec.member.screens.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -25,26 +27,28 @@ class MyCouponTest {
     fun myCouponsShowEachCardsRefuelCouponsGiftCouponsAndETickets() {
         val tickets = host.backend.data.getAsJsonArray("members")[0].asJsonObject.getAsJsonArray("Tickets")
         tickets.add(tickets[0].deepCopy().asJsonObject.apply { addProperty("Id", 601); addProperty("BonusType", "P"); addProperty("Title", "保溫杯") })
-        val home = CouponScreens.memberHome(host)
-        click(home.window.decorView, "我的優惠券")
-        val page = CouponScreens.next(host, home) as MyCouponComposeActivity
+        val home = host.memberHome()
+        host.click(home, "我的優惠券")
+        val page = host.next(home, MyCouponComposeActivity::class.java)
+        host.settle() // the first card's coupon lists land, showing nothing new when it has none
         val root = page.window.decorView
-        assertTrue(texts(root).containsAll(listOf("我的優惠券", "全國加油聯名卡", "6830 0371 0000 1001", "加油券(0)", "好禮券(0)", "電子票券(0)")))
+        host.awaitOnMain { root.texts().containsAll(listOf("我的優惠券", "全國加油聯名卡", "6830 0371 0000 1001", "加油券(0)", "好禮券(0)", "電子票券(0)")) }
+        assertTrue(root.texts().containsAll(listOf("我的優惠券", "全國加油聯名卡", "6830 0371 0000 1001", "加油券(0)", "好禮券(0)", "電子票券(0)")))
 
-        click(root, "切換大利卡")
-        host.awaitOnMain { texts(root).any { it.startsWith("C100") } }
-        assertTrue(texts(root).containsAll(listOf("全國加油大利卡", "6830 0370 0000 1001", "切換聯名卡", "加油券(4)", "電子票券(1)",
+        host.click(root, "切換大利卡")
+        host.awaitOnMain { root.texts().any { it.startsWith("C100") } }
+        assertTrue(root.texts().containsAll(listOf("全國加油大利卡", "6830 0370 0000 1001", "切換聯名卡", "加油券(4)", "電子票券(1)",
             "C10095無鉛折價券總數量：5剩餘數量：4到期日：20291231")))
-        click(root, "已使用")
-        settle()
-        assertTrue(texts(root).containsAll(listOf("95無鉛折價券", "數量：1", "兌換站所：台北重慶站", "兌換日期：20260310 10:15:00")))
+        host.click(root, "已使用")
+        host.awaitOnMain { root.texts().containsAll(listOf("95無鉛折價券", "數量：1", "兌換站所：台北重慶站", "兌換日期：20260310 10:15:00")) }
+        assertTrue(root.texts().containsAll(listOf("95無鉛折價券", "數量：1", "兌換站所：台北重慶站", "兌換日期：20260310 10:15:00")))
 
-        click(root, "電子票券(1)")
-        settle()
-        assertTrue("保溫杯到期日：20291231" in texts(root))
+        host.click(root, "電子票券(1)")
+        host.awaitOnMain { "保溫杯到期日：20291231" in root.texts() && page.givenView!!.visibility == View.GONE }
+        assertTrue("保溫杯到期日：20291231" in root.texts())
         assertEquals(View.GONE, page.givenView!!.visibility)
-        click(root, "加油券(4)")
-        settle()
+        host.click(root, "加油券(4)")
+        host.awaitOnMain { page.givenView!!.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, page.givenView!!.visibility)
 
         page.givenView!!.performClick()

@@ -3,11 +3,17 @@ package com.bratetec.member.feature.new_notification
 import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup
-import com.bratetec.member.feature.MemberHomePath
 import com.bratetec.member.feature.my_coupon.main_page.MyCouponComposeActivity
 import com.bratetec.member.feature.shopping_detail.ShoppingDetailActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.bratetec.member.screens.click
+import com.bratetec.member.screens.clickInDialog
+import com.bratetec.member.screens.dialog
+import com.bratetec.member.screens.memberHome
+import com.bratetec.member.screens.next
+import com.bratetec.member.screens.settle
+import com.bratetec.member.screens.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,7 +34,6 @@ class NotificationsTest {
 
     @get:Rule
     val host = Host()
-    private val path = MemberHomePath(host)
 
     /** The seed's messages sit on the member's 大利卡 (D) card. */
     private val messages get() = StandInBackend.card(host.backend.memberByPhone("0912345678"), "6830037000001001").getAsJsonArray("NotifyMsgs")
@@ -43,10 +48,11 @@ class NotificationsTest {
 
     /** Member home with the D card shown, then its unread-message icon. */
     private fun openList(): Activity {
-        val home = path.home()
-        path.tap(home, "切換大利卡")
+        val home = host.memberHome()
+        host.click(home, "切換大利卡")
+        host.awaitOnMain { "切換聯名卡" in home.texts() }
         home.findViewById<ViewGroup>(R.id.menuItemLayout)!!.getChildAt(0).performClick()
-        return path.follow(home)
+        return host.next(home)
     }
 
     @Test
@@ -57,7 +63,8 @@ class NotificationsTest {
         addMessage("20261204", "列表訊息", "", "03")
         val list = openList()
         val titles = listOf("點數到期提醒", "列表訊息", "加油幣訊息", "優惠券訊息", "網址訊息")
-        assertEquals(titles, path.texts(list).filter { it in titles + "年終加油優惠" })
+        host.awaitOnMain { list.texts().filter { it in titles + "年終加油優惠" } == titles }
+        assertEquals(titles, list.texts().filter { it in titles + "年終加油優惠" })
 
         val opened = mapOf(
             "網址訊息" to { intent: Intent -> intent.action == Intent.ACTION_VIEW && intent.dataString == "https://www.fuel-member.example/home/Faq" },
@@ -66,17 +73,19 @@ class NotificationsTest {
             "列表訊息" to { intent: Intent -> intent.component?.className == NewNotificationActivity::class.java.name },
         )
         for ((title, expected) in opened) {
-            path.tap(list, title)
-            assertTrue(path.texts(list).containsAll(listOf(title, "$title 內容")))
-            path.tap(list, "前往")
+            host.click(list, title)
+            host.awaitOnMain { list.texts().containsAll(listOf(title, "$title 內容")) }
+            assertTrue(list.texts().containsAll(listOf(title, "$title 內容")))
+            host.click(list, "前往")
             assertTrue(title, expected(shadowOf(list).nextStartedActivity))
             list.onBackPressed()
-            path.settle()
+            host.awaitOnMain { "$title 內容" !in list.texts() }
         }
         // Reads are sent together when the list is left.
+        host.settle()
         assertEquals("A", status("網址訊息"))
         list.onBackPressed()
-        path.settle()
+        host.awaitOnMain { opened.keys.all { status(it) == "R" } }
         assertTrue(list.isFinishing)
         assertEquals(listOf("R", "R", "R", "R"), opened.keys.map { status(it) })
     }
@@ -84,38 +93,38 @@ class NotificationsTest {
     @Test
     fun readAllMarksEveryMessageReadAndTheListShowsThem() {
         val list = openList()
-        path.tap(list, "編輯")
-        path.dialog().findViewById<ViewGroup>(R.id.readAllLinear)!!.performClick()
-        path.settle()
+        host.click(list, "編輯")
+        host.dialog().findViewById<ViewGroup>(R.id.readAllLinear)!!.performClick()
+        host.awaitOnMain { messages.map { it.asJsonObject["status"].asString } == listOf("R", "R") }
         assertEquals(listOf("R", "R"), messages.map { it.asJsonObject["status"].asString })
-        assertTrue(path.texts(list).contains("點數到期提醒"))
+        assertTrue(list.texts().contains("點數到期提醒"))
     }
 
     @Test
     fun deletingTheOpenedMessageRemovesItFromTheListAndTheBackend() {
         addMessage("20261211", "新訊息", "", "")
         val list = openList()
-        path.tap(list, "新訊息")
+        host.click(list, "新訊息")
         list.findViewById<ViewGroup>(R.id.menuItemLayout)!!.let { menu -> (0 until menu.childCount).map { menu.getChildAt(it) } }
             .first { it is com.bratetec.member.ui.view.NotificationDeleteView }.performClick()
-        path.tap(path.dialog().window!!.decorView, "確定")
-        path.settle()
+        host.clickInDialog("確定")
+        host.awaitOnMain { status("新訊息") == null && list.texts().filter { it == "新訊息" || it == "點數到期提醒" } == listOf("點數到期提醒") }
         assertEquals(null, status("新訊息"))
-        assertEquals(listOf("點數到期提醒"), path.texts(list).filter { it == "新訊息" || it == "點數到期提醒" })
+        assertEquals(listOf("點數到期提醒"), list.texts().filter { it == "新訊息" || it == "點數到期提醒" })
         // The deleted message's queued read is dropped: leaving the list sends nothing for it.
         list.onBackPressed()
-        path.settle()
+        host.settle()
         assertEquals(2, messages.size())
     }
 
     @Test
     fun deleteAllAfterConfirmingEmptiesTheListAndTheBackend() {
         val list = openList()
-        path.tap(list, "編輯")
-        path.dialog().findViewById<ViewGroup>(R.id.deleteAllLinear)!!.performClick()
-        path.tap(path.dialog().window!!.decorView, "確定")
-        path.settle()
+        host.click(list, "編輯")
+        host.dialog().findViewById<ViewGroup>(R.id.deleteAllLinear)!!.performClick()
+        host.clickInDialog("確定")
+        host.awaitOnMain { messages.size() == 0 && !list.texts().contains("點數到期提醒") }
         assertEquals(0, messages.size())
-        assertFalse(path.texts(list).contains("點數到期提醒"))
+        assertFalse(list.texts().contains("點數到期提醒"))
     }
 }

@@ -12,6 +12,14 @@ import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
+import com.bratetec.member.screens.click
+import com.bratetec.member.screens.clickInDialog
+import com.bratetec.member.screens.dialog
+import com.bratetec.member.screens.dialogShows
+import com.bratetec.member.screens.idle
+import com.bratetec.member.screens.memberHome
+import com.bratetec.member.screens.next
+import com.bratetec.member.screens.type
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,17 +44,17 @@ class PaymentQRCodeTest {
 
     /** Member home's pay tab (with the normal card chosen there, if [normalCard]), the payment password, then the QR page. */
     private fun qrPage(normalCard: Boolean = false, beforeThePage: () -> Unit = {}): PaymentQRCodeActivity {
-        val member = user.home()
+        val member = host.memberHome()
         if (normalCard) {
             member.findViewById<View>(R.id.btnSwitchCard)!!.performClick()
-            user.idle()
+            idle()
         }
         user.tapPayTab(member)
-        val auth = user.follow(member, PaymentPasswordAuthActivity::class.java)
-        user.type(auth.findViewById(R.id.passwordInputInterceptorView)!!, "135790")
+        val auth = host.next(member, PaymentPasswordAuthActivity::class.java)
+        type(auth.findViewById(R.id.passwordInputInterceptorView)!!, "135790")
         auth.findViewById<View>(R.id.btnConfirm)!!.performClick()
         beforeThePage()
-        return user.follow(auth, PaymentQRCodeActivity::class.java).also { page ->
+        return host.next(auth, PaymentQRCodeActivity::class.java).also { page ->
             host.awaitOnMain { page.findViewById<ImageView>(R.id.imgQRCode)!!.drawable is BitmapDrawable }
         }
     }
@@ -72,11 +80,11 @@ class PaymentQRCodeTest {
         // The socket opens asynchronously; the till pays once the stand-in knows the connection.
         host.awaitOnMain { host.backend.socketOpen("0912345678") }
         payAtTill(scanned)
-        assertTrue(user.shows("交易成功"))
-        user.tapInDialog("確定")
+        assertTrue(host.dialogShows("交易成功"))
+        host.clickInDialog("確定")
 
         payAtTill(scanned)
-        assertTrue(user.shows("QR CODE 不可重複使用，請稍後再試。"))
+        assertTrue(host.dialogShows("QR CODE 不可重複使用，請稍後再試。"))
     }
 
     @Test
@@ -86,11 +94,11 @@ class PaymentQRCodeTest {
         user.sendAppToBackground()
         payAtTill(scanned)
         user.bringAppToFront(page)
-        val guard = user.follow(page, PaymentPasswordAuthActivity::class.java)
+        val guard = host.next(page, PaymentPasswordAuthActivity::class.java)
         guard.onBackPressed()
         user.returnResult(page, guard)
-        user.follow(page, NaMemberActivity::class.java)
-        assertTrue(user.shows("交易成功|請至交易明細查詢詳細內容。"))
+        host.next(page, NaMemberActivity::class.java)
+        assertTrue(host.dialogShows("交易成功|請至交易明細查詢詳細內容。"))
     }
 
     @Test
@@ -104,18 +112,18 @@ class PaymentQRCodeTest {
             host.awaitOnMain { clock.triggerActions(); countDown.text.toString() == "0:59" }
             assertEquals("0:59", countDown.text.toString())
             clock.advanceTimeBy(60, TimeUnit.SECONDS)
-            user.idle()
-            assertTrue(user.shows("本 QR CODE 已失效\n請立即更新"))
+            idle()
+            assertTrue(host.dialogShows("本 QR CODE 已失效\n請立即更新"))
             val image = page.findViewById<ImageView>(R.id.imgQRCode)!!
             val shown = image.drawable
-            user.tapInDialog("立即更新")
+            host.clickInDialog("立即更新")
             host.awaitOnMain { image.drawable !== shown }
             assertTrue(scan(page) != first)
             host.awaitOnMain { clock.triggerActions(); countDown.text.toString() == "0:59" }
             assertEquals("0:59", countDown.text.toString())
             host.awaitOnMain { host.backend.socketOpen("0912345678") }
             payAtTill(first)
-            assertTrue(user.shows("本 QR CODE 已失效，請重新再試。"))
+            assertTrue(host.dialogShows("本 QR CODE 已失效，請重新再試。"))
         } finally {
             RxJavaPlugins.setComputationSchedulerHandler(null)
         }
@@ -136,15 +144,15 @@ class PaymentQRCodeTest {
         assertEquals("00001", scan(page).takeLast(5))
 
         page.findViewById<View>(R.id.mobile_code_layout)!!.performClick()
-        val edit = user.dialog()!!
-        user.type(edit.findViewById(R.id.etPhoneCarrierInput)!!, "XYZ5678")
+        val edit = host.dialog()
+        type(edit.findViewById(R.id.etPhoneCarrierInput)!!, "XYZ5678")
         edit.findViewById<View>(R.id.btnConfirm)!!.performClick()
         host.awaitOnMain { storedCarrier() == "/XYZ5678" && scan(page).takeLast(5) == "01001" }
         assertEquals("/XYZ5678", storedCarrier())
         assertEquals("01001", scan(page).takeLast(5))
 
         page.findViewById<View>(R.id.mobile_code_layout)!!.performClick()
-        val delete = user.dialog()!!
+        val delete = host.dialog()
         delete.findViewById<View>(R.id.btnDelete)!!.performClick()
         delete.findViewById<View>(R.id.btnConfirm)!!.performClick()
         host.awaitOnMain { storedCarrier() == "" && !carrier.isEnabled }
@@ -157,8 +165,8 @@ class PaymentQRCodeTest {
     fun theDefaultCouponIsSetAndClearedForPayment() {
         val page = qrPage(normalCard = true)
         page.findViewById<View>(R.id.coupon_layout)!!.performClick()
-        val coupons = user.follow(page, DefaultCouponActivity::class.java)
-        user.tapCompose(coupons, "95無鉛折價券")
+        val coupons = host.next(page, DefaultCouponActivity::class.java)
+        host.click(coupons, "95無鉛折價券")
         host.awaitOnMain { defaultCoupon() != null }
         assertEquals("C100", defaultCoupon()!!["CouponId"].asString)
         coupons.onBackPressed()
@@ -168,8 +176,8 @@ class PaymentQRCodeTest {
         assertEquals("11001", scan(page).takeLast(5))
 
         page.findViewById<View>(R.id.coupon_layout)!!.performClick()
-        val again = user.follow(page, DefaultCouponActivity::class.java)
-        user.tapCompose(again, "95無鉛折價券")
+        val again = host.next(page, DefaultCouponActivity::class.java)
+        host.click(again, "95無鉛折價券")
         host.awaitOnMain { defaultCoupon() == null }
         again.onBackPressed()
         user.returnResult(page, again)

@@ -7,6 +7,13 @@ import android.content.Intent
 import com.bratetec.member.feature.payment.password.PaymentPasswordSetupActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import com.bratetec.member.screens.click
+import com.bratetec.member.screens.clickInDialog
+import com.bratetec.member.screens.composeTexts
+import com.bratetec.member.screens.dialog
+import com.bratetec.member.screens.dialogShows
+import com.bratetec.member.screens.memberHome
+import com.bratetec.member.screens.next
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -28,30 +35,30 @@ class PaymentSettingsTest {
 
     @Test
     fun hubShowsTheCoBrandCardRoutesTheTilesAndDeletesTheCard() {
-        val member = user.home()
+        val member = host.memberHome()
         user.tapCenterButton(member, MemberFeaturedButton.PAYMENT_CONFIG)
         val controller = Robolectric.buildActivity(PaymentSettingActivity::class.java, shadowOf(member).nextStartedActivity).setup()
         val settings = controller.get()
         val hub = listOf("4311 96** **** 5678", "編輯", "支付密碼", "交易明細", "設定停車\n自動扣款")
-        host.awaitOnMain { user.composeTexts(settings) == hub }
-        assertEquals(hub, user.composeTexts(settings))
+        host.awaitOnMain { settings.window.decorView.composeTexts() == hub }
+        assertEquals(hub, settings.window.decorView.composeTexts())
 
-        user.tapCompose(settings, "支付密碼")
-        user.follow(user.authenticate(settings), PaymentAuthSettingActivity::class.java)
+        host.click(settings, "支付密碼")
+        host.next(user.authenticate(settings), PaymentAuthSettingActivity::class.java)
 
-        user.tapCompose(settings, "編輯")
-        user.dialog()!!.findViewById<android.view.View>(R.id.btnDeleteConfig)!!.performClick()
+        host.click(settings, "編輯")
+        host.dialog().findViewById<android.view.View>(R.id.btnDeleteConfig)!!.performClick()
         val auth = user.authenticate(settings)
         controller.newIntent(shadowOf(auth).nextStartedActivity)
-        user.tapInDialog("確定刪除")
+        host.clickInDialog("確定刪除")
         host.awaitOnMain { creditCards() == listOf("D") }
         assertEquals(listOf("D"), creditCards())
-        assertTrue(user.shows("已刪除付款卡片設定。"))
+        assertTrue(host.dialogShows("已刪除付款卡片設定。"))
     }
 
     @Test
     fun parkingAutoChargeOpensThePartnerPageWithAOneTimeToken() {
-        val member = user.home()
+        val member = host.memberHome()
         user.tapCenterButton(member, MemberFeaturedButton.PARKING_AUTO_CHARGE)
         var browser: Intent? = null
         host.awaitOnMain { browser = shadowOf(member).nextStartedActivity; browser != null }
@@ -65,17 +72,17 @@ class PaymentSettingsTest {
 
     @Test
     fun parkingAutoChargeAsksForThePasswordThenTheCardFirst() {
-        val newcomer = user.home("0922333444", "Member@2025")
+        val newcomer = host.memberHome("0922333444", "Member@2025")
         user.tapCenterButton(newcomer, MemberFeaturedButton.PARKING_AUTO_CHARGE)
-        assertTrue(user.shows("您尚未設定支付密碼，請先完成設定。"))
-        user.tapInDialog("前往設定")
-        user.follow(newcomer, PaymentPasswordSetupActivity::class.java)
+        assertTrue(host.dialogShows("您尚未設定支付密碼，請先完成設定。"))
+        host.clickInDialog("前往設定")
+        host.next(newcomer, PaymentPasswordSetupActivity::class.java)
 
         host.backend.memberByPhone("0912345678").getAsJsonArray("CreditCards").remove(1)
-        val member = user.home()
+        val member = host.memberHome()
         user.tapCenterButton(member, MemberFeaturedButton.PARKING_AUTO_CHARGE)
-        assertTrue(user.shows("您尚未完成付款卡片設定，請先前往設定後才可使用停車自動扣款服務"))
-        user.tapInDialog("綁聯名卡")
-        user.follow(user.authenticate(member), PaymentCardSetupActivity::class.java)
+        assertTrue(host.dialogShows("您尚未完成付款卡片設定，請先前往設定後才可使用停車自動扣款服務"))
+        host.clickInDialog("綁聯名卡")
+        host.next(user.authenticate(member), PaymentCardSetupActivity::class.java)
     }
 }

@@ -6,14 +6,20 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import com.bratetec.member.feature.MemberHomePath
 import com.bratetec.member.feature.dali_point_exchange.DaliPointExchangeActivity
+import com.bratetec.member.screens.click
+import com.bratetec.member.screens.clickInDialog
+import com.bratetec.member.screens.dialog
+import com.bratetec.member.screens.launch
+import com.bratetec.member.screens.memberHome
+import com.bratetec.member.screens.next
+import com.bratetec.member.screens.shows
+import com.bratetec.member.screens.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -30,75 +36,73 @@ class PointExchangesTest {
 
     @get:Rule
     val host = Host()
-    private val path = MemberHomePath(host)
 
     private val member get() = host.backend.memberByPhone("0912345678")
     private fun balance(cardNo: String, kind: String) = StandInBackend.balance(StandInBackend.card(member, cardNo).getAsJsonArray(kind))
     private val daliCard = "6830037000001001"
 
-    /** Swipes the card pager to the member's second card (大利卡). */
-    private fun showSecondCard(activity: Activity) {
+    /** Swipes the card pager to the member's second card (大利卡), until its balance shows. */
+    private fun showSecondCard(activity: Activity, balance: String) {
         activity.findViewById<ViewPager2>(R.id.viewPager)!!.currentItem = 1
-        path.settle()
+        host.awaitOnMain { balance in activity.texts() }
     }
 
     private fun partnerExchange(): Activity {
-        val home = path.home()
-        path.tap(home, "點數商城")
-        val mall = path.follow(home)
-        path.tap(mall, "超商點數")
-        return path.follow(mall)
+        val home = host.memberHome()
+        host.click(home, "點數商城")
+        val mall = host.next(home)
+        host.click(mall, "超商點數")
+        return host.next(mall)
     }
 
     /** The partner's log-in page: the member signs in there and the page hands the token back. */
     private fun logInAtThePartner(exchange: Activity, password: String = "fm2024"): Activity {
-        path.tap(exchange, "前往兌換")
-        path.tap(path.dialog().window!!.decorView, "同意")
-        val login = path.follow(exchange)
+        host.click(exchange, "前往兌換")
+        host.clickInDialog("同意")
+        val login = host.next(exchange)
         val page = Shadow.extract<PageWebView>(login.findViewById<WebView>(R.id.familyMartWebView))
         host.awaitOnMain { page.page.contains("<form") }
         page.submitForm(mapOf("phone" to "0912345678", "password" to password))
-        path.settle()
+        host.awaitOnMain { login.isFinishing }
         return login
     }
 
     @Test
     fun partnerExchangeSendsTheSetsWithThePartnersTokenAndShowsTheCoinsLeft() {
         val exchange = partnerExchange()
-        assertTrue(path.texts(exchange).toString(), path.shows(exchange, "全家點數交換"))
-        showSecondCard(exchange)
+        assertTrue(exchange.texts().toString(), host.shows(exchange, "全家點數交換"))
+        showSecondCard(exchange, "3,000M")
         val login = logInAtThePartner(exchange)
         assertTrue(login.isFinishing)
         shadowOf(exchange).receiveResult(Intent(exchange, login.javaClass), shadowOf(login).resultCode, shadowOf(login).resultIntent)
-        path.settle()
         // 1 to 9 sets.
-        repeat(10) { path.tap(exchange, "＋") }
+        repeat(10) { host.click(exchange, "＋") }
         assertEquals("9", exchange.findViewById<TextView>(R.id.etExchangeCount)!!.text.toString())
-        repeat(6) { path.tap(exchange, "－") }
-        path.tap(exchange, "確認兌換")
+        repeat(6) { host.click(exchange, "－") }
+        host.click(exchange, "確認兌換")
         // The coins left on the card as the app counts them: 3,000 shown less 3 sets of 100.
-        assertTrue(path.texts(exchange).toString(), path.shows(exchange, "兌換成功", "2,700M"))
+        assertTrue(exchange.texts().toString(), host.shows(exchange, "兌換成功", "2,700M"))
         assertEquals(50L, balance(daliCard, "Coins"))
         assertEquals(150L, host.backend.data.getAsJsonArray("partnerAccounts")[0].asJsonObject["Points"].asLong)
         exchange.onBackPressed()
-        assertTrue(path.shows(exchange, "前往兌換"))
+        assertTrue(host.shows(exchange, "前往兌換"))
     }
 
     /** DaliPointExchangeActivity has no button in the app that starts it; the system starts it from its manifest entry. */
     private fun pointToCoinExchange(): Activity {
-        val home = path.home()
-        return Robolectric.buildActivity(DaliPointExchangeActivity::class.java, Intent(home, DaliPointExchangeActivity::class.java)).setup().get().also { path.settle() }
+        val home = host.memberHome()
+        return host.launch(DaliPointExchangeActivity::class.java, Intent(home, DaliPointExchangeActivity::class.java))
+            .also { exchange -> host.awaitOnMain { "600P" in exchange.texts() } } // the first card's points
     }
 
     @Test
     fun pointsBecomeRefuelCoinsInSetsOfAThousand() {
         val exchange = pointToCoinExchange()
-        showSecondCard(exchange)
-        path.tap(exchange, "前往兌換")
+        showSecondCard(exchange, "3,000P")
+        host.click(exchange, "前往兌換")
         exchange.findViewById<EditText>(R.id.etExchangeCount)!!.text.append("2")
-        path.settle()
-        path.tap(exchange, "確認兌換")
-        assertTrue(path.texts(exchange).toString(), path.shows(exchange, "兌換成功", "1,000P", "450M"))
+        host.click(exchange, "確認兌換")
+        assertTrue(exchange.texts().toString(), host.shows(exchange, "兌換成功", "1,000P", "450M"))
         assertEquals(1000L, StandInBackend.balance(StandInBackend.card(member, daliCard).getAsJsonArray("Points")))
         assertEquals(450L, balance(daliCard, "Coins"))
     }
@@ -106,9 +110,9 @@ class PointExchangesTest {
     @Test
     fun tooFewPointsShowsTheInsufficientPointsMessage() {
         val exchange = pointToCoinExchange()
-        path.tap(exchange, "前往兌換")
-        path.tap(exchange, "確認兌換")
-        assertTrue(path.texts(path.dialog().window!!.decorView).toString(), path.shows(path.dialog().window!!.decorView, "您的大利點點數不足，無法轉幣"))
+        host.click(exchange, "前往兌換")
+        host.click(exchange, "確認兌換")
+        assertTrue(host.dialog().window!!.decorView.texts().toString(), host.shows(host.dialog().window!!.decorView, "您的大利點點數不足，無法轉幣"))
         assertEquals(600L, balance("6830037100001001", "Points"))
     }
 }

@@ -4,14 +4,23 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import com.bratetec.member.feature.MemberHomePath
+import androidx.fragment.app.FragmentActivity
 import com.bratetec.member.feature.brand_point_exchange.BrandPointExchangeActivity
 import com.bratetec.member.feature.my_coupon.main_page.MyCouponComposeActivity
+import com.bratetec.member.screens.click
+import com.bratetec.member.screens.clickInDialog
+import com.bratetec.member.screens.dialog
+import com.bratetec.member.screens.dialogText
+import com.bratetec.member.screens.memberHome
+import com.bratetec.member.screens.next
+import com.bratetec.member.screens.shows
+import com.bratetec.member.screens.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -26,7 +35,6 @@ class PointExchangeMallTest {
 
     @get:Rule
     val host = Host()
-    private val path = MemberHomePath(host)
 
     private val member get() = host.backend.memberByPhone("0912345678")
     private fun points(cardNo: String) = StandInBackend.card(member, cardNo).getAsJsonArray("Points").sumOf { it.asJsonObject["BONUSQTY"].asLong }
@@ -34,23 +42,31 @@ class PointExchangeMallTest {
     private val coBrandCard = "6830037100001001"
     private val daliCard = "6830037000001001"
 
-    private fun mall(): Activity = path.home().let { home -> path.tap(home, "點數商城"); path.follow(home) }
+    /** The mall, once its categories show. */
+    private fun mall(): Activity = host.memberHome().let { home -> host.click(home, "點數商城"); host.next(home) }
+        .also { mall -> host.awaitOnMain { "宅配好物" in mall.texts() } }
 
-    private fun shownDialogTexts() = path.texts(path.dialog().window!!.decorView)
+    private fun shownDialogTexts() = host.dialog().window!!.decorView.texts()
+
+    /** The delivery form's county and city lists, which load out of sight. */
+    private fun deliveryForm(mall: Activity) = (mall as FragmentActivity).supportFragmentManager
+        .findFragmentByTag("home_delivery")!!.getViewModel<PointMallHomeDeliveryViewModel>()
 
     @Test
     fun exchangesACoffeeCouponOnTheShownCardAndOpensTheCouponPage() {
         val mall = mall()
-        assertTrue(path.shows(mall, "全國加油聯名卡", "600", "咖啡館", "超商點數", "宅配好物"))
-        path.tap(mall, "咖啡館")
-        assertTrue(path.shows(mall, "咖啡館", "美式咖啡兌換券", "300"))
-        path.tap(mall, "美式咖啡兌換券")
-        path.tap(mall, "＋")
-        path.tap(mall, "兌換")
+        assertTrue(host.shows(mall, "全國加油聯名卡", "600", "咖啡館", "超商點數", "宅配好物"))
+        host.click(mall, "咖啡館")
+        assertTrue(host.shows(mall, "咖啡館", "美式咖啡兌換券", "300"))
+        host.click(mall, "美式咖啡兌換券")
+        host.click(mall, "＋")
+        host.click(mall, "兌換")
         assertTrue(shownDialogTexts().contains("600"))
-        path.tap(path.dialog().window!!.decorView, "確認")
+        host.clickInDialog("確認")
+        host.awaitOnMain { "兌換成功" in dialogText() }
         assertTrue(shownDialogTexts().contains("兌換成功"))
-        path.tap(path.dialog().window!!.decorView, "查看商品")
+        host.clickInDialog("查看商品")
+        host.awaitOnMain { shadowOf(mall).peekNextStartedActivity() != null }
         assertEquals(MyCouponComposeActivity::class.java.name, shadowOf(mall).nextStartedActivity.component!!.className)
         assertEquals(0, points(coBrandCard))
         assertEquals(38, product(301)["StockCount"].asInt)
@@ -59,20 +75,22 @@ class PointExchangeMallTest {
     @Test
     fun theCardSwitchShowsTheOtherCardsPoints() {
         val mall = mall()
-        path.tap(mall, "切換大利卡")
-        assertTrue(path.shows(mall, "全國加油大利卡", "3,000", "切換聯名卡"))
+        host.click(mall, "切換大利卡")
+        assertTrue(host.shows(mall, "全國加油大利卡", "3,000", "切換聯名卡"))
     }
 
     @Test
     fun theTypeFilterKeepsOneKindOfCategoryAndEachKindLeadsToItsPage() {
         val mall = mall()
-        path.tap(mall, "篩選")
-        path.tap(path.dialog().window!!.decorView, "宅配商品")
+        host.click(mall, "篩選")
+        host.clickInDialog("宅配商品")
         val categories = listOf("咖啡館", "超商點數", "宅配好物", "汽車險")
-        assertEquals(listOf("宅配好物"), path.texts(mall).filter { it in categories })
-        path.tap(mall, "篩選")
-        path.tap(path.dialog().window!!.decorView, "全部")
-        path.tap(mall, "超商點數")
+        host.awaitOnMain { mall.texts().filter { it in categories } == listOf("宅配好物") }
+        assertEquals(listOf("宅配好物"), mall.texts().filter { it in categories })
+        host.click(mall, "篩選")
+        host.clickInDialog("全部")
+        host.click(mall, "超商點數")
+        host.awaitOnMain { shadowOf(mall).peekNextStartedActivity() != null }
         val partner = shadowOf(mall).nextStartedActivity
         assertEquals(BrandPointExchangeActivity::class.java.name, partner.component!!.className)
         assertEquals("100:50", partner.getStringExtra("Ratio"))
@@ -81,36 +99,42 @@ class PointExchangeMallTest {
     @Test
     fun allProductsFilterByTypeAndSortByPoints() {
         val mall = mall()
-        path.tap(mall, "所有商品")
+        host.click(mall, "所有商品")
         val products = listOf("美式咖啡兌換券", "保溫杯")
-        assertEquals(products, path.texts(mall).filter { it in products })
-        path.tap(mall, "排序")
-        path.tap(path.dialog().window!!.decorView, "點數由高到低")
-        assertEquals(products.reversed(), path.texts(mall).filter { it in products })
-        path.tap(mall, "篩選")
-        path.tap(path.dialog().window!!.decorView, "美食")
-        assertEquals(listOf("美式咖啡兌換券"), path.texts(mall).filter { it in products })
+        host.awaitOnMain { mall.texts().filter { it in products } == products }
+        assertEquals(products, mall.texts().filter { it in products })
+        host.click(mall, "排序")
+        host.clickInDialog("點數由高到低")
+        host.awaitOnMain { mall.texts().filter { it in products } == products.reversed() }
+        assertEquals(products.reversed(), mall.texts().filter { it in products })
+        host.click(mall, "篩選")
+        host.clickInDialog("美食")
+        host.awaitOnMain { mall.texts().filter { it in products } == listOf("美式咖啡兌換券") }
+        assertEquals(listOf("美式咖啡兌換券"), mall.texts().filter { it in products })
     }
 
     @Test
     fun theQuantityStaysWithinOneToTen() {
         val mall = mall()
-        path.tap(mall, "咖啡館")
-        path.tap(mall, "美式咖啡兌換券")
-        repeat(12) { path.tap(mall, "＋") }
-        assertTrue(path.texts(mall).contains("10"))
-        repeat(12) { path.tap(mall, "－") }
-        assertTrue(path.texts(mall).contains("1"))
+        host.click(mall, "咖啡館")
+        host.click(mall, "美式咖啡兌換券")
+        repeat(12) { host.click(mall, "＋") }
+        host.awaitOnMain { mall.texts().contains("10") }
+        assertTrue(mall.texts().contains("10"))
+        repeat(12) { host.click(mall, "－") }
+        host.awaitOnMain { mall.texts().contains("1") }
+        assertTrue(mall.texts().contains("1"))
     }
 
     @Test
     fun tooFewPointsShowsTheExchangeFailureAndDeductsNothing() {
         val mall = mall()
-        path.tap(mall, "咖啡館")
-        path.tap(mall, "美式咖啡兌換券")
-        repeat(2) { path.tap(mall, "＋") }
-        path.tap(mall, "兌換")
-        path.tap(path.dialog().window!!.decorView, "確認")
+        host.click(mall, "咖啡館")
+        host.click(mall, "美式咖啡兌換券")
+        repeat(2) { host.click(mall, "＋") }
+        host.click(mall, "兌換")
+        host.clickInDialog("確認")
+        host.awaitOnMain { "兌換失敗" in dialogText() }
         assertTrue(shownDialogTexts().containsAll(listOf("兌換失敗", "點數不足")))
         assertEquals(600, points(coBrandCard))
         assertEquals(40, product(301)["StockCount"].asInt)
@@ -119,25 +143,27 @@ class PointExchangeMallTest {
     @Test
     fun homeDeliveryExchangeSendsTheRecipientPickedInTheForm() {
         val mall = mall()
-        path.tap(mall, "切換大利卡")
-        path.tap(mall, "宅配好物")
-        path.tap(mall, "保溫杯")
-        path.tap(mall, "兌換")
+        host.click(mall, "切換大利卡")
+        host.awaitOnMain { "切換聯名卡" in mall.texts() }
+        host.click(mall, "宅配好物")
+        host.click(mall, "保溫杯")
+        host.click(mall, "兌換")
         // The form comes filled from the recipient of the last delivery: the name and phone, and the address
         // too when the county list, asked for at the same time, has come first.
-        assertTrue(path.texts(mall).toString(), path.shows(mall, "王小明", "0912345678"))
-        path.settle()
+        assertTrue(mall.texts().toString(), host.shows(mall, "王小明", "0912345678"))
+        host.awaitOnMain { deliveryForm(mall).countyList.value != null }
         mall.findViewById<View>(R.id.countyRelative)!!.performClick()
-        path.settle()
-        path.tap(path.dialog().window!!.decorView, "新北市")
+        host.clickInDialog("新北市")
+        host.awaitOnMain { deliveryForm(mall).cityList.value?.cityNames?.contains("板橋區") == true }
         mall.findViewById<View>(R.id.areaRelative)!!.performClick()
-        path.settle()
-        path.tap(path.dialog().window!!.decorView, "板橋區")
+        host.clickInDialog("板橋區")
         mall.findViewById<EditText>(R.id.streetName)!!.setText("重慶南路一段1號")
-        path.tap(mall, "下一步")
-        assertTrue(path.texts(mall).containsAll(listOf("保溫杯", "1500點", "新北市板橋區重慶南路一段1號")))
-        path.tap(mall, "確認兌換")
-        path.tap(path.dialog().window!!.decorView, "確認")
+        host.click(mall, "下一步")
+        host.awaitOnMain { mall.texts().containsAll(listOf("保溫杯", "1500點", "新北市板橋區重慶南路一段1號")) }
+        assertTrue(mall.texts().containsAll(listOf("保溫杯", "1500點", "新北市板橋區重慶南路一段1號")))
+        host.click(mall, "確認兌換")
+        host.clickInDialog("確認")
+        host.awaitOnMain { "兌換成功" in dialogText() }
         assertTrue(shownDialogTexts().contains("兌換成功"))
         assertEquals(1500, points(daliCard))
         assertEquals(2, product(302)["StockCount"].asInt)
@@ -148,9 +174,10 @@ class PointExchangeMallTest {
     @Test
     fun theInsurancePageOpensTheInsurersSiteAfterConsent() {
         val mall = mall()
-        path.tap(mall, "汽車險")
-        path.tap(mall, "前往投保")
-        path.tap(path.dialog().window!!.decorView, "同意")
+        host.click(mall, "汽車險")
+        host.click(mall, "前往投保")
+        host.clickInDialog("同意")
+        host.awaitOnMain { shadowOf(mall).peekNextStartedActivity() != null }
         val site = shadowOf(mall).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, site.action)
         assertEquals("https://www.fuel-member.example/insurance", site.dataString)

@@ -4,7 +4,11 @@ import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import com.bratetec.member.feature.MemberHomePath
+import com.bratetec.member.screens.click
+import com.bratetec.member.screens.memberHome
+import com.bratetec.member.screens.next
+import com.bratetec.member.screens.shows
+import com.bratetec.member.screens.texts
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -22,17 +26,16 @@ class RefuelCoinCodesTest {
 
     @get:Rule
     val host = Host()
-    private val path = MemberHomePath(host)
 
     private fun bitmap(view: ImageView) = (view.drawable as? BitmapDrawable)?.bitmap
 
     @Test
     fun theGiftPageShowsTheMemberBarcodeAndAGiftQrCodeCountingDown() {
-        val home = path.home()
-        path.tap(home, "加油兌換贈品")
-        val gift = path.follow(home)
+        val home = host.memberHome()
+        host.click(home, "加油兌換贈品")
+        val gift = host.next(home)
         val barcode = home.findViewById<TextView>(R.id.tvBarcodeText)!!.text.toString()
-        assertTrue(path.texts(gift).toString(), path.shows(gift, barcode))
+        assertTrue(gift.texts().toString(), host.shows(gift, barcode))
         val qrCode = gift.findViewById<ImageView>(R.id.giftBarcodeImage)!!
         host.awaitOnMain { bitmap(qrCode) != null }
         assertTrue(bitmap(qrCode) != null && bitmap(gift.findViewById(R.id.memberBarcodeImage)!!) != null)
@@ -46,15 +49,16 @@ class RefuelCoinCodesTest {
 
     @Test
     fun theDiscountQrCodeFollowsTheCardShownAndCountsDownFiveMinutes() {
-        val home = path.home()
-        path.tap(home, "加油幣折抵")
-        val discount = path.follow(home)
-        assertTrue(path.texts(discount).toString(), path.shows(discount, "全國加油聯名卡", "600M") && path.texts(discount).any { it.matches(Regex("4:5\\d")) })
+        val home = host.memberHome()
+        host.click(home, "加油幣折抵")
+        val discount = host.next(home)
+        host.awaitOnMain { discount.texts().any { it.matches(Regex("4:5\\d")) } }
+        assertTrue(discount.texts().toString(), host.shows(discount, "全國加油聯名卡", "600M") && discount.texts().any { it.matches(Regex("4:5\\d")) })
         val qrCode = discount.findViewById<ImageView>(R.id.imgQRCode)!!
         host.awaitOnMain { bitmap(qrCode) != null }
         val first = bitmap(qrCode)
         discount.findViewById<ViewPager2>(R.id.viewPager)!!.currentItem = 1
-        assertTrue(path.texts(discount).toString(), path.shows(discount, "全國加油大利卡", "3,000M"))
+        assertTrue(discount.texts().toString(), host.shows(discount, "全國加油大利卡", "3,000M"))
         host.awaitOnMain { bitmap(qrCode) !== first }
         assertNotSame(first, bitmap(qrCode))
     }

@@ -6,11 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Spinner
 import androidx.viewpager2.widget.ViewPager2
-import com.bratetec.member.feature.MemberHomePath
 import com.bratetec.member.feature.recaptcha3.RecaptchaV3WebViewActivity
 import com.bratetec.member.ui.view.user_card_pager_view.UserCardPagerView
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import com.bratetec.member.screens.click
+import com.bratetec.member.screens.memberHome
+import com.bratetec.member.screens.next
+import com.bratetec.member.screens.shows
+import com.bratetec.member.screens.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -30,18 +34,17 @@ class ShoppingHistoryTest {
 
     @get:Rule
     val host = Host()
-    private val path = MemberHomePath(host)
 
     private val daliCard get() = StandInBackend.card(host.backend.memberByPhone("0912345678"), "6830037000001001")
 
     /** Taps the zone on member home; the identity check page answers and member home opens the history. */
     private fun history(zone: Int): Activity {
-        val home = path.home()
+        val home = host.memberHome()
         home.findViewById<View>(zone)!!.performClick()
-        val check = path.follow(home)
+        val check = host.next(home)
         host.awaitOnMain { check.isFinishing }
         shadowOf(home).receiveResult(Intent(home, RecaptchaV3WebViewActivity::class.java), shadowOf(check).resultCode, shadowOf(check).resultIntent)
-        return path.follow(home).also { showDaliCard(it) }
+        return host.next(home).also { showDaliCard(it) }
     }
 
     private fun <T : View> all(view: View, type: Class<T>): List<T> =
@@ -50,8 +53,9 @@ class ShoppingHistoryTest {
 
     /** Swipes each page's card pager to the member's second card, 大利卡, which holds the receipts. */
     private fun showDaliCard(history: Activity) {
-        all(history.window.decorView, UserCardPagerView::class.java).forEach { all(it, ViewPager2::class.java).first().currentItem = 1 }
-        path.settle()
+        val pagers = { all(history.window.decorView, UserCardPagerView::class.java).map { all(it, ViewPager2::class.java).first() } }
+        host.awaitOnMain { pagers().any { (it.adapter?.itemCount ?: 0) > 1 } }
+        pagers().forEach { it.currentItem = 1 }
     }
 
     private fun daysAgo(days: Long) = LocalDate.now().minusDays(days).format(DateTimeFormatter.BASIC_ISO_DATE)
@@ -71,10 +75,10 @@ class ShoppingHistoryTest {
     fun mileageListsTheReceiptsAndOpensTheReceiptDetail() {
         recentReceipt()
         val history = history(R.id.milesZone)
-        assertTrue(path.texts(history).toString(), path.shows(history, "全國加油大利卡", "\$1,250", "台北重慶站"))
-        path.tap(history, "台北重慶站")
-        val receipt = path.follow(history)
-        assertTrue(path.texts(receipt).toString(), path.shows(receipt, "95無鉛汽油", "AB12345678"))
+        assertTrue(history.texts().toString(), host.shows(history, "全國加油大利卡", "\$1,250", "台北重慶站"))
+        host.click(history, "台北重慶站")
+        val receipt = host.next(history)
+        assertTrue(receipt.texts().toString(), host.shows(receipt, "95無鉛汽油", "AB12345678"))
     }
 
     @Test
@@ -83,15 +87,15 @@ class ShoppingHistoryTest {
         addReceipt(75, "板橋文化站")
         val history = history(R.id.milesZone)
         val stations = listOf("台北重慶站", "台北大安站", "板橋文化站")
-        assertTrue(path.shows(history, "台北重慶站"))
-        assertEquals(listOf("台北重慶站"), path.texts(history).filter { it in stations })
+        assertTrue(host.shows(history, "台北重慶站"))
+        assertEquals(listOf("台北重慶站"), history.texts().filter { it in stations })
         val period = all(history.window.decorView, Spinner::class.java).first { it.id == R.id.durationSpinner }
         period.setSelection(1)
-        assertTrue(path.shows(history, "近二個月", "台北大安站"))
-        assertEquals(stations.take(2), path.texts(history).filter { it in stations })
+        assertTrue(host.shows(history, "近二個月", "台北大安站"))
+        assertEquals(stations.take(2), history.texts().filter { it in stations })
         period.setSelection(2)
-        assertTrue(path.shows(history, "板橋文化站"))
-        assertEquals(stations, path.texts(history).filter { it in stations })
+        assertTrue(host.shows(history, "板橋文化站"))
+        assertEquals(stations, history.texts().filter { it in stations })
     }
 
     @Test
@@ -99,6 +103,6 @@ class ShoppingHistoryTest {
         val coins = daliCard.getAsJsonArray("Coins")[0].asJsonObject
         StandInBackend.addTransaction(daliCard, "台北大安站", "加油幣折抵", coins, -50, 500)
         val history = history(R.id.refuelCoinZone)
-        assertTrue(path.texts(history).toString(), path.shows(history, "3,000M", "台北大安站"))
+        assertTrue(history.texts().toString(), host.shows(history, "3,000M", "台北大安站"))
     }
 }
