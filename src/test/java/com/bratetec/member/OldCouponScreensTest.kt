@@ -67,7 +67,8 @@ class OldCouponScreensTest {
 
         host.click(list, "洗車兌換券")
         val barcode = host.next(list)
-        host.awaitOnMain { barcode.texts().containsAll(listOf("洗車兌換券", "2029/12/31", "門市", "900000000501", "限門市使用")) }
+        host.awaitOnMain { barcode.texts().containsAll(listOf("洗車兌換券", "2029/12/31", "門市", "900000000501", "限門市使用")) &&
+            barcode.window.decorView.tree().filterIsInstance<ImageView>().any { it.drawable is android.graphics.drawable.BitmapDrawable } }
         assertTrue(barcode.texts().containsAll(listOf("洗車兌換券", "2029/12/31", "門市", "900000000501", "限門市使用")))
         assertNotNull(barcode.window.decorView.tree().filterIsInstance<ImageView>().firstOrNull { it.drawable is android.graphics.drawable.BitmapDrawable })
     }

@@ -182,13 +182,15 @@ class CouponDetailTest {
 
         host.click(page, "保溫杯")
         val delivery = host.next(page)
-        host.awaitOnMain { delivery.texts().contains("SN123456") }
+        host.awaitOnMain { delivery.texts().containsAll(listOf("電子票券", "保溫杯", "共1件", "2026-11-01 10:00", "HD601",
+            "訂單成立", "2026-11-02 09:30", "已出貨", "2026-11-03 14:00", "黑貓宅急便", "SN123456", "王小明", "台北市中正區重慶南路一段1號")) }
         assertTrue(delivery.texts().containsAll(listOf("電子票券", "保溫杯", "共1件", "2026-11-01 10:00", "HD601",
             "訂單成立", "2026-11-02 09:30", "已出貨", "2026-11-03 14:00", "黑貓宅急便", "SN123456", "王小明", "台北市中正區重慶南路一段1號")))
 
         host.click(page, "美式咖啡兌換券")
         val store = host.next(page)
-        host.awaitOnMain { store.texts().contains("PIN碼：7602") }
+        host.awaitOnMain { store.texts().containsAll(listOf("美式咖啡兌換券", "90000000602", "PIN碼：7602", "2029/12/31",
+            "門市", "憑本券可兌換美式咖啡兌換券", "限門市使用")) }
         assertTrue(store.texts().containsAll(listOf("美式咖啡兌換券", "90000000602", "PIN碼：7602", "2029/12/31",
             "門市", "憑本券可兌換美式咖啡兌換券", "限門市使用")))
     }

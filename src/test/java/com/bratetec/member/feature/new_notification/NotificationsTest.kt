@@ -95,7 +95,7 @@ class NotificationsTest {
         val list = openList()
         host.click(list, "編輯")
         host.dialog().findViewById<ViewGroup>(R.id.readAllLinear)!!.performClick()
-        host.awaitOnMain { messages.map { it.asJsonObject["status"].asString } == listOf("R", "R") }
+        host.awaitOnMain { messages.map { it.asJsonObject["status"].asString } == listOf("R", "R") && list.texts().contains("點數到期提醒") }
         assertEquals(listOf("R", "R"), messages.map { it.asJsonObject["status"].asString })
         assertTrue(list.texts().contains("點數到期提醒"))
     }
