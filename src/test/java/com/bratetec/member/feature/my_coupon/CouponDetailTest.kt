@@ -146,6 +146,7 @@ class CouponDetailTest {
         val detail = openDetail()
         val coupon = detail.intent.getParcelableExtra<CardCouponsObj>("couponObj")!!
         val defaults = (detail as ViewModelStoreOwner).getViewModel<DefaultCouponViewModel>()
+        host.awaitOnMain { defaults.currentDefaultCoupon.value != null }
         val same = defaults.currentDefaultCoupon.value!!
         assertEquals(coupon.CouponId, same.CouponId)
 

@@ -55,7 +55,8 @@ class PaymentQRCodeTest {
         auth.findViewById<View>(R.id.btnConfirm)!!.performClick()
         beforeThePage()
         return host.next(auth, PaymentQRCodeActivity::class.java).also { page ->
-            host.awaitOnMain { page.findViewById<ImageView>(R.id.imgQRCode)!!.drawable is BitmapDrawable }
+            // The code is drawn again once the member's phone carrier has loaded; its flags then turn the carrier on.
+            host.awaitOnMain { page.findViewById<ImageView>(R.id.imgQRCode)!!.drawable is BitmapDrawable && scan(page).endsWith("01001") }
         }
     }
 
