@@ -1,5 +1,6 @@
 package stub.launcher
 
+import android.app.Activity
 import android.os.Looper
 import android.provider.Settings
 import androidx.compose.ui.platform.AndroidUiDispatcher
@@ -22,6 +23,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stub.backend.StandInBackend
 import timber.log.Timber
 
@@ -32,6 +34,9 @@ import timber.log.Timber
  */
 class Host : ExternalResource() {
     lateinit var backend: StandInBackend
+
+    /** The activities the test started, in the order they started (the app's task, for sending it to the background). */
+    val controllers = mutableListOf<ActivityController<out Activity>>()
 
     public override fun before() {
         Schedulers.start()

@@ -19,10 +19,8 @@ import com.bratetec.member.feature.member.NaMemberActivity
 import com.bratetec.member.model.NaModel
 import com.bratetec.member.ui.slide.SlideMenuView
 import com.bratetec.member.ui.view.Toolbar
-import java.util.WeakHashMap
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stub.launcher.Host
 import tw.com.bratetec.member.R
@@ -101,9 +99,12 @@ fun Dialog.text(): String = window!!.decorView.tree().filterIsInstance<TextView>
 /** The texts of the dialog on top, or "" when none shows. */
 fun dialogText(): String = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.text() ?: ""
 
-/** The dialog on top, once one with words (not a progress spinner) shows. */
+/** Whether the dialog on top shows words (not only a progress spinner). */
+fun dialogHasWords(): Boolean = dialogText().any { it != '|' }
+
+/** The dialog on top, once one with words shows. */
 fun Host.dialog(): Dialog {
-    awaitOnMain { dialogText().any { it != '|' } }
+    awaitOnMain { dialogHasWords() }
     return ShadowDialog.getLatestDialog()
 }
 
@@ -141,11 +142,6 @@ fun Host.settle(millis: Long = 800) {
     val end = System.currentTimeMillis() + millis
     awaitOnMain { System.currentTimeMillis() >= end }
 }
-
-private val started = WeakHashMap<Host, MutableList<ActivityController<out Activity>>>()
-
-/** The activities the test started, in the order they started. */
-val Host.controllers: MutableList<ActivityController<out Activity>> get() = started.getOrPut(this) { mutableListOf() }
 
 /** Creates, starts and resumes the activity as the system would. */
 fun <T : Activity> Host.launch(type: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(type, intent).also { controllers += it }.setup().get()

@@ -8,6 +8,7 @@ import com.bratetec.member.AppContainer
 import com.bratetec.member.NaLoginActivity
 import com.bratetec.member.feature.member.NaMemberActivity
 import com.bratetec.member.screens.click
+import com.bratetec.member.screens.dialogShows
 import com.bratetec.member.screens.launch
 import com.bratetec.member.screens.next
 import com.bratetec.member.screens.shownDialogs
@@ -37,9 +38,6 @@ class FidoTest {
     val host = Host()
     private val phone = "0912345678"
 
-    /** The dialogs on screen: member home's own popups may show under a later screen's. */
-    private fun dialogText() = shownDialogs().joinToString("\n") { it.text() }
-
     /** Member home's FIDO button, the intro, and the verify screen with the SMS code the member got. */
     private fun verifyScreen(): FidoVerifyActivity {
         host.logIn()
@@ -60,8 +58,7 @@ class FidoTest {
     @Test
     fun enablingRunsUpToTheSdksRegistrationWhoseFailureTheScreenShows() {
         verifyScreen()
-        host.awaitOnMain { dialogText().contains("FIDO失敗，請再試一次") }
-        assertTrue(dialogText(), dialogText().contains("FIDO失敗，請再試一次"))
+        assertTrue(host.dialogShows("FIDO失敗，請再試一次"))
         assertNull(AppContainer.secretRepository.fidoId)
         assertEquals(0, host.backend.memberByPhone(phone).getAsJsonArray("FidoIds").size())
     }
@@ -69,12 +66,11 @@ class FidoTest {
     @Test
     fun theServerRefusesARegistrationTheRelyingPartyNeverSaw() {
         val verify = verifyScreen()
-        host.awaitOnMain { dialogText().contains("FIDO失敗") }
+        assertTrue(host.dialogShows("FIDO失敗"))
         shownDialogs().first { it.text().startsWith("FIDO失敗") }.dismiss()
         // What the SDK reports once the authenticator has registered the qrid.
         verify.onSuccess(1, "", Intent())
-        host.awaitOnMain { dialogText().contains("FIDO註冊失敗") }
-        assertTrue(dialogText(), dialogText().contains("FIDO註冊失敗"))
+        assertTrue(host.dialogShows("FIDO註冊失敗"))
         assertNull(AppContainer.secretRepository.fidoId)
     }
 
@@ -107,7 +103,7 @@ class FidoTest {
         val loading = host.next(member, FidoLoadingActivity::class.java)
         host.awaitOnMain { loading.isFinishing }
         // The qrid reached the SDK, whose signing failed (not the server's qrid request).
-        assertTrue(dialogText(), dialogText().contains("Fido Failed: state:2"))
+        assertTrue(host.dialogShows("Fido Failed: state:2"))
         assertEquals("FIDO驗證失敗，請再試一次", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(loading).peekNextStartedActivity())
     }

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bratetec.member.domain.model.MemberFeaturedButton
 import com.bratetec.member.feature.member.NaMemberActivity
 import com.bratetec.member.feature.payment.password.PaymentPasswordAuthActivity
-import com.bratetec.member.screens.controllers
-import com.bratetec.member.screens.dialogText
+import com.bratetec.member.screens.dialogHasWords
 import com.bratetec.member.screens.idle
 import com.bratetec.member.screens.next
 import com.bratetec.member.screens.semantics
@@ -73,7 +72,7 @@ class PaymentJourney(private val host: Host) {
         val auth = host.next(from, PaymentPasswordAuthActivity::class.java)
         type(auth.findViewById(R.id.passwordInputInterceptorView)!!, digits)
         auth.findViewById<View>(R.id.btnConfirm)!!.performClick()
-        host.awaitOnMain { auth.isFinishing || dialogText().any { it != '|' } }
+        host.awaitOnMain { auth.isFinishing || dialogHasWords() }
         return auth
     }
 
