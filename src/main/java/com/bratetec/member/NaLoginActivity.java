@@ -460,6 +460,10 @@ public class NaLoginActivity extends NaBaseActivity implements View.OnClickListe
     }
 
     private void updatePushToken(String deviceToken) {
+        Disposable disposable = apiRepository.updatePushToken(deviceToken)
+                .subscribe(() -> {
+                }, Timber::e);
+        compositeDisposable.add(disposable);
     }
 
     private void scanFingerPrint(boolean isFidoEnable) {

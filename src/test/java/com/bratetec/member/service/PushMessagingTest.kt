@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.widget.EditText
 import com.bratetec.member.NaLoginActivity
 import com.bratetec.member.feature.member.NaMemberActivity
 import com.bratetec.member.receiver.RestartReceiver
@@ -20,7 +21,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import stub.launcher.Host
+import stub.launcher.Screen
 
 /** J41: NaFirebaseMessagingService and the receivers as the system starts them from the manifest. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,6 +98,19 @@ class PushMessagingTest {
         val member = host.backend.memberByPhone("0912345678")
         host.awaitOnMain { member.has("PushToken") && !member["PushToken"].isJsonNull }
         assertEquals("token-in", member["PushToken"].asString)
+    }
+
+    @Test
+    fun aTokenSavedWhileLoggedOutGoesToTheServerAtTheFormLogIn() {
+        deliver(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "token-out"))
+        val login = start(NaLoginActivity::class.java, Intent())
+        host.awaitOnMain { "加入會員" in Screen.texts() }
+        ReflectionHelpers.getField<EditText>(login, "accountEdit").setText("0912345678")
+        ReflectionHelpers.getField<EditText>(login, "passwordEdit").setText("Member@2024")
+        Screen.click("登入")
+        val member = host.backend.memberByPhone("0912345678")
+        host.awaitOnMain { member.has("PushToken") && !member["PushToken"].isJsonNull }
+        assertEquals("token-out", member["PushToken"].asString)
     }
 
     @Test
