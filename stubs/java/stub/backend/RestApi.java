@@ -175,7 +175,7 @@ final class RestApi {
                 JsonObject c = card(m, String.valueOf(url.queryParameter("CardNo")));
                 if (c == null) return fail("查無此卡號");
                 JsonArray batches = new JsonArray();
-                for (JsonElement e : c.getAsJsonArray(path.endsWith("pointyear3") ? "Points" : "Coins")) {
+                for (JsonElement e : c.getAsJsonArray("Points")) {
                     JsonObject batch = e.getAsJsonObject();
                     if (batch.get("BONUSQTY").getAsLong() > 0 && batch.get("ENDDATE").getAsString().compareTo(today()) >= 0) batches.add(batch);
                 }
@@ -246,7 +246,7 @@ final class RestApi {
                     c.add("DefaultCoupon", JsonNull.INSTANCE);
                     return ok(wrap("Coupon", JsonNull.INSTANCE));
                 }
-                JsonObject coupon = coupon(c, str(in, "CouponId"), str(in, "CouponStartDate"), str(in, "CouponEndDate"));
+                JsonObject coupon = coupon(c, str(in, "CouponId"), str(in, "CouponStartDate"), str(in, "CouponEndDate"), "1".equals(str(in, "TransferFlag")));
                 if (coupon == null || remaining(coupon) <= 0) return fail("此優惠券已無可用張數");
                 JsonObject chosen = new JsonObject();
                 chosen.addProperty("CardNo", c.get("CardNo").getAsString());
@@ -266,9 +266,9 @@ final class RestApi {
                 String[] ratio = cat.get("Ratio").getAsString().split(":");
                 long coins = sets * Long.parseLong(ratio[0]);
                 if (sets < 1 || sets > 9) return fail("每次可轉換1至9組");
-                if (c.getAsJsonArray("Coins").size() == 0 || !StandInBackend.deduct(c.getAsJsonArray("Coins"), coins)) return fail("加油幣不足");
+                if (!StandInBackend.deduct(c.getAsJsonArray("Points"), coins)) return fail("加油幣不足");
                 account.addProperty("Points", account.get("Points").getAsLong() + sets * Long.parseLong(ratio[1]));
-                StandInBackend.addTransaction(c, cat.get("ProdCatName").getAsString(), "加油幣轉換", c.getAsJsonArray("Coins").get(0).getAsJsonObject(), -coins, 0);
+                StandInBackend.addTransaction(c, cat.get("ProdCatName").getAsString(), "加油幣轉換", true, -coins, 0);
                 return ok();
             }
             case "activity/pushlist": return ok(m.getAsJsonArray("Pushes"));
@@ -391,7 +391,7 @@ final class RestApi {
         member.addProperty("PromoteCode", str(in, "promoteSttnCode"));
         member.add("Settings", first.get("Settings").deepCopy());
         JsonObject c = GSON.fromJson("{\"CardType\":\"D\",\"CardOrg\":\"A\",\"CardName\":\"大利卡\",\"RenewCardFlag\":\"N\",\"Level\":1,\"TotalAmount\":0,\"Mileage\":0,"
-                + "\"Points\":[],\"Coins\":[],\"Coupons\":[],\"DefaultCoupon\":null,\"Receipts\":[],\"Transactions\":[],\"NotifyToken\":null,\"NotifyMsgs\":[]}", JsonObject.class);
+                + "\"Points\":[],\"Coupons\":[],\"DefaultCoupon\":null,\"Receipts\":[],\"Transactions\":[],\"NotifyToken\":null,\"NotifyMsgs\":[]}", JsonObject.class);
         c.addProperty("CardNo", "68300370" + String.format("%08d", id));
         c.addProperty("CardExpiredDate", java.time.LocalDate.now().plusYears(5).format(StandInBackend.YMD));
         c.getAsJsonArray("Coupons").add(b.data.get("signupCoupon").deepCopy());
@@ -498,13 +498,16 @@ final class RestApi {
     static boolean isDefault(JsonObject card, JsonObject coupon) {
         JsonElement chosen = card.get("DefaultCoupon");
         return chosen != null && chosen.isJsonObject() && chosen.getAsJsonObject().get("CouponId").equals(coupon.get("CouponId"))
-                && chosen.getAsJsonObject().get("CouponEndDate").equals(coupon.get("CouponEndDate"));
+                && chosen.getAsJsonObject().get("CouponEndDate").equals(coupon.get("CouponEndDate"))
+                && chosen.getAsJsonObject().get("TransferFlag").equals(coupon.get("TransferFlag"));
     }
 
-    static JsonObject coupon(JsonObject card, String id, String start, String end) {
+    /** The card's coupon with that id and dates, received by transfer (TransferFlag "1", as the app reads it) or the card's own. */
+    static JsonObject coupon(JsonObject card, String id, String start, String end, boolean received) {
         for (JsonElement e : card.getAsJsonArray("Coupons")) {
             JsonObject c = e.getAsJsonObject();
-            if (c.get("CouponId").getAsString().equals(id) && c.get("CouponStartDate").getAsString().equals(start) && c.get("CouponEndDate").getAsString().equals(end)) return c;
+            if (c.get("CouponId").getAsString().equals(id) && c.get("CouponStartDate").getAsString().equals(start) && c.get("CouponEndDate").getAsString().equals(end)
+                    && "1".equals(c.get("TransferFlag").getAsString()) == received) return c;
         }
         return null;
     }
@@ -514,7 +517,7 @@ final class RestApi {
         return null;
     }
 
-    /** Moves coupons to the member with phone ToPhone; all or nothing. */
+    /** Moves the member's own coupons to the member with phone ToPhone, where they count as received (TransferFlag "1"); all or nothing. */
     private MockResponse transfer(JsonObject m, JsonObject in) {
         JsonObject from = card(m, String.valueOf(str(in, "CardNo")));
         JsonObject receiver = b.memberByPhone(String.valueOf(str(in, "ToPhone")));
@@ -526,9 +529,9 @@ final class RestApi {
         List<JsonObject> sources = new ArrayList<>();
         for (JsonElement e : items) {
             JsonObject item = e.getAsJsonObject();
-            JsonObject coupon = coupon(from, str(item, "CouponId"), str(item, "CouponStartDate"), str(item, "CouponEndDate"));
+            JsonObject coupon = coupon(from, str(item, "CouponId"), str(item, "CouponStartDate"), str(item, "CouponEndDate"), false);
             int count = Integer.parseInt(String.valueOf(str(item, "Qty")));
-            if (coupon == null || !"Y".equals(coupon.get("TransferFlag").getAsString())) return fail("此優惠券不可轉贈");
+            if (coupon == null) return fail("此優惠券不可轉贈");
             if (count < 1 || count > remaining(coupon)) return fail("優惠券張數不足");
             sources.add(coupon);
         }
@@ -540,9 +543,10 @@ final class RestApi {
             coupon.addProperty("ReceiverPhoneNo", receiver.get("PhoneNo").getAsString());
             coupon.addProperty("TxnDate", today());
             coupon.addProperty("TxnTime", StandInBackend.nowTime());
-            JsonObject got = coupon(to, coupon.get("CouponId").getAsString(), coupon.get("CouponStartDate").getAsString(), coupon.get("CouponEndDate").getAsString());
+            JsonObject got = coupon(to, coupon.get("CouponId").getAsString(), coupon.get("CouponStartDate").getAsString(), coupon.get("CouponEndDate").getAsString(), true);
             if (got == null) {
                 got = coupon.deepCopy();
+                got.addProperty("TransferFlag", "1");
                 for (String key : new String[]{"CRQty", "DBQty", "TransferQty", "UsedQty"}) got.addProperty(key, "0");
                 for (String key : new String[]{"ReceiverPhoneNo", "TxnDate", "TxnTime", "PosUseSttnName", "PosUseDate", "PosUseTime"}) got.addProperty(key, "");
                 to.getAsJsonArray("Coupons").add(got);
@@ -567,7 +571,7 @@ final class RestApi {
         if (!StandInBackend.deduct(batches, points)) return fail("點數不足");
         product.addProperty("StockCount", product.get("StockCount").getAsInt() - count);
         product.addProperty("ExCount", product.get("ExCount").getAsInt() + count);
-        StandInBackend.addTransaction(c, product.get("ProdName").getAsString(), "點數兌換", batches.get(0).getAsJsonObject(), -points, 0);
+        StandInBackend.addTransaction(c, product.get("ProdName").getAsString(), "點數兌換", false, -points, 0);
         String now = LocalDateTime.now().format(ISO);
         boolean delivery = str(in, "Address1") != null;
         if (delivery) {
@@ -580,7 +584,7 @@ final class RestApi {
             String serial = StandInBackend.randomDigits(12);
             JsonObject t = new JsonObject();
             t.addProperty("Id", id);
-            t.addProperty("BonusType", delivery ? "P" : "C");
+            t.addProperty("BonusType", "P"); // a point ticket (BonusType.POINT_TICKET), which my coupons lists under 電子票券
             t.add("Title", product.get("ProdName"));
             t.add("Notice", product.get("Notice"));
             for (String key : new String[]{"PosUseSttnName", "PosUseDate", "PosUseTime", "ProdUrl"}) t.addProperty(key, "");

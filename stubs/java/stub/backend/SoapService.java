@@ -1,7 +1,8 @@
 // Stand-in for the SOAP 1.1 services (https://soap-api.example/AppService/AppService.asmx: APPBPToOilCoin;
 // https://soap-gateway.example/WsGateway/WsGateway.asmx: APPMileageData, QryTransData, AppRcpData,
-// QryEInvoiceData), answered from the cards' points, coins, transactions and receipts. RESPCODE 00 on
-// success, CD when points are short. Request parameters are read by name, ignoring case and a "str" prefix.
+// QryEInvoiceData), answered from the cards' points (their refuel coins alike), transactions and receipts.
+// RESPCODE 00 on success, CD when points are short. Request parameters are read by name, ignoring case and a
+// "str" prefix.
 package stub.backend;
 
 import static stub.backend.StandInBackend.balance;
@@ -86,28 +87,28 @@ final class SoapService {
         }
     }
 
-    /** Moves changeBpoint points into changeOilCoin refuel coins at the seed's ratio; CD when points are short. */
+    /** Takes changeBpoint points from the card's figure and adds changeOilCoin refuel coins to it, at the seed's ratio; CD when points are short. */
     private JsonObject pointsToCoins(JsonObject card, Map<String, String> params) {
         JsonObject payload = new JsonObject();
         String[] ratio = b.data.get("pointToCoinRatio").getAsString().split(":");
         long points = Long.parseLong(String.valueOf(param(params, "changebpoint", "bpoint")));
         long coins = Long.parseLong(String.valueOf(param(params, "changeoilcoin", "oilcoin")));
         if (points <= 0 || points % Long.parseLong(ratio[0]) != 0 || points * Long.parseLong(ratio[1]) != coins * Long.parseLong(ratio[0])) return code(payload, "05");
-        JsonArray pointBatches = card.getAsJsonArray("Points"), coinBatches = card.getAsJsonArray("Coins");
-        if (!StandInBackend.deduct(pointBatches, points)) return code(payload, "CD");
+        JsonArray batches = card.getAsJsonArray("Points");
+        if (!StandInBackend.deduct(batches, points)) return code(payload, "CD");
         JsonObject batch = new JsonObject();
         batch.addProperty("BONUSID", "3200000032"); // the refuel-coin bonus id the app reads (CardPointType)
         batch.addProperty("BONUSNAME", "加油幣");
         batch.addProperty("BONUSQTY", coins);
         batch.addProperty("STARTDATE", StandInBackend.today());
         batch.addProperty("ENDDATE", LocalDate.now().plusYears(1).format(StandInBackend.YMD));
-        coinBatches.add(batch);
-        StandInBackend.addTransaction(card, "APP", "大利點轉加油幣", pointBatches.get(0).getAsJsonObject(), -points, 0);
-        StandInBackend.addTransaction(card, "APP", "大利點轉加油幣", batch, coins, 0);
+        batches.add(batch);
+        StandInBackend.addTransaction(card, "APP", "大利點轉加油幣", false, -points, 0);
+        StandInBackend.addTransaction(card, "APP", "大利點轉加油幣", true, coins, 0);
         String transNo = param(params, "refueltransno", "transno");
         payload.addProperty("TRANSNO", transNo == null || transNo.isEmpty() ? StandInBackend.randomDigits(12) : transNo);
-        payload.addProperty("BIGPOINTQTY", balance(pointBatches));
-        payload.addProperty("OILCOINQTY", balance(coinBatches));
+        payload.addProperty("BIGPOINTQTY", balance(batches));
+        payload.addProperty("OILCOINQTY", balance(batches));
         payload.addProperty("COINAREA", "");
         return code(payload, "00");
     }

@@ -1,6 +1,6 @@
 // Stand-in for every server the app calls (main REST API, wallet API, partner API, SOAP services,
-// payment websocket, Firebase Realtime Database over REST, web pages, FIDO relying party) and for
-// the SMS gateway. One TLS server on 127.0.0.1:443 answers all the `.example` host names (see
+// payment websocket, Firebase Realtime Database over REST, web pages, FIDO relying party, image host)
+// and for the SMS gateway. One TLS server on 127.0.0.1:443 answers all the `.example` host names (see
 // stubs/hosts); the member state lives here, seeded from stubs/seed.json.
 package stub.backend;
 
@@ -42,6 +42,8 @@ public class StandInBackend extends okhttp3.mockwebserver.Dispatcher {
     /** The seed file's tree, changed in place by every call: members, products, stations, ... */
     public final JsonObject data;
     final Path dir;
+    /** The one plain picture served for every image path: stubs/placeholder.png, dark enough for a card face's white text. */
+    final byte[] placeholder;
     final Map<String, JsonObject> tokens = new HashMap<>();
     final Map<String, Map<String, String[]>> smsCodes = new HashMap<>();
     final Map<String, String> latestSms = new HashMap<>();
@@ -55,6 +57,7 @@ public class StandInBackend extends okhttp3.mockwebserver.Dispatcher {
     public StandInBackend(Path dir) throws IOException {
         this.dir = dir;
         data = JsonParser.parseString(Files.readString(dir.resolve("seed.json"))).getAsJsonObject();
+        placeholder = Files.readAllBytes(dir.resolve("placeholder.png"));
     }
 
     public static void main(String[] args) throws Exception {
@@ -93,6 +96,7 @@ public class StandInBackend extends okhttp3.mockwebserver.Dispatcher {
         String body = request.getBody().readUtf8();
         synchronized (this) {
             try {
+                if (url.encodedPath().matches("/AppImage/.+\\.png")) return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(placeholder));
                 switch (host) {
                     case "api.example":
                         if (url.encodedPath().startsWith("/Wallet/")) return wallet.handle(request, url, body);
@@ -256,7 +260,7 @@ public class StandInBackend extends okhttp3.mockwebserver.Dispatcher {
         return LocalDateTime.now().format(HMS);
     }
 
-    /** Sum of the batches (points or refuel coins) still valid today. */
+    /** Sum of the batches still valid today: a card's one figure, its points and its refuel coins alike (MemberCards' TotalPoint). */
     public static long balance(JsonArray batches) {
         long total = 0;
         for (JsonElement b : batches) if (b.getAsJsonObject().get("ENDDATE").getAsString().compareTo(today()) >= 0) total += b.getAsJsonObject().get("BONUSQTY").getAsLong();
@@ -277,16 +281,14 @@ public class StandInBackend extends okhttp3.mockwebserver.Dispatcher {
         return true;
     }
 
-    /** Records a bonus movement on a card, read back by the SOAP QryTransData call. */
-    public static void addTransaction(JsonObject card, String merchant, String codeName, JsonObject batch, long qty, long amount) {
+    /** Records a movement of a card's refuel coins ({@code coins}) or points, read back by the SOAP QryTransData call. */
+    public static void addTransaction(JsonObject card, String merchant, String codeName, boolean coins, long qty, long amount) {
         JsonObject detail = new JsonObject();
         detail.addProperty("TXNCODE", qty < 0 ? "D" : "C");
         detail.addProperty("TXNCODENAME", codeName);
-        detail.addProperty("BONUSID", batch.get("BONUSID").getAsString());
-        detail.addProperty("BONUSNAME", batch.get("BONUSNAME").getAsString());
+        detail.addProperty("BONUSID", coins ? "3200000032" : "3100000001"); // the bonus ids the app reads (CardPointType)
+        detail.addProperty("BONUSNAME", coins ? "加油幣" : "大利點");
         detail.addProperty("BONUSQTY", String.valueOf(qty));
-        detail.addProperty("STARTDATE", batch.get("STARTDATE").getAsString());
-        detail.addProperty("ENDDATE", batch.get("ENDDATE").getAsString());
         JsonArray details = new JsonArray();
         details.add(detail);
         JsonObject txn = new JsonObject();

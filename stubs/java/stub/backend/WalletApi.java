@@ -174,7 +174,7 @@ final class WalletApi {
         qrCodes.put(code, qr);
         JsonObject data = new JsonObject();
         data.addProperty("QRCode", code);
-        data.addProperty("CoinQuantity", redeem ? StandInBackend.balance(memberCard.getAsJsonArray("Coins")) : 0);
+        data.addProperty("CoinQuantity", redeem ? StandInBackend.balance(memberCard.getAsJsonArray("Points")) : 0);
         data.addProperty("ExpiresIn", seconds);
         return ok(data);
     }
@@ -204,12 +204,12 @@ final class WalletApi {
         else {
             qr.addProperty("Used", true);
             JsonObject card = card(m, qr.get("CardNo").getAsString());
-            JsonArray coins = card.getAsJsonArray("Coins");
+            JsonArray coins = card.getAsJsonArray("Points");
             long redeemed = qr.get("Redeem").getAsBoolean() ? Math.min(amount, StandInBackend.balance(coins)) : 0;
             String receiptNo = stationNo + StandInBackend.today() + String.format("%03d", b.nextId("receipt", 1) % 1000);
             if (redeemed > 0) {
                 StandInBackend.deduct(coins, redeemed);
-                StandInBackend.addTransaction(card, station.get("LocationName").getAsString(), "加油幣折抵", coins.get(0).getAsJsonObject(), -redeemed, amount);
+                StandInBackend.addTransaction(card, station.get("LocationName").getAsString(), "加油幣折抵", true, -redeemed, amount);
             }
             double price = b.data.getAsJsonObject("oilPrice").get("Price95").getAsDouble();
             JsonObject receipt = new JsonObject();

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stub.launcher.Host
 
@@ -74,6 +75,7 @@ class OldCouponScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp") // tall enough for the member's point tickets and this one
     fun pointTicketWebPageMarksTheTicketUsedAndTheListShowsItUsed() {
         tickets.add(tickets[0].deepCopy().asJsonObject.apply {
             addProperty("Id", 603); addProperty("BonusType", "P"); addProperty("Title", "洗車點數券")

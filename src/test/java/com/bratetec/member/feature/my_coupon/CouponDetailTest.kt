@@ -172,7 +172,7 @@ class CouponDetailTest {
                 "Address3" to "重慶南路一段1號", "RequestNo" to "HD601", "Qty" to "1", "CreatedAt" to "2026-11-02T09:30:00",
                 "SentAt" to "2026-11-03T14:00:00", "ReceivedAt" to "", "ShippingCompany" to "黑貓宅急便", "ShippingNo" to "SN123456")) addProperty(key, value)
         })
-        addTicket(602, "美式咖啡兌換券", "CAF")
+        // Beside it, the store e-coupon the member got in the point mall (the seed's ticket 510).
         val home = host.memberHome()
         host.click(home, "我的優惠券")
         val page = host.next(home)
@@ -190,9 +190,9 @@ class CouponDetailTest {
 
         host.click(page, "美式咖啡兌換券")
         val store = host.next(page)
-        host.awaitOnMain { store.texts().containsAll(listOf("美式咖啡兌換券", "90000000602", "PIN碼：7602", "2029/12/31",
+        host.awaitOnMain { store.texts().containsAll(listOf("美式咖啡兌換券", "900000000510", "PIN碼：5104", "2029/12/31",
             "門市", "憑本券可兌換美式咖啡兌換券", "限門市使用")) }
-        assertTrue(store.texts().containsAll(listOf("美式咖啡兌換券", "90000000602", "PIN碼：7602", "2029/12/31",
+        assertTrue(store.texts().containsAll(listOf("美式咖啡兌換券", "900000000510", "PIN碼：5104", "2029/12/31",
             "門市", "憑本券可兌換美式咖啡兌換券", "限門市使用")))
     }
 }

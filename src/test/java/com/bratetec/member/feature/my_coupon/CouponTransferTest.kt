@@ -106,6 +106,24 @@ class CouponTransferTest {
         host.awaitOnMain { coupon(1, "C100").get("CRQty").asString == "10" }
         assertEquals("9", coupon(0, "C100").get("TransferQty").asString)
         assertEquals("2", coupon(1, "C300").get("CRQty").asString)
+        assertEquals("1", coupon(1, "C300").get("TransferFlag").asString)
+    }
+
+    @Test
+    fun aCouponReceivedByTransferIsNotOfferedForGiving() {
+        // Beside the C100 it received (TransferFlag "1"), the receiver holds a coupon of its own.
+        coupons(1).first().deepCopy().let { own ->
+            own.addProperty("CouponId", "C300"); own.addProperty("CouponName", "98無鉛折價券"); own.addProperty("TransferFlag", "0")
+            host.backend.data.getAsJsonArray("members")[1].asJsonObject.getAsJsonArray("Cards")[0].asJsonObject.getAsJsonArray("Coupons").add(own)
+        }
+        val home = host.memberHome("0922333444", "Member@2025")
+        host.click(home, "我的優惠券")
+        val page = host.next(home, MyCouponComposeActivity::class.java)
+        host.awaitOnMain { page.texts().any { it.startsWith("C100") } && page.texts().any { it.startsWith("C300") } }
+        page.givenView!!.performClick()
+        val given = host.next(page)
+        host.awaitOnMain { "C300" in given.texts() }
+        assertFalse(given.texts().toString(), "C100" in given.texts())
     }
 
     @Test

@@ -25,8 +25,6 @@ class MyCouponTest {
 
     @Test
     fun myCouponsShowEachCardsRefuelCouponsGiftCouponsAndETickets() {
-        val tickets = host.backend.data.getAsJsonArray("members")[0].asJsonObject.getAsJsonArray("Tickets")
-        tickets.add(tickets[0].deepCopy().asJsonObject.apply { addProperty("Id", 601); addProperty("BonusType", "P"); addProperty("Title", "保溫杯") })
         val home = host.memberHome()
         host.click(home, "我的優惠券")
         val page = host.next(home, MyCouponComposeActivity::class.java)
@@ -44,8 +42,8 @@ class MyCouponTest {
         assertTrue(root.texts().containsAll(listOf("95無鉛折價券", "數量：1", "兌換站所：台北重慶站", "兌換日期：20260310 10:15:00")))
 
         host.click(root, "電子票券(1)")
-        host.awaitOnMain { "保溫杯到期日：20291231" in root.texts() && page.givenView!!.visibility == View.GONE }
-        assertTrue("保溫杯到期日：20291231" in root.texts())
+        host.awaitOnMain { "美式咖啡兌換券到期日：20291231" in root.texts() && page.givenView!!.visibility == View.GONE }
+        assertTrue("美式咖啡兌換券到期日：20291231" in root.texts())
         assertEquals(View.GONE, page.givenView!!.visibility)
         host.click(root, "加油券(4)")
         host.awaitOnMain { page.givenView!!.visibility == View.VISIBLE }

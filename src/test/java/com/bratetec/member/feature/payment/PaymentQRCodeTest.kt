@@ -135,8 +135,8 @@ class PaymentQRCodeTest {
         val page = qrPage(normalCard = true)
         assertEquals("0M", page.findViewById<TextView>(R.id.tvRefuelCoinCount)!!.text.toString())
         page.findViewById<View>(R.id.discount_layout)!!.performClick()
-        host.awaitOnMain { page.findViewById<TextView>(R.id.tvRefuelCoinCount)!!.text.toString() == "350M" }
-        assertEquals("350M", page.findViewById<TextView>(R.id.tvRefuelCoinCount)!!.text.toString())
+        host.awaitOnMain { page.findViewById<TextView>(R.id.tvRefuelCoinCount)!!.text.toString() == "3000M" }
+        assertEquals("3000M", page.findViewById<TextView>(R.id.tvRefuelCoinCount)!!.text.toString())
 
         val carrier = page.findViewById<View>(R.id.btnPhoneCarrierAction)!!
         assertEquals("01001", scan(page).takeLast(5))

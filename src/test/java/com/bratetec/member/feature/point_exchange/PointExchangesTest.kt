@@ -2,6 +2,7 @@ package com.bratetec.member.feature.point_exchange
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -38,7 +39,8 @@ class PointExchangesTest {
     val host = Host()
 
     private val member get() = host.backend.memberByPhone("0912345678")
-    private fun balance(cardNo: String, kind: String) = StandInBackend.balance(StandInBackend.card(member, cardNo).getAsJsonArray(kind))
+    /** The card's one figure, shown as its refuel coins and as its points. */
+    private fun balance(cardNo: String) = StandInBackend.balance(StandInBackend.card(member, cardNo).getAsJsonArray("Points"))
     private val daliCard = "6830037000001001"
 
     /** Swipes the card pager to the member's second card (大利卡), until its balance shows. */
@@ -47,8 +49,7 @@ class PointExchangesTest {
         host.awaitOnMain { balance in activity.texts() }
     }
 
-    private fun partnerExchange(): Activity {
-        val home = host.memberHome()
+    private fun partnerExchange(home: Activity = host.memberHome()): Activity {
         host.click(home, "點數商城")
         val mall = host.next(home)
         host.click(mall, "超商點數")
@@ -82,10 +83,27 @@ class PointExchangesTest {
         host.click(exchange, "確認兌換")
         // The coins left on the card as the app counts them: 3,000 shown less 3 sets of 100.
         assertTrue(exchange.texts().toString(), host.shows(exchange, "兌換成功", "2,700M"))
-        assertEquals(50L, balance(daliCard, "Coins"))
+        assertEquals(2700L, balance(daliCard))
         assertEquals(150L, host.backend.data.getAsJsonArray("partnerAccounts")[0].asJsonObject["Points"].asLong)
         exchange.onBackPressed()
         assertTrue(host.shows(exchange, "前往兌換"))
+    }
+
+    @Test
+    fun afterAPartnerExchangeTheIntroAndMemberHomeShowTheCoinsLeft() {
+        val home = host.memberHome()
+        val exchange = partnerExchange(home)
+        assertTrue(exchange.texts().toString(), host.shows(exchange, "600M"))
+        val login = logInAtThePartner(exchange)
+        shadowOf(exchange).receiveResult(Intent(exchange, login.javaClass), shadowOf(login).resultCode, shadowOf(login).resultIntent)
+        host.click(exchange, "確認兌換")
+        assertTrue(exchange.texts().toString(), host.shows(exchange, "兌換成功", "500M"))
+        exchange.onBackPressed()
+        assertTrue(exchange.texts().toString(), host.shows(exchange, "前往兌換", "500M"))
+        home.findViewById<View>(R.id.btnRefreshBarcode)!!.performClick()
+        val coins = home.findViewById<TextView>(R.id.tvRefuelCoinCount)!!
+        host.awaitOnMain { coins.text.toString() == "500" }
+        assertEquals("500", coins.text.toString())
     }
 
     /** DaliPointExchangeActivity has no button in the app that starts it; the system starts it from its manifest entry. */
@@ -102,9 +120,9 @@ class PointExchangesTest {
         host.click(exchange, "前往兌換")
         exchange.findViewById<EditText>(R.id.etExchangeCount)!!.text.append("2")
         host.click(exchange, "確認兌換")
-        assertTrue(exchange.texts().toString(), host.shows(exchange, "兌換成功", "1,000P", "450M"))
-        assertEquals(1000L, StandInBackend.balance(StandInBackend.card(member, daliCard).getAsJsonArray("Points")))
-        assertEquals(450L, balance(daliCard, "Coins"))
+        // 3,000 less 2,000 points, plus 100 coins: the figure the card holds, shown as points and as coins.
+        assertTrue(exchange.texts().toString(), host.shows(exchange, "兌換成功", "1,100P", "1,100M"))
+        assertEquals(1100L, balance(daliCard))
     }
 
     @Test
@@ -113,6 +131,6 @@ class PointExchangesTest {
         host.click(exchange, "前往兌換")
         host.click(exchange, "確認兌換")
         assertTrue(host.dialog().window!!.decorView.texts().toString(), host.shows(host.dialog().window!!.decorView, "您的大利點點數不足，無法轉幣"))
-        assertEquals(600L, balance("6830037100001001", "Points"))
+        assertEquals(600L, balance("6830037100001001"))
     }
 }

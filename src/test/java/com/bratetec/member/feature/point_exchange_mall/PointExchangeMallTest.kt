@@ -5,6 +5,8 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import com.bratetec.member.feature.brand_point_exchange.BrandPointExchangeActivity
 import com.bratetec.member.feature.my_coupon.main_page.MyCouponComposeActivity
 import com.bratetec.member.screens.click
@@ -53,7 +55,7 @@ class PointExchangeMallTest {
         .findFragmentByTag("home_delivery")!!.getViewModel<PointMallHomeDeliveryViewModel>()
 
     @Test
-    fun exchangesACoffeeCouponOnTheShownCardAndOpensTheCouponPage() {
+    fun exchangesACoffeeCouponOnTheShownCardAndMyCouponsListItAmongTheETickets() {
         val mall = mall()
         assertTrue(host.shows(mall, "全國加油聯名卡", "600", "咖啡館", "超商點數", "宅配好物"))
         host.click(mall, "咖啡館")
@@ -66,10 +68,14 @@ class PointExchangeMallTest {
         host.awaitOnMain { "兌換成功" in dialogText() }
         assertTrue(shownDialogTexts().contains("兌換成功"))
         host.clickInDialog("查看商品")
-        host.awaitOnMain { shadowOf(mall).peekNextStartedActivity() != null }
-        assertEquals(MyCouponComposeActivity::class.java.name, shadowOf(mall).nextStartedActivity.component!!.className)
+        val coupons = host.next(mall, MyCouponComposeActivity::class.java)
         assertEquals(0, points(coBrandCard))
         assertEquals(38, product(301)["StockCount"].asInt)
+        // The two coupons are the member's point tickets, which my coupons lists under 電子票券.
+        val shown = "美式咖啡兌換券到期日：" + LocalDate.now().plusDays(90).format(DateTimeFormatter.BASIC_ISO_DATE)
+        host.click(coupons, "電子票券(2)")
+        host.awaitOnMain { coupons.texts().count { it == shown } == 2 }
+        assertEquals(2, coupons.texts().count { it == shown })
     }
 
     @Test

@@ -100,8 +100,7 @@ class ShoppingHistoryTest {
 
     @Test
     fun refuelCoinPageListsTheCoinTransactions() {
-        val coins = daliCard.getAsJsonArray("Coins")[0].asJsonObject
-        StandInBackend.addTransaction(daliCard, "台北大安站", "加油幣折抵", coins, -50, 500)
+        StandInBackend.addTransaction(daliCard, "台北大安站", "加油幣折抵", true, -50, 500)
         val history = history(R.id.refuelCoinZone)
         assertTrue(history.texts().toString(), host.shows(history, "3,000M", "台北大安站"))
     }
