@@ -34,9 +34,10 @@ class MyCouponTest {
         assertTrue(root.texts().containsAll(listOf("我的優惠券", "全國加油聯名卡", "6830 0371 0000 1001", "加油券(0)", "好禮券(0)", "電子票券(0)")))
 
         host.click(root, "切換大利卡")
-        host.awaitOnMain { root.texts().any { it.startsWith("C100") } }
-        assertTrue(root.texts().containsAll(listOf("全國加油大利卡", "6830 0370 0000 1001", "切換聯名卡", "加油券(4)", "電子票券(1)",
-            "C10095無鉛折價券總數量：5剩餘數量：4到期日：20291231")))
+        val daliCard = listOf("全國加油大利卡", "6830 0370 0000 1001", "切換聯名卡", "加油券(4)", "電子票券(1)",
+            "C10095無鉛折價券總數量：5剩餘數量：4到期日：20291231")
+        host.awaitOnMain { root.texts().containsAll(daliCard) }
+        assertTrue(root.texts().containsAll(daliCard))
         host.click(root, "已使用")
         host.awaitOnMain { root.texts().containsAll(listOf("95無鉛折價券", "數量：1", "兌換站所：台北重慶站", "兌換日期：20260310 10:15:00")) }
         assertTrue(root.texts().containsAll(listOf("95無鉛折價券", "數量：1", "兌換站所：台北重慶站", "兌換日期：20260310 10:15:00")))
