@@ -10,6 +10,7 @@ import com.bratetec.member.feature.barcode.RefuelBarcodeActivity
 import com.bratetec.member.feature.member.NaMemberActivity
 import com.bratetec.member.feature.point_exchange_mall.PointExchangeMallActivity
 import com.bratetec.member.feature.refuel_exchange_gift.RefuelExchangeGiftActivity
+import com.bratetec.member.screens.drawnCode
 import com.bratetec.member.ui.dialog.MainPageAdvertiseDialog
 import com.bratetec.member.ui.view.multiple_part_progressbar.ProgressPartView
 import com.bratetec.member.utils.MileageProgressPercentCalculator
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import stub.launcher.Host
@@ -127,6 +129,7 @@ class MemberHomeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aFailedLoadOffersTheErrorRedirectDialogWhichLeadsToTheOfflineCard() {
         val member = memberHome()
         Screen.click("切換大利卡")
@@ -138,8 +141,8 @@ class MemberHomeTest {
         val offline = Screen.follow(member)!!.get()
         assertTrue(offline is NaMemberCardOfflineActivity)
         val barcode = offline.findViewById<ImageView>(R.id.barcodeImage)!!
-        host.awaitOnMain { barcode.drawable != null }
-        assertEquals("6830037000001001", barcode.decoded())
+        host.awaitOnMain { barcode.drawnCode() == "6830037000001001" }
+        assertEquals("6830037000001001", barcode.drawnCode())
         assertTrue("會員條碼" in Screen.texts())
     }
 }

@@ -3,11 +3,15 @@ package com.bratetec.member.screens
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -19,6 +23,10 @@ import com.bratetec.member.feature.member.NaMemberActivity
 import com.bratetec.member.model.NaModel
 import com.bratetec.member.ui.slide.SlideMenuView
 import com.bratetec.member.ui.view.Toolbar
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -88,6 +96,19 @@ private fun tapOn(root: View, text: String, n: Int): (() -> Unit)? {
     while (!view.isClickable && view.parent is View && view.parent !is AdapterView<*>) view = view.parent as View
     val list = view.parent as? AdapterView<*> ?: return { view.performClick() }
     return { list.getPositionForView(view).let { list.performItemClick(view, it, list.getItemIdAtPosition(it)) } }
+}
+
+/**
+ * What the bar code or QR code reads as the image view shows it: drawn at its laid-out size on a white page (needs native
+ * graphics). zxing reads a bar code from a single row of pixels, so the code counts as read only where the view is also as
+ * tall as a till's hand scanner needs: at least 15% of its width (the bar height the linear symbologies ask for).
+ */
+fun ImageView.drawnCode(): String? {
+    if (width == 0 || height < width * 0.15) return null
+    val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+    Canvas(bitmap).let { it.drawColor(Color.WHITE); draw(it) }
+    val pixels = IntArray(width * height).also { bitmap.getPixels(it, 0, width, 0, 0, width, height) }
+    return runCatching { MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(width, height, pixels)))).text }.getOrNull()
 }
 
 /** The dialogs on screen, bottom first. */

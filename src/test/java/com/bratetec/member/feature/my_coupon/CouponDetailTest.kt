@@ -15,6 +15,7 @@ import io.reactivex.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import com.bratetec.member.screens.click
+import com.bratetec.member.screens.drawnCode
 import com.bratetec.member.screens.memberHome
 import com.bratetec.member.screens.next
 import com.bratetec.member.screens.settle
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stub.launcher.Host
 import tw.com.bratetec.member.R
@@ -160,6 +162,7 @@ class CouponDetailTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun eTicketsShowTheirHomeDeliveryStepsOrTheStoreBarcodeWithPin() {
         val tickets = member.getAsJsonArray("Tickets")
         fun addTicket(id: Int, title: String, provider: String, delivery: JsonObject? = null) = tickets.add(tickets[0].deepCopy().asJsonObject.apply {
@@ -194,5 +197,8 @@ class CouponDetailTest {
             "門市", "憑本券可兌換美式咖啡兌換券", "限門市使用")) }
         assertTrue(store.texts().containsAll(listOf("美式咖啡兌換券", "90000000602", "PIN碼：7602", "2029/12/31",
             "門市", "憑本券可兌換美式咖啡兌換券", "限門市使用")))
+        val barcode = store.findViewById<ImageView>(R.id.digitalCouponFamilyMartBarCode)!!
+        host.awaitOnMain { barcode.drawnCode() == "90000000602" }
+        assertEquals("90000000602", barcode.drawnCode())
     }
 }

@@ -3,19 +3,25 @@ package com.bratetec.member.feature.refuel_coin_discount
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewpager2.widget.ViewPager2
+import com.bratetec.member.feature.barcode.RedeemGiftBarcodeViewModel
 import com.bratetec.member.screens.click
+import com.bratetec.member.screens.drawnCode
 import com.bratetec.member.screens.memberHome
 import com.bratetec.member.screens.next
 import com.bratetec.member.screens.shows
 import com.bratetec.member.screens.texts
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stub.launcher.Host
 import tw.com.bratetec.member.R
 
@@ -30,6 +36,7 @@ class RefuelCoinCodesTest {
     private fun bitmap(view: ImageView) = (view.drawable as? BitmapDrawable)?.bitmap
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theGiftPageShowsTheMemberBarcodeAndAGiftQrCodeCountingDown() {
         val home = host.memberHome()
         host.click(home, "加油兌換贈品")
@@ -37,8 +44,10 @@ class RefuelCoinCodesTest {
         val barcode = home.findViewById<TextView>(R.id.tvBarcodeText)!!.text.toString()
         assertTrue(gift.texts().toString(), host.shows(gift, barcode))
         val qrCode = gift.findViewById<ImageView>(R.id.giftBarcodeImage)!!
-        host.awaitOnMain { bitmap(qrCode) != null }
-        assertTrue(bitmap(qrCode) != null && bitmap(gift.findViewById(R.id.memberBarcodeImage)!!) != null)
+        val giftCode = (gift as ViewModelStoreOwner).getViewModel<RedeemGiftBarcodeViewModel>().giftBarcodeEvent
+        host.awaitOnMain { giftCode.value != null && qrCode.drawnCode() == giftCode.value }
+        assertEquals(giftCode.value, qrCode.drawnCode())
+        assertEquals(barcode, gift.findViewById<ImageView>(R.id.memberBarcodeImage)!!.drawnCode())
         // Ten minutes, counted down by the second.
         val timeLeft = gift.findViewById<TextView>(R.id.tvRefreshTimeLeft)!!
         val first = timeLeft.text.toString()
