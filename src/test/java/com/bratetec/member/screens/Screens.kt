@@ -24,6 +24,7 @@ import com.bratetec.member.model.NaModel
 import com.bratetec.member.ui.slide.SlideMenuView
 import com.bratetec.member.ui.view.Toolbar
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -108,7 +109,9 @@ fun ImageView.drawnCode(): String? {
     val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
     Canvas(bitmap).let { it.drawColor(Color.WHITE); draw(it) }
     val pixels = IntArray(width * height).also { bitmap.getPixels(it, 0, width, 0, 0, width, height) }
-    return runCatching { MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(width, height, pixels)))).text }.getOrNull()
+    // Read as the clean, upright code it is: zxing's general QR detector misreads about one clean code in a hundred.
+    val pure = mapOf(DecodeHintType.PURE_BARCODE to true)
+    return runCatching { MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(width, height, pixels))), pure).text }.getOrNull()
 }
 
 /** The dialogs on screen, bottom first. */

@@ -198,7 +198,7 @@ class CouponDetailTest {
         assertTrue(store.texts().containsAll(listOf("美式咖啡兌換券", "900000000510", "PIN碼：5104", "2029/12/31",
             "門市", "憑本券可兌換美式咖啡兌換券", "限門市使用")))
         val barcode = store.findViewById<ImageView>(R.id.digitalCouponFamilyMartBarCode)!!
-        host.awaitOnMain { barcode.drawnCode() == "90000000602" }
-        assertEquals("90000000602", barcode.drawnCode())
+        host.awaitOnMain { barcode.drawnCode() == "900000000510" }
+        assertEquals("900000000510", barcode.drawnCode())
     }
 }
