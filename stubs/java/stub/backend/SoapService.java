@@ -107,8 +107,9 @@ final class SoapService {
         StandInBackend.addTransaction(card, "APP", "大利點轉加油幣", true, coins, 0);
         String transNo = param(params, "refueltransno", "transno");
         payload.addProperty("TRANSNO", transNo == null || transNo.isEmpty() ? StandInBackend.randomDigits(12) : transNo);
-        payload.addProperty("BIGPOINTQTY", balance(batches));
-        payload.addProperty("OILCOINQTY", balance(batches));
+        long left = balance(batches); // the card's one figure, shown as its points and as its refuel coins
+        payload.addProperty("BIGPOINTQTY", left);
+        payload.addProperty("OILCOINQTY", left);
         payload.addProperty("COINAREA", "");
         return code(payload, "00");
     }

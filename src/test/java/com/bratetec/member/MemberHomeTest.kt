@@ -10,14 +10,11 @@ import com.bratetec.member.feature.barcode.RefuelBarcodeActivity
 import com.bratetec.member.feature.member.NaMemberActivity
 import com.bratetec.member.feature.point_exchange_mall.PointExchangeMallActivity
 import com.bratetec.member.feature.refuel_exchange_gift.RefuelExchangeGiftActivity
+import com.bratetec.member.screens.code
 import com.bratetec.member.screens.drawnCode
 import com.bratetec.member.ui.dialog.MainPageAdvertiseDialog
 import com.bratetec.member.ui.view.multiple_part_progressbar.ProgressPartView
 import com.bratetec.member.utils.MileageProgressPercentCalculator
-import com.google.zxing.BinaryBitmap
-import com.google.zxing.MultiFormatReader
-import com.google.zxing.RGBLuminanceSource
-import com.google.zxing.common.HybridBinarizer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -53,11 +50,7 @@ class MemberHomeTest {
     private fun Activity.view(id: Int) = findViewById<View>(id)!!
 
     /** What the bar code or QR code drawn in the image reads. */
-    private fun ImageView.decoded(): String? {
-        val bitmap = (drawable as? BitmapDrawable)?.bitmap ?: return null
-        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
-        return runCatching { MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text }.getOrNull()
-    }
+    private fun ImageView.decoded(): String? = (drawable as? BitmapDrawable)?.bitmap?.code()
 
     private fun unreadIcon(member: Activity) = shadowOf(member.findViewById<ImageView>(R.id.imageView3)!!.drawable).createdFromResId
 

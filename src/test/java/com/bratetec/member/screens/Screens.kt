@@ -108,7 +108,12 @@ fun ImageView.drawnCode(): String? {
     if (width == 0 || height < width * 0.15) return null
     val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
     Canvas(bitmap).let { it.drawColor(Color.WHITE); draw(it) }
-    val pixels = IntArray(width * height).also { bitmap.getPixels(it, 0, width, 0, 0, width, height) }
+    return bitmap.code()
+}
+
+/** What the bar code or QR code in the bitmap reads, or null where zxing finds none. */
+fun Bitmap.code(): String? {
+    val pixels = IntArray(width * height).also { getPixels(it, 0, width, 0, 0, width, height) }
     // Read as the clean, upright code it is: zxing's general QR detector misreads about one clean code in a hundred.
     val pure = mapOf(DecodeHintType.PURE_BARCODE to true)
     return runCatching { MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(width, height, pixels))), pure).text }.getOrNull()
