@@ -141,7 +141,9 @@ final class WalletApi {
         JsonObject card = new JsonObject();
         card.addProperty("Identity", b.nextId("creditCard", 10));
         card.addProperty("Id", digits);
-        card.add("ImageUrl", JsonNull.INSTANCE);
+        // A co-brand card shows the bank's card art (its number is drawn in white over it); a normal card draws its own face.
+        if (type.equals("L")) card.addProperty("ImageUrl", "https://media.example/AppImage/cobrand.png");
+        else card.add("ImageUrl", JsonNull.INSTANCE);
         card.addProperty("Bank", str(in, "BankName") != null ? str(in, "BankName") : verified.get("bankName").getAsString());
         card.addProperty("Name", verified.get("cardOrgName").getAsString());
         card.add("CardOrg", verified.get("cardOrg"));
