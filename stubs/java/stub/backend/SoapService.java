@@ -97,7 +97,7 @@ final class SoapService {
         JsonArray batches = card.getAsJsonArray("Points");
         if (!StandInBackend.deduct(batches, points)) return code(payload, "CD");
         JsonObject batch = new JsonObject();
-        batch.addProperty("BONUSID", "3200000032"); // the refuel-coin bonus id the app reads (CardPointType)
+        batch.addProperty("BONUSID", StandInBackend.COIN_BONUS_ID);
         batch.addProperty("BONUSNAME", "加油幣");
         batch.addProperty("BONUSQTY", coins);
         batch.addProperty("STARTDATE", StandInBackend.today());

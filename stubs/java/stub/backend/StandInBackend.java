@@ -38,6 +38,8 @@ public class StandInBackend extends okhttp3.mockwebserver.Dispatcher {
     public static final DateTimeFormatter HMS = DateTimeFormatter.ofPattern("HHmmss");
     public static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
     static final SecureRandom RANDOM = new SecureRandom();
+    /** The bonus ids the app reads (CardPointType) for refuel coins and for points. */
+    static final String COIN_BONUS_ID = "3200000032", POINT_BONUS_ID = "3100000001";
 
     /** The seed file's tree, changed in place by every call: members, products, stations, ... */
     public final JsonObject data;
@@ -286,7 +288,7 @@ public class StandInBackend extends okhttp3.mockwebserver.Dispatcher {
         JsonObject detail = new JsonObject();
         detail.addProperty("TXNCODE", qty < 0 ? "D" : "C");
         detail.addProperty("TXNCODENAME", codeName);
-        detail.addProperty("BONUSID", coins ? "3200000032" : "3100000001"); // the bonus ids the app reads (CardPointType)
+        detail.addProperty("BONUSID", coins ? COIN_BONUS_ID : POINT_BONUS_ID);
         detail.addProperty("BONUSNAME", coins ? "加油幣" : "大利點");
         detail.addProperty("BONUSQTY", String.valueOf(qty));
         JsonArray details = new JsonArray();
