@@ -87,6 +87,17 @@ public class NaBaseActivity extends HandleErrorActivity implements MainPageNavig
     protected CompositeDisposable compositeDisposable = new CompositeDisposable();
     protected final ApiRepository apiRepository = AppContainer.getApiRepository();
     private Fido2RPImpl fido2RPImpl;
+    // opens the contact page only after the reCAPTCHA page reports success
+    private final ActivityResultLauncher registerForRecaptchaV3WebViewActivityListener = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+        if(result.getResultCode() == Activity.RESULT_OK){
+            boolean recaptchaResult = result.getData().getBooleanExtra("recaptcha_v3_web_view_result", false);
+            if(recaptchaResult == true){
+                Intent intent = new Intent(activity, NaContactUsActivity.class);
+                startActivity(intent);
+                overridePendingTransition(0, 0);
+            }
+        }
+    });
     /**
      * Evaluated once, when the instance is constructed. When it is false, fido2RPImpl stays null,
      * so the FIDO calls below must be guarded by this flag.
@@ -399,17 +410,6 @@ public class NaBaseActivity extends HandleErrorActivity implements MainPageNavig
             }
         });
         slideMenuView.contactUsButton.setOnClickListener(new View.OnClickListener() {
-            // opens the contact page only after the reCAPTCHA page reports success
-            ActivityResultLauncher registerForRecaptchaV3WebViewActivityListener = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-                if(result.getResultCode() == Activity.RESULT_OK){
-                    boolean recaptchaResult = result.getData().getBooleanExtra("recaptcha_v3_web_view_result", false);
-                    if(recaptchaResult == true){
-                        Intent intent = new Intent(activity, NaContactUsActivity.class);
-                        startActivity(intent);
-                        overridePendingTransition(0, 0);
-                    }
-                }
-            });
             @Override
             public void onClick(View v) {
                 goToRecaptchaV3WebViewActivity(registerForRecaptchaV3WebViewActivityListener);
@@ -535,7 +535,7 @@ public class NaBaseActivity extends HandleErrorActivity implements MainPageNavig
             slideMenuView.hide();
             toolbar.getBackButton().setVisibility(View.GONE);
             toolbar.getMenuButton().setVisibility(View.VISIBLE);
-            toolbar.getDeliMallTitle().setVisibility(View.VISIBLE);
+            toolbar.getDeliMallTitle().setVisibility(showDaliPointIcon() ? View.VISIBLE : View.GONE);
             toolbar.getMenuLayout().setVisibility(View.VISIBLE);
             hideNPCLogoTitle();
             return;
