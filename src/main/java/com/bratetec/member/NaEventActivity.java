@@ -189,6 +189,7 @@ public class NaEventActivity extends NaBaseActivity implements View.OnClickListe
                 // so the bar is reset and hidden. Returning false everywhere leaves the scrolling
                 // itself to the ListView.
                 if (listView.getFirstVisiblePosition() != 0) {
+                    originalY = -1f;
                     eventLayout.setMargin(progressBar, 0, 0, 0, 0);
                     eventLayout.requestLayout();
                     progressBar.setVisibility(View.INVISIBLE);
