@@ -120,6 +120,7 @@ class NaMemberCardActivity : BaseActivity() {
             } else {
                 // INVISIBLE rather than GONE, so the carrier row keeps its space in the layout.
                 mCarrierContent?.visibility = View.INVISIBLE
+                mCarrierString = null
             }
 
             // The carrier is part of the QR payload, so the code is redrawn on every carrier
@@ -194,7 +195,7 @@ class NaMemberCardActivity : BaseActivity() {
     private fun displayQRCode(imageView: ImageView?) {
         // The QR payload is the card number, then the padded coin count, then the phone carrier.
         // Each part is appended only once it is non-empty.
-        var barcodeContent = cardNo
+        var barcodeContent = cardNo ?: return
         if (mRefuelCoinCount?.isNotEmpty() == true) {
             barcodeContent += mRefuelCoinCount
         }
