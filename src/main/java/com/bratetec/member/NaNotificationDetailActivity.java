@@ -168,10 +168,12 @@ public class NaNotificationDetailActivity extends NaBaseActivity
         // String.replace wraps every occurrence of that text.
         Pattern webUrlPattern = Patterns.WEB_URL;
         Matcher matcher = webUrlPattern.matcher(result);
+        ArrayList<String> linkedArr = new ArrayList<>();
         while (matcher.find()) {
             String find = matcher.group();
             LogUtils.v("ActivityBase", "[getProperHtmlFormat] matcher.group() -> " + find);
-            if(find.startsWith(http)) {
+            if(find.startsWith(http) && !linkedArr.contains(find)) {
+                linkedArr.add(find);
                 result = result.replace(find, "<a href=\"" + find + "\">" + find + "</a>");
             }
         }
