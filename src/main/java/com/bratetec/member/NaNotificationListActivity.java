@@ -161,10 +161,10 @@ public class NaNotificationListActivity extends NaBaseActivity implements View.O
                 if(notification.isWeb()) {
                     String webPerference = notification.Title;
                     if(notification.PushUrl.contains("http://")) {
-                        webPerference = notification.Title.replace("http://", "").split("/")[0];
+                        webPerference = notification.PushUrl.replace("http://", "").split("/")[0];
                     }
                     else if(notification.PushUrl.contains("https://")) {
-                        webPerference = notification.Title.replace("https://", "").split("/")[0];
+                        webPerference = notification.PushUrl.replace("https://", "").split("/")[0];
                     }
                     WebPageHelper.openWebPage(activity, new WebPageConfig.DynamicGenerate(webPerference, notification.PushUrl));
                 }
