@@ -128,10 +128,10 @@ public class NaPasswordVerifyCodeActivity extends NaBaseActivity implements View
                 Disposable disposable = apiRepository.forgetPassword(getBundlePhoneNo(), getBundleMemberType(), getBundleIdNo())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> {
-                        CountdownTimer2.getInstance().startCountdown(true);
                         NaProgressDialog.dismissSelf();
                     })
                     .subscribe(() -> {
+                        CountdownTimer2.getInstance().startCountdown(true);
                         NaAlertDialog.showSelf(activity, "已送出驗證碼，請稍候");
                     }, error -> {
                         handleApiError(ErrorHandler.convertError(error), "索取驗證碼失敗");
@@ -174,6 +174,12 @@ public class NaPasswordVerifyCodeActivity extends NaBaseActivity implements View
                 });
             compositeDisposable.add(disposable);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        CountdownTimer2.getInstance().setOnCountdownStateChangedListener(null);
+        super.onDestroy();
     }
 
     @Override
