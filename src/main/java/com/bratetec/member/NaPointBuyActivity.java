@@ -221,7 +221,7 @@ public class NaPointBuyActivity extends NaBaseActivity implements View.OnClickLi
 				// The total cost passed to the card dialog, e.g. count 3 at 50 points each gives
 				// 150.
 				final int point = count * storeProd.ExPoints;
-				if (count == 0) {
+				if (count <= 0) {
 					NaAlertDialog.showSelf(activity, "輸入數量不能為0");
 
 				} else if (count > 10) {
@@ -345,9 +345,10 @@ public class NaPointBuyActivity extends NaBaseActivity implements View.OnClickLi
 		Disposable subscribe = apiRepository.getStoreProductList(catNo)
 				                       .observeOn(AndroidSchedulers.mainThread())
 				                       .subscribe(obj -> {
-					                       // A response without data leaves the current list
-					                       // adapter unchanged.
+					                       // A response without data clears the current list
+					                       // adapter.
 					                       if (obj.Data == null || obj.Data.Products == null) {
+						                       eBuyList.setAdapter(null);
 						                       return;
 					                       }
 
