@@ -94,11 +94,20 @@ public class NaProfileActivity extends NaBaseActivity implements View.OnClickLis
 						                       isDataLoaded = true;
 
 						                       // 會員名稱打码
-						                       nameKeyValueView.valueText.setText(obj.Data.Name.replace(obj.Data.Name.substring(1, 2), "*"));
+						                       try {
+							                       String name = obj.Data.Name;
+							                       nameKeyValueView.valueText.setText(name.length() > 1 ? name.substring(0, 1) + "*" + name.substring(2) : name);
+						                       } catch (Exception e) {
+							                       Timber.e(e);
+						                       }
 
 						                       // 會員生日打码
-						                       String birthday = obj.Data.getParsedBirthday();
-						                       birthdayKeyValueView.valueText.setText(birthday.replace(birthday.substring(0, 4), "****"));
+						                       try {
+							                       String birthday = obj.Data.getParsedBirthday();
+							                       birthdayKeyValueView.valueText.setText(birthday.replace(birthday.substring(0, 4), "****"));
+						                       } catch (Exception e) {
+							                       Timber.e(e);
+						                       }
 
 						                       // 会员身分证号码
 						                       try {
@@ -209,7 +218,7 @@ public class NaProfileActivity extends NaBaseActivity implements View.OnClickLis
 
 	private void save(Runnable andThenRunnable) {
 		String id = NaModel.memberReadDataObj.Data.IdNo;
-		String phone = cellPhoneKeyValueView.getTag().toString();
+		String phone = cellPhoneKeyValueView.getTag() == null ? null : cellPhoneKeyValueView.getTag().toString();
 		// The server is contacted only when a value differs from the stored member data.
 		if (!TextUtils.equals(NaModel.memberReadDataObj.Data.IdNo, id) ||
 				    !TextUtils.equals(NaModel.memberReadDataObj.Data.PhoneNo, phone)) {
