@@ -98,6 +98,7 @@ public class NaProfileChangePhoneActivity extends NaBaseActivity implements View
                             // At zero or below, the full five-minute validity is shown, which is
                             // the value for a fresh code.
                             countdownText.setText("本驗證碼有效時間 05:00");
+                            phoneEdit.setEnabled(true);
                         }
                     }
                 });
@@ -146,6 +147,7 @@ public class NaProfileChangePhoneActivity extends NaBaseActivity implements View
                                 // The countdown starts only after the request succeeds, so a
                                 // failed request leaves the button usable.
                                 timer.startCountdown(true);
+                                phoneEdit.setEnabled(false);
                                 NaAlertDialog.showSelf(activity, "已成功送出認證碼");
                             }, e -> handleApiError(ErrorHandler.convertError(e), "發生錯誤，請重試"));
                     compositeDisposable.add(disposable);
@@ -176,6 +178,12 @@ public class NaProfileChangePhoneActivity extends NaBaseActivity implements View
                 compositeDisposable.add(disposable);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.setOnCountdownStateChangedListener(null);
+        super.onDestroy();
     }
 
     @Override
