@@ -82,6 +82,7 @@ public class NaSignupPhoneActivity extends NaBaseActivity implements View.OnClic
                             countdownText.setText("本驗證碼有效時間 " + minuteString + ":" + secondString);
                         } else {
                             countdownText.setText("本驗證碼有效時間 05:00");
+                            phoneEdit.setEnabled(true);
                         }
                     }
                 });
@@ -214,6 +215,12 @@ public class NaSignupPhoneActivity extends NaBaseActivity implements View.OnClic
         compositeDisposable.add(disposable);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        CountdownTimer.getInstance().setOnCountdownStateChangedListener(null);
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {
