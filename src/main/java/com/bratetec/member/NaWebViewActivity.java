@@ -82,15 +82,13 @@ public class NaWebViewActivity extends NaBaseActivity {
             }
 
 
-            // 舊版系統的 WebView 遇到不受信任的憑證時仍繼續載入
+            // 舊版系統的 WebView 遇到憑證錯誤時取消載入
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                     super.onReceivedSslError(view, handler, error);
                 } else {
-                    if (error.getPrimaryError() == SslError.SSL_UNTRUSTED) {
-                        handler.proceed();
-                    }
+                    handler.cancel();
                 }
             }
         });
