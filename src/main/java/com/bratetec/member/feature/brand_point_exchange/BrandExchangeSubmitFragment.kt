@@ -18,7 +18,6 @@ import com.bratetec.member.extension.safeShow
 import com.bratetec.member.ui.dialog.CommonDialog
 import com.bratetec.member.utils.UnitFormatter
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import timber.log.Timber
 import tw.com.bratetec.member.databinding.FragmentBrandExchangeSubmitBinding
 
 class BrandExchangeSubmitFragment : Fragment() {
@@ -62,11 +61,10 @@ class BrandExchangeSubmitFragment : Fragment() {
         cardNo = args.cardNo
         cardType = args.cardType.toString()
 
-        Timber.i("FMToken: ${args.familyToken}")
-
         binding.btnRefuelCoinExchange.setOnClickListener {
-            // An empty or non-numeric count makes the click do nothing, so no request is sent.
-            val exchangeSetCount = binding.etExchangeCount.text.toString().toIntOrNull() ?: return@setOnClickListener
+            // An empty, non-numeric or out-of-range count makes the click do nothing, so no request is sent.
+            val exchangeSetCount = binding.etExchangeCount.text.toString().toIntOrNull()
+                ?.takeIf { it in 1..9 } ?: return@setOnClickListener
             viewModel.exchangeFamilyMartPoint(
                 cardNo = cardNo,
                 cardType = cardType,
@@ -110,10 +108,9 @@ class BrandExchangeSubmitFragment : Fragment() {
             val exchangeSetCount = binding.etExchangeCount.text.toString().toIntOrNull() ?: return@setOnClickListener
             if (exchangeSetCount < 9) {
                 val newExchangeSetCount = (exchangeSetCount + 1).toString()
-                // For example, count 2 goes to 3, and with familyPoint 50 the field shows 150.
+                // For example, count 2 goes to 3, and with familyPoint 50 the field shows 150 points.
                 binding.familyExchangePoint.setText(
-                    (newExchangeSetCount.toInt() * familyPoint.toInt())
-                        .toString()
+                    UnitFormatter.format(newExchangeSetCount.toInt() * familyPoint, UnitType.POINT)
                 )
                 binding.tvExchangeRefuelCoin.text =
                     UnitFormatter.format(
@@ -129,7 +126,7 @@ class BrandExchangeSubmitFragment : Fragment() {
             if (exchangeSetCount > 1) {
                 val newExchangeSetCount = (exchangeSetCount - 1).toString()
                 binding.familyExchangePoint.setText(
-                    (newExchangeSetCount.toInt() * familyPoint).toString()
+                    UnitFormatter.format(newExchangeSetCount.toInt() * familyPoint, UnitType.POINT)
                 )
                 binding.tvExchangeRefuelCoin.text =
                     UnitFormatter.format((newExchangeSetCount.toInt() * refuelCoin).toString(), UnitType.M)
@@ -164,7 +161,7 @@ class BrandExchangeSubmitFragment : Fragment() {
                 activity?.let {
                     val dialog = CommonDialog(it, false) {
                         setTitle("系統訊息")
-                        setMsg(errorMessageList?.get(1) ?: "")
+                        setMsg(errorMessageList?.getOrNull(1) ?: "")
                         // Closing the dialog also leaves the screen, but only when the host is
                         // BrandPointExchangeActivity.
                         positiveButton("關閉") {
