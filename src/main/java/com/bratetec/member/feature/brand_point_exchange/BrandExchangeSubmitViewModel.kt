@@ -1,7 +1,6 @@
 package com.bratetec.member.feature.brand_point_exchange
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.map
 import com.bratetec.member.base.BaseViewModel
 import com.bratetec.member.base.ErrorHandler
 import com.bratetec.member.base.GlobalData
@@ -29,12 +28,6 @@ class BrandExchangeSubmitViewModel(
     }
 
     val exchangeSetCountUpdateEvent = MutableLiveData(1)
-    /**
-     * Each change to the count yields a fresh exchange set built from that count.
-     */
-    private val exchangeSetUpdateEvent = exchangeSetCountUpdateEvent.map {
-        RefuelCoinDaliPointExchangeSet(it)
-    }
 
     /**
      * Empty, non-numeric or out-of-Int-range input is logged and ignored, keeping the previous
@@ -54,7 +47,7 @@ class BrandExchangeSubmitViewModel(
     val exchangeResult = MutableLiveData<String>()
     fun exchangeDaliPointToRefuelCoin(cardNo: String) {
         // Nothing is sent while no exchange set value exists.
-        exchangeSetUpdateEvent.value?.let {
+        exchangeSetCountUpdateEvent.value?.let { RefuelCoinDaliPointExchangeSet(it) }?.let {
             // The transaction number is derived from this timestamp by the use case.
             val transTime = LocalDateTime.now()
             apiRepository.convertDaliPointToRefuelCoin(
@@ -92,5 +85,10 @@ class BrandExchangeSubmitViewModel(
                     errorEvent.value = ErrorHandler.convertError(it)
                 }
             ).let { familyMartExchangePointDisposable.add(it) }
+    }
+
+    override fun onCleared() {
+        familyMartExchangePointDisposable.clear()
+        super.onCleared()
     }
 }
