@@ -143,7 +143,7 @@ class BrandPointExchangeIntroductionFragment : Fragment() {
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && token != null) {
             showSubmitPage(token)
         }
-        Timber.i("requestCode:$requestCode, resultCode:$resultCode,data:$token")
+        Timber.i("requestCode:$requestCode, resultCode:$resultCode,hasToken:${token != null}")
     }
 
     private fun showSubmitPage(familyToken: String) {
