@@ -50,9 +50,14 @@ class FamilyMartWebViewActivity: BaseActivity() {
 		}
 	}
 
+	override fun onDestroy() {
+		mDisposable.clear()
+		super.onDestroy()
+	}
+
 	@JavascriptInterface
 	fun familyMartResponse(token: String) {
-		Timber.i("message from Js: $token")
+		Timber.i("message from Js")
 		val returnIntent = intent.putExtra("token", token)
 		setResult(Activity.RESULT_OK, returnIntent)
 		super.finish()
