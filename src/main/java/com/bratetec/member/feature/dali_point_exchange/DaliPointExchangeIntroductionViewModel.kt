@@ -49,6 +49,7 @@ class DaliPointExchangeIntroductionViewModel(
                 userCards.value = it
             }, {
                 Timber.e(it, "requestData failed.")
+                loadingState.value = LoadingState.LOADED
                 errorEvent.value = ErrorHandler.convertError(it)
             }).also {
                 it.bind(this)
