@@ -30,6 +30,7 @@ class DaliPointExchangeSubmitFragment : Fragment() {
     private val binding: FragmentDaliPointExchangeSubmitBinding by lazy(LazyThreadSafetyMode.NONE) { FragmentDaliPointExchangeSubmitBinding.inflate(layoutInflater) }
     private val args: DaliPointExchangeSubmitFragmentArgs by navArgs()
     private val viewModel: DaliPointExchangeSubmitViewModel by viewModel()
+    private var exchangeCountWatcher: TextWatcher? = null
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
@@ -128,7 +129,8 @@ class DaliPointExchangeSubmitFragment : Fragment() {
         }
         // Keeps the field at one character. Typing "5" after "3" gives "35" with start 1, so the
         // field is reset to "5".
-        binding.etExchangeCount.addTextChangedListener(object : TextWatcher {
+        exchangeCountWatcher?.let { binding.etExchangeCount.removeTextChangedListener(it) }
+        exchangeCountWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -149,7 +151,7 @@ class DaliPointExchangeSubmitFragment : Fragment() {
             override fun afterTextChanged(s: Editable?) {
             }
 
-        })
+        }.also { binding.etExchangeCount.addTextChangedListener(it) }
     }
 
     private fun showToolbarArrowButton() {
