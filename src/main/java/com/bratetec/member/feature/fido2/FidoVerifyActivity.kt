@@ -284,6 +284,11 @@ class FidoVerifyActivity : BaseActivity() {
         button.text = "發送驗證碼"
     }
 
+    override fun onDestroy() {
+        if (::countdownTimer.isInitialized) countdownTimer.cancel()
+        super.onDestroy()
+    }
+
     private fun directToStartOfFlow() {
         val enableFidoIntent = Intent(activity, FidoIntroActivity::class.java)
         // With CLEAR_TOP, an existing FidoIntroActivity in the task is reused, and the activities
