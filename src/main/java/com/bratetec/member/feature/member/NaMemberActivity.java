@@ -171,11 +171,11 @@ public class NaMemberActivity extends BaseMemberActivity {
     @Override
     public void showProgressbar(boolean isShow) {
         if (isShow) {
-            // A new non-cancellable dialog is created when none exists or the current one is
-            // visible. A hidden one is shown again instead.
-            if (this.notCancellableLoadingDialog == null || this.notCancellableLoadingDialog.isShowing()) {
+            // A new non-cancellable dialog is created when none exists. A visible one is kept,
+            // and a hidden one is shown again instead.
+            if (this.notCancellableLoadingDialog == null) {
                 this.notCancellableLoadingDialog = LoadingDialog.show(this, false);
-            } else {
+            } else if (!this.notCancellableLoadingDialog.isShowing()) {
                 DialogUtils.safeShow(this.notCancellableLoadingDialog);
             }
         } else if (this.notCancellableLoadingDialog != null) {
