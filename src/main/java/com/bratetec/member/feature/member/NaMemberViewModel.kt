@@ -444,6 +444,8 @@ class NaMemberViewModel(
 
             // allCards is filled only by requestMemberPageData. Before that this loop sends
             // nothing.
+            val cardCount = allCards.size
+            var sentCount = 0
             for (i in allCards.indices) {
                 apiRepository.sendNotifyToken(
                     requestDate,
@@ -455,6 +457,11 @@ class NaMemberViewModel(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { response ->
+                            // Stored as sent only after every card's request has succeeded.
+                            sentCount++
+                            if (sentCount == cardCount) {
+                                NaModel.sendFirebaseDeviceTokenForAllCards(activity, true)
+                            }
                         },
                         { error ->
                             Timber.e(error)
@@ -462,8 +469,7 @@ class NaMemberViewModel(
                         }
                     ).bind(this)
             }
-            // Set once the requests are subscribed, without waiting for their responses.
-            NaModel.sendFirebaseDeviceTokenForAllCards(activity, true)
+
         }
     }
 
@@ -502,7 +508,7 @@ class NaMemberViewModel(
     fun convertLongToTime(time: Long): String {
         val date = Date(time)
         // Uses the default locale and time zone. Six digits: hour, minute, second.
-        val format = SimpleDateFormat("hhmmss")
+        val format = SimpleDateFormat("HHmmss")
         return format.format(date)
     }
 
