@@ -36,7 +36,7 @@ class CouponMemberViewModel(
             }.subscribe({
                 userCards.value = it
                 // The first card in the list becomes the current card.
-                currentCard.value = it.first()
+                currentCard.value = it.firstOrNull() ?: return@subscribe
             }, { onError ->
                 Timber.e(onError, "requestData failed.")
                 errorEvent.value = ErrorHandler.convertError(onError)
