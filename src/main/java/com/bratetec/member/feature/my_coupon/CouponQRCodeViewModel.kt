@@ -72,6 +72,8 @@ class CouponQRCodeViewModel(
 
     fun getSelectCarrier(): MutableLiveData<Boolean> = selectCarrier
 
+    fun getFetchQRCodeErrorEvent(): MutableLiveData<Error> = fetchQRCodeErrorEvent
+
 
     init {
         selectCarrier.value = NaModel.isCarrierSelected()
@@ -85,6 +87,7 @@ class CouponQRCodeViewModel(
                 // the time-up event.
                 val countDown = couponQRCodeInfo.value?.countdownSeconds ?: -1
                 Timber.d("couponQRCodeInfo countdownSeconds: %s",countDown)
+                if (countDown < 0) return@switchMap Observable.empty<String?>()
                 Observable
                     .intervalRange(0, countDown, 0, 1, TimeUnit.SECONDS)
                     .map {
@@ -330,7 +333,11 @@ class CouponQRCodeViewModel(
         // An empty carrier string is sent to delete the stored one.
         repository.updateUserPhoneCarrier("")
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { phoneCarrierSetupSubject.onNext(PhoneCarrierSetupAction.UpdatingPhoneCarrier) }
+            .doOnSubscribe {
+                val carrierSelected = selectCarrier.value
+                phoneCarrierSetupSubject.onNext(PhoneCarrierSetupAction.UpdatingPhoneCarrier)
+                if (carrierSelected != null) setSelectCarrier(carrierSelected)
+            }
             .subscribe(
                 {
                     phoneCarrierSetupSubject.onNext(PhoneCarrierSetupAction.PhoneCarrierDeleted)

@@ -47,6 +47,7 @@ class RefuelDetailActivity:BaseActivity(), LifecycleObserver {
         setContentView(binding.getRoot())
         defaultCouponViewModel.updateDefaultCoupon(cardNo, changeToObject(cardCouponsObj), false)
         qrcodeViewModel.initialize()
+        qrcodeViewModel.getFetchQRCodeErrorEvent().observe(this) { handleApiError(it) }
         qrcodeViewModel.requestQRCodeInfoByCouponDetail(cardNo)
 
         mainTabBar.visibility = View.GONE
