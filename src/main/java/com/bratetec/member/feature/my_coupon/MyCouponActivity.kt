@@ -54,10 +54,10 @@ class MyCouponActivity : BaseActivity() {
 
         val promotionsLiveData = viewModel.promotions
         // The fragment is chosen only after the coupon list has loaded; the emitted list is not
-        // read. Each emission adds another transaction to the back stack.
+        // read. A fragment is added only while the couponFrg container is empty.
         promotionsLiveData.observe(this) { value ->
 
-            if(memberProduct != null) {
+            if(memberProduct != null && supportFragmentManager.findFragmentById(R.id.couponFrg) == null) {
 
                 // Any other value of from, including null, leaves the couponFrg container empty.
                 if (from == "homeDelivery") {
