@@ -42,26 +42,27 @@ fun DetailGivenItem(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
-        // Compose calls factory once per view instance, so the image is loaded only from the
-        // cardCouponsObj seen at creation; update is left empty. The view is inflated with a null
+        // Compose calls factory once per view instance, so the image is loaded in update from the
+        // current cardCouponsObj on every recomposition. The view is inflated with a null
         // root, so its size comes from the modifier below: full row height by 95dp wide.
         AndroidView(
             factory = { context ->
 
                 val view = LayoutInflater.from(context).inflate(R.layout.view_coupon_image, null, false)
-                val imgView = view.findViewById<ImageView>(R.id.couponImg)!!
-
-                Glide.with(context)
-                    .load(cardCouponsObj.ListImageUrl)
-                    .centerCrop()
-                    .into(imgView)
 
                 view
             },
             modifier = Modifier
                 .fillMaxHeight()
                 .width(95.dp),
-            update = {}
+            update = { view ->
+                val imgView = view.findViewById<ImageView>(R.id.couponImg)!!
+
+                Glide.with(view.context)
+                    .load(cardCouponsObj.ListImageUrl)
+                    .centerCrop()
+                    .into(imgView)
+            }
         )
 
         // Fills the width left after the image, with a 15dp gap.
