@@ -22,6 +22,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
@@ -113,15 +114,16 @@ fun BarcodeSettingArea(
         val phoneCarrierSetupState by qrcodeViewModel.getPhoneCarrierSetupState().observeAsState()
 
         // A leftover cached carrier, no open dialog and no request in flight together show the
-        // invalid-carrier message. safeShow is called again on every recomposition while all three
-        // hold.
+        // invalid-carrier message. safeShow is called once each time all three come to hold.
         if (phoneCarrierSetupState!!.cachePhoneCarrier.isNotEmpty()  && phoneCarrierSetupState!!.displayType == PhoneCarrierSetupState.DisplayType.NONE && !phoneCarrierSetupState!!.isLoading){
+            LaunchedEffect(Unit) {
             CommonDialog(context as Activity) {
                 setMsg("手機條碼載具不正確，請重新再試。")
                 positiveButton("確定") {
 
                 }
             }.safeShow()
+            }
         }
 
         ConstraintLayout {
@@ -225,8 +227,9 @@ fun BarcodeSettingArea(
                 )
             }
 
-            // Runs on every recomposition. The matching dialog is shown again each time while
-            // displayType stays at SETUP or EDIT.
+            // Runs when displayType changes. The matching dialog is shown once each time
+            // displayType becomes SETUP or EDIT.
+            LaunchedEffect(phoneCarrierSetupState!!.displayType) {
             when (phoneCarrierSetupState!!.displayType) {
                 PhoneCarrierSetupState.DisplayType.NONE -> {}
                 PhoneCarrierSetupState.DisplayType.SETUP_PHONE_CARRIER -> {
@@ -246,7 +249,7 @@ fun BarcodeSettingArea(
                     )
                     // Both confirm and cancel end here. The view model is told the dialog is gone,
                     // whichever way it closed.
-                    setupDialog.setOnDismissListener { qrcodeViewModel.cancel() }
+                    setupDialog?.setOnDismissListener { qrcodeViewModel.cancel() }
                 }
                 PhoneCarrierSetupState.DisplayType.EDIT_PHONE_CARRIER -> {
                     // The edit dialog starts from the stored carrier, not the cache.
@@ -265,8 +268,9 @@ fun BarcodeSettingArea(
                             }
                         }
                     )
-                    editDialog.setOnDismissListener { qrcodeViewModel.cancel() }
+                    editDialog?.setOnDismissListener { qrcodeViewModel.cancel() }
                 }
+            }
             }
 
             val couponQRCodeInfo by qrcodeViewModel.getCouponQRCodeInfo().observeAsState()
