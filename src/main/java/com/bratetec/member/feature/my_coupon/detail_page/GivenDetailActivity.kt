@@ -145,6 +145,11 @@ class GivenDetailActivity : BaseActivity(), LifecycleObserver {
         }
     }
 
+    override fun onDestroy() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
+        super.onDestroy()
+    }
+
     override fun handleApiError(error: Error, defaultErrorMsg: String) {
         Timber.e(
             error.throwable,
