@@ -38,10 +38,10 @@ class PromoteDetailActivity : BaseActivity() {
         title = "電子票券"
         toolbar.showBackButton()
 
-        // The fragment is placed only once promotions emit. Every emission replaces the fragment
-        // and pushes another back-stack entry.
+        // The fragment is placed only once promotions emit. Later emissions leave an already placed
+        // fragment in place.
         viewModel.promotions.observe(this) {
-            if (memberProduct != null){
+            if (memberProduct != null && supportFragmentManager.findFragmentById(R.id.couponFrg) == null){
                 // Only "homeDelivery" and "familyMartExchange" place a fragment. Any other value,
                 // including null, leaves couponFrg empty.
                 if (from == "homeDelivery"){
