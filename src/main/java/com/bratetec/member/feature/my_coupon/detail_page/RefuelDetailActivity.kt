@@ -57,6 +57,11 @@ class RefuelDetailActivity:BaseActivity(), LifecycleObserver {
         binding.couponComposeView.setContent { RefuelDetailScreen(this, cardCouponsObj, qrcodeViewModel, CardType.fromString(cardType), cardNo,cardOrgImgRes) }
     }
 
+    override fun onDestroy() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
+        super.onDestroy()
+    }
+
     private fun changeToObject(cardCouponsObj: CardCouponsObj): DefaultCouponsObj {
         val d = DefaultCouponsObj()
         d.CouponId = cardCouponsObj.CouponId
