@@ -18,6 +18,7 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -44,9 +45,9 @@ fun GivenScreen(
 ) {
     // This is null until the LiveData first emits, so the list starts empty.
     val unUsedCoupons by couponListViewModel.unUsedCoupons.observeAsState()
-    // The list is rebuilt from unUsedCoupons on each recomposition, and every copy starts
+    // The list is rebuilt only when unUsedCoupons changes, and every copy starts
     // unselected with its default QtyToTransfer.
-    val list = arrayListOf<CardCouponsObj>()
+    val list = remember(unUsedCoupons) { arrayListOf<CardCouponsObj>().also { list ->
     unUsedCoupons?.forEachIndexed { index, cardCouponsObj ->
         if (cardCouponsObj.TransferFlag != "1") {
             // parseInt throws NumberFormatException if CRQty, DBQty or TransferQty is not a plain
@@ -76,6 +77,7 @@ fun GivenScreen(
             }
         }
     }
+    } }
     Box(modifier = Modifier
         .fillMaxSize()
         .background(Color(0xFFDEE5F4)), contentAlignment = Alignment.TopStart) {
