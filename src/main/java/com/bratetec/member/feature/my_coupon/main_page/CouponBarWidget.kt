@@ -45,7 +45,7 @@ fun CouponBarWidget(memberViewModel: CouponMemberViewModel) {
     val memberCardType = preference.getString("memberCardType", null)
     // Assigned only when the stored type is one of the two names below. A missing number reads as
     // "0".
-    lateinit var cardNo: String
+    var cardNo = ""
     when (memberCardType) {
         "大利卡" -> cardNo = preference.getString("DmemberCardNo", "0")
         "聯名卡" -> cardNo = preference.getString("LmemberCardNo", "0")
