@@ -67,9 +67,9 @@ fun UsedCouponCard(cardCouponsObj: CardCouponsObj) {
                                 .fillMaxHeight()
                                 .width(132.dp)
                         ) {
-                            // The factory runs only when the view is created and update is empty.
-                            // If ListImageUrl later changes at the same composition position,
-                            // Glide is not asked to load again.
+                            // The factory runs only when the view is created. update loads the
+                            // image again whenever the card recomposes, so a changed ListImageUrl
+                            // at the same composition position is shown.
                             AndroidView({ ctx ->
                                 val contentView = LayoutInflater.from(ctx).inflate(R.layout.view_coupon_image, null, false);
 
@@ -84,7 +84,11 @@ fun UsedCouponCard(cardCouponsObj: CardCouponsObj) {
                                     .load(cardCouponsObj.ListImageUrl)
                                     .into(imageView);
                                 contentView
-                            }, Modifier.fillMaxHeight().width(126.dp), update = {})
+                            }, Modifier.fillMaxHeight().width(126.dp), update = { view ->
+                                Glide.with(view)
+                                    .load(cardCouponsObj.ListImageUrl)
+                                    .into(view.findViewById<ImageView>(R.id.couponImg)!!)
+                            })
 
                             // This is the Compose ColorMatrix, not the android.graphics one used
                             // in the factory above. It greys the stamp to match the image.
@@ -112,7 +116,11 @@ fun UsedCouponCard(cardCouponsObj: CardCouponsObj) {
                                 .load(cardCouponsObj.ListImageUrl)
                                 .into(imageView);
                             contentView
-                        }, Modifier.fillMaxHeight().width(132.dp), update = {})
+                        }, Modifier.fillMaxHeight().width(132.dp), update = { view ->
+                            Glide.with(view)
+                                .load(cardCouponsObj.ListImageUrl)
+                                .into(view.findViewById<ImageView>(R.id.couponImg)!!)
+                        })
                     }
 
                     Column(
@@ -236,8 +244,8 @@ fun UsedPromotionCard(memberViewModel: CouponMemberViewModel, memberProduct: Mem
                     verticalAlignment = Alignment.Top,
                 ) {
 
-                    // The same grayscale image view as in UsedCouponCard. The image is loaded once
-                    // when the view is created, since update is empty.
+                    // The same grayscale image view as in UsedCouponCard. The image is loaded again
+                    // in update whenever the card recomposes.
                     AndroidView({ ctx ->
                         val contentView = LayoutInflater.from(ctx).inflate(R.layout.view_coupon_image, null, false);
 
@@ -250,7 +258,11 @@ fun UsedPromotionCard(memberViewModel: CouponMemberViewModel, memberProduct: Mem
                             .load(memberProduct.ImageUrl)
                             .into(imageView);
                         contentView
-                    }, Modifier.fillMaxHeight().width(126.dp), update = {})
+                    }, Modifier.fillMaxHeight().width(126.dp), update = { view ->
+                        Glide.with(view)
+                            .load(memberProduct.ImageUrl)
+                            .into(view.findViewById<ImageView>(R.id.couponImg)!!)
+                    })
 
                     Column(
                         modifier = Modifier
