@@ -50,9 +50,9 @@ class MyCouponComposeActivity : NaBaseActivity(), LifecycleObserver {
         val sharePreference = EasySharedPreference(this)
         val memberCardType = sharePreference.getString("memberCardType", null)
 
-        // cardNo is assigned only for these two stored card types, so the loads below need
-        // memberCardType to be one of them.
-        lateinit var cardNo: String
+        // cardNo is assigned only for these two stored card types, so the loads below run only
+        // when memberCardType is one of them.
+        var cardNo: String? = null
         when (memberCardType) {
             "大利卡" -> {
                 // A stored card number that is absent falls back to "0".
@@ -66,8 +66,15 @@ class MyCouponComposeActivity : NaBaseActivity(), LifecycleObserver {
                 promotionViewModel.loadPromotion(BonusType.POINT_TICKET, UseStatus.USED, CardType.L)
             }
         }
-        couponListViewModel.loadUnUsedCoupons(cardNo)
-        couponListViewModel.loadUsedCoupons(cardNo)
+        if (cardNo != null) {
+            couponListViewModel.loadUnUsedCoupons(cardNo)
+            couponListViewModel.loadUsedCoupons(cardNo)
+        }
+    }
+
+    override fun onDestroy() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
+        super.onDestroy()
     }
 
     override fun onStart() {
