@@ -68,11 +68,11 @@ fun Tabs(couponListViewModel: CouponListViewModel, promotionViewModel: Promotion
     val couponList by couponListViewModel.unUsedCoupons.observeAsState()
     val promotionList by promotionViewModel.unUsedPromotions.observeAsState()
     var couponCount = 0
-    // The tab badge adds CRQty minus DBQty for each unused coupon. For example, 5 and 2 add 3.
-    // TransferQty is not subtracted here, unlike the filter in CouponTabContentScreen, so the
-    // badge and the number of listed rows can differ.
+    // The tab badge adds CRQty minus DBQty minus TransferQty for each unused coupon. For example,
+    // 5, 2 and 1 add 2. This is the same remaining quantity used by the filter in
+    // CouponTabContentScreen.
     couponList?.forEach { couponObj ->
-        couponCount += (couponObj.CRQty.toInt() - couponObj.DBQty.toInt())
+        couponCount += ((couponObj.CRQty.toInt() - couponObj.DBQty.toInt()) - couponObj.TransferQty.toInt())
     }
 
     // This counts entries, not quantities. It is 0 while the LiveData has no value yet.
