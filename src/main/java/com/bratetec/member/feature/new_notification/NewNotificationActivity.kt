@@ -269,7 +269,7 @@ class NewNotificationActivity : BaseActivity() {
 
     fun convertLongToTime(time: Long): String {
         val date = Date(time)
-        val format = SimpleDateFormat("hhmmss")
+        val format = SimpleDateFormat("HHmmss")
         return format.format(date)
     }
 }
