@@ -1,6 +1,7 @@
 package com.bratetec.member.feature.new_notification
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -133,7 +134,11 @@ class NewNotificationDetailFragment(
         // a screen code.
         if (msgDetail.intentMethod == "01") {
             val openUrl = Intent(Intent.ACTION_VIEW, Uri.parse(msgDetail.intentPage))
-            ContextCompat.startActivity(activity, openUrl, null)
+            try {
+                ContextCompat.startActivity(activity, openUrl, null)
+            } catch (e: ActivityNotFoundException) {
+                Timber.w(e, "No activity handles intentPage")
+            }
         } else {
             // Unknown page codes are ignored. Coupon navigation needs a BaseActivity host and is
             // skipped otherwise.
