@@ -177,7 +177,7 @@ class NewNotificationViewModel(
 
     fun convertLongToTime(time: Long): String {
         val date = Date(time)
-        val format = SimpleDateFormat("hhmmss")
+        val format = SimpleDateFormat("HHmmss")
         return format.format(date)
     }
 
