@@ -170,6 +170,8 @@ class Payment3DSecureAuthWebViewActivity : PaymentFlowActivity() {
 
                 if (AppConfig.isDebug) {
                     handler?.proceed()
+                } else {
+                    handler?.cancel()
                 }
             }
 
