@@ -71,7 +71,14 @@ class PaymentAuthSettingActivity : PaymentFlowActivity() {
             )
         }
 
+        // A value already held when observing began was meant for an earlier instance of this
+        // screen, so that first delivery is skipped and only new taps open the prompt.
+        var skipStalePrompt = viewModel.showBiometricAuthPrompt.value != null
         viewModel.showBiometricAuthPrompt.observe(this) {
+            if (skipStalePrompt) {
+                skipStalePrompt = false
+                return@observe
+            }
             // The view model only ever posts true or false here, and a LiveData created without a
             // value does not call observers, so the value is never null.
             showBiometricAuthPrompt(it!!)
