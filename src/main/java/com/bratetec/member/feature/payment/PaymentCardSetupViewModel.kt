@@ -53,7 +53,7 @@ class PaymentCardSetupViewModel(
 
     fun startBindCardFlow() {
         val data = uiModel.value!!
-        Timber.d("startBindCardFlow data=$data")
+        Timber.d("startBindCardFlow")
 
         val basicData = Payment3DSecureAuthBasicData.create(
             userCardNo = data.userCardNumber,
@@ -81,14 +81,15 @@ class PaymentCardSetupViewModel(
         repository.getSystemConfig()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                // Only the first branch is limited to CardType.L. The BigPoint flag raises the
-                // same event for any card type, including L when its own flag is false.
+                // The first branch applies to CardType.L, and the BigPoint flag applies to every
+                // other card type.
                 when {
                     (userCacheData.getCardTypeViewPoint() == CardType.L) &&
                             it.deviceInfo.hasBeenBoundCreditCardOnAnotherDevice -> {
                         bindCardOnAnotherDeviceEvent.value = Event(Unit)
                     }
-                    it.deviceInfo.hasBeenBoundCreditCardOnAnotherDeviceBigPoint -> {
+                    (userCacheData.getCardTypeViewPoint() != CardType.L) &&
+                            it.deviceInfo.hasBeenBoundCreditCardOnAnotherDeviceBigPoint -> {
                         bindCardOnAnotherDeviceEvent.value = Event(Unit)
                     }
                     else -> Timber.d("沒有在其他裝置綁定過信用卡")
@@ -191,7 +192,7 @@ class PaymentCardSetupViewModel(
     }
 
     fun updateSelectedMemberCard(selectedCard: UserCard) {
-        Timber.d("updateSelectedMemberCard card=$selectedCard")
+        Timber.d("updateSelectedMemberCard")
         uiModel.value = uiModel.value?.copy(
             userCardNumber = selectedCard.cardNo,
             userCardExpireDate = selectedCard.cardExpireDate
