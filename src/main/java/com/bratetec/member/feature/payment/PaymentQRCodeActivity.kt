@@ -202,7 +202,7 @@ class PaymentQRCodeActivity : PaymentFlowActivity() {
                 binding.tvCouponDescription.isVisible = it
             } else {
                 binding.btnGotoCouponPage.isSelected = false
-                binding.btnGotoCouponPage.isSelected = false
+                binding.tvCouponTitle.isSelected = false
                 binding.tvCouponDescription.isVisible = false
             }
         }
