@@ -253,11 +253,11 @@ class PaymentQRCodeViewModel(
         }
     }
 
-    // The member card number is stored per card type; other types leave it unset.
+    // The member card number is stored per card type; other types get an empty string.
     private fun getCardNo(cardType: String): String {
         Timber.d("credit card  type = ${cardType}")
-        // Only "D" and "L" assign cardNo, so any other type throws when it is read below.
-        lateinit var cardNo: String
+        // Only "D" and "L" assign cardNo, so any other type keeps the empty string.
+        var cardNo = ""
         val preference =
             EasySharedPreference(NaApplication.getGlobalContext())
         if (cardType == "D") {
