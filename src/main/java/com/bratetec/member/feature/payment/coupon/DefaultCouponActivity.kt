@@ -87,6 +87,11 @@ class DefaultCouponActivity : BaseActivity(), LifecycleObserver {
         }
     }
 
+    override fun onDestroy() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
         if (viewModel.isChangeDefault()) {
             Timber.d("[Coupon] back key and coupon change")
