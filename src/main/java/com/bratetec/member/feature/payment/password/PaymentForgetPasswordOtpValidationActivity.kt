@@ -40,6 +40,9 @@ class PaymentForgetPasswordOtpValidationActivity : BaseActivity() {
 
 	private val viewModel: PaymentForgetPasswordOtpValidationViewModel by viewModel()
 
+	// True from a resend tap until a new countdown ticks or an error arrives.
+	private var resendPending = false
+
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContentView(binding.root)
@@ -53,6 +56,7 @@ class PaymentForgetPasswordOtpValidationActivity : BaseActivity() {
 		val countdownSeconds: Int = intent.getIntExtra(KEY_COUNTDOWN_SECONDS, 5 * 60)
 
 		viewModel.countDownText.observe(this) { countDownText ->
+			resendPending = false
 			binding.tvCountDownTimeLeft.text = getString(R.string.payment_forget_password_otp_validation_count_down_text, countDownText)
 		}
 
@@ -71,6 +75,11 @@ class PaymentForgetPasswordOtpValidationActivity : BaseActivity() {
 		}
 
 		viewModel.errorEvent.observe(this) {
+			if (resendPending) {
+				// A failed resend starts no countdown, so resend is enabled again here.
+				resendPending = false
+				binding.btnResendValidationOtp.isEnabled = true
+			}
 			when (it) {
 				is Error.ResponseNotSuccessWithReasonError -> {
 					// A rejection with a server reason shows that reason, and confirming clears
@@ -94,9 +103,10 @@ class PaymentForgetPasswordOtpValidationActivity : BaseActivity() {
 		}
 
 		binding.btnResendValidationOtp.setOnClickListener {
-			// Disabled at once so repeated taps cannot send several resend requests. Only the next
-			// finished countdown enables it.
+			// Disabled at once so repeated taps cannot send several resend requests. The next
+			// finished countdown, or a failed request, enables it.
 			binding.btnResendValidationOtp.isEnabled = false
+			resendPending = true
 			viewModel.requestPaymentForgetPasswordValidationOtp()
 		}
 
