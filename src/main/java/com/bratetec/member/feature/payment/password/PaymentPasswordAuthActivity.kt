@@ -189,7 +189,7 @@ class PaymentPasswordAuthActivity : PaymentFlowActivity() {
                         checkQridWithSDK(qrid = qrid)
                         this.qrid = qrid
                     }
-                }
+                } ?: NaProgressDialog.dismissSelf()
             }, { e ->
                 NaProgressDialog.dismissSelf()
                 Toast.makeText(activity, "FIDO驗證失敗，請再試一次", Toast.LENGTH_SHORT).show()
