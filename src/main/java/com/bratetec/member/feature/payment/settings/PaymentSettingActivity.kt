@@ -73,7 +73,9 @@ class PaymentSettingActivity : PaymentFlowActivity() {
 
         initView()
 
-        handlePendingAction(intent)
+        if (savedInstanceState == null) {
+            handlePendingAction(intent)
+        }
     }
 
     private fun handlePendingAction(intent: Intent?) {
@@ -266,7 +268,7 @@ class PaymentSettingActivity : PaymentFlowActivity() {
                     // Kept so that `onSuccess` can confirm the same qrid with the server after the
                     // SDK finishes.
                     this.qrid = qrid
-                }
+                } ?: NaProgressDialog.dismissSelf()
             }, {
                 // Any failure in the FIDO request closes this screen instead of leaving it open
                 // for a retry.
