@@ -113,8 +113,8 @@ class PointExchangeMallActivity : BaseActivity() {
                         } else {
                             "商品已儲存至「優惠券」，您可前往查詢或於時間內兌換完畢。"
                         }
-                        // Points are refreshed only on full success. The partial branch does not
-                        // call this.
+                        // Points are refreshed on full success. The partial branch also calls
+                        // this.
                         viewModel.renewCardPoint()
                         val normalDialog = NaConfirmDialog.showSelf(
                             this@PointExchangeMallActivity,
@@ -141,6 +141,7 @@ class PointExchangeMallActivity : BaseActivity() {
                         normalDialog.setCancelable(false)
                     } else {
                         val message = "本次電子票券兌換成功${sum}組已扣點${succCount},失敗${fail}組未扣點${notSucc},請至我的電子票券查詢取券成功組數,失敗組數將不會扣點。"
+                        viewModel.renewCardPoint()
                         val customDialog = NaConfirmDialog.showSelf(
                             this@PointExchangeMallActivity,
                             "兌換通知",
