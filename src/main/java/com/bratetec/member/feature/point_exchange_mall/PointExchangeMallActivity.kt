@@ -90,6 +90,9 @@ class PointExchangeMallActivity : BaseActivity() {
         viewModel.daliPointData.observe(this) { data ->
             pointExchangeMallPointView.setDaliPoint(data.amount)
         }
+        viewModel.errorEvent.observe(this) {
+            NaAlertDialog.showSelf(this, "系統維護中，請稍後再試")
+        }
 
         viewModel.exchangeResult.observe(this) { result ->
             if (result != null) {

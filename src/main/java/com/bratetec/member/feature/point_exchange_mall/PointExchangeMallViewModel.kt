@@ -32,7 +32,7 @@ class PointExchangeMallViewModel(
      */
     private val userIdNo: String? by lazy { GlobalData.idNo }
 
-    private val cardPointDataDisposable by lazy { CompositeDisposable() }
+    private val cardPointDataDisposable by lazy { CompositeDisposable().also { it.bind(this) } }
 
     val userCards = MutableLiveData<List<UserCard>>()
 
@@ -49,8 +49,8 @@ class PointExchangeMallViewModel(
     val cardPointDataMap = mutableMapOf<UserCard, CardPointData>()
 
     fun requestData() {
-        // This sets LOADING but never LOADED; the page fetch in requestPointExchangeMallData ends
-        // the loading state through its doFinally.
+        // This sets LOADING and only a failure sets LOADED; the page fetch in
+        // requestPointExchangeMallData ends the loading state through its doFinally.
         userCacheData.getUserCards().observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { loadingState.value = LoadingState.LOADING }
             .subscribe(
@@ -61,6 +61,7 @@ class PointExchangeMallViewModel(
                 },
                 { e ->
                     Timber.e(e, "requestData failed.")
+                    loadingState.value = LoadingState.LOADED
                     errorEvent.value = ErrorHandler.convertError(e)
                 }
             )
@@ -90,18 +91,19 @@ class PointExchangeMallViewModel(
     fun renewCardPoint() {
         // Requires currentCard to be set. The fresh result replaces any cached entry for the card,
         // so later getCardPointData calls return it.
-        apiRepository.getCardPointData(currentCard.value!!.cardNo, CardPointType.DALI_POINT)
+        val card = currentCard.value!!
+        apiRepository.getCardPointData(card.cardNo, CardPointType.DALI_POINT)
             .doOnSubscribe { loadingState.value = LoadingState.LOADING }
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { loadingState.value = LoadingState.LOADED }
             .subscribe(
                 { data ->
-                    daliPointData.value = data
-                    cardPointDataMap[currentCard.value!!] = data
+                    cardPointDataMap[card] = data
+                    if (currentCard.value == card) daliPointData.value = data
                 },
                 { e ->
                     Timber.e(e, "requestData failed.")
-                    pointExchangePageDataError.value = currentCard.value!! to ErrorHandler.convertError(e)
+                    pointExchangePageDataError.value = card to ErrorHandler.convertError(e)
                 }
             )
             .bind(this)
@@ -115,7 +117,7 @@ class PointExchangeMallViewModel(
             Single.just(it)
         } ?: apiRepository.getCardPointData(
             userCard.cardNo,
-            CardPointType.REFUEL_COIN
+            CardPointType.DALI_POINT
         ).doOnSubscribe { loadingState.value = LoadingState.LOADING }
             .doOnSuccess { cardPointDataMap[userCard] = it }
     }
@@ -171,6 +173,7 @@ class PointExchangeMallViewModel(
                         if(e.message != null && e.message!!.contains("message=")){
                             e.message!!.splitToSequence("message=").elementAt(1)
                         }
+                        errorEvent.value = ErrorHandler.convertError(e)
                     }
                 )
             // Kept in cardPointDataDisposable rather than bound, so the next
@@ -200,6 +203,7 @@ class PointExchangeMallViewModel(
                         if(e.message != null && e.message!!.contains("message=")){
                             e.message!!.splitToSequence("message=").elementAt(1)
                         }
+                        errorEvent.value = ErrorHandler.convertError(e)
                     }
                 )
             cardPointDataDisposable.add(disposable)
@@ -220,7 +224,7 @@ class PointExchangeMallViewModel(
                 { cardPointDataMap[card] = it },
                 { e ->
                     Timber.e(e, "requestData failed.")
-                    pointExchangePageDataError.value = currentCard.value!! to ErrorHandler.convertError(e)
+                    pointExchangePageDataError.value = card to ErrorHandler.convertError(e)
                 }
             )
             .bind(this)
