@@ -35,8 +35,9 @@ class PointMallAllProductsViewModel(private val apiRepository: ApiRepository) : 
                 { obj ->
                     storeAllProd.value = obj.Data.Products.sortedBy { it.Priority }
 
-                    // Each load resets the filter to "All".
+                    // Each load resets the filter to "All" and clears the sort, matching the Priority order.
                     type.value = "All"
+                    sort.value = null
                 },
                 { e ->
                     Timber.e(e)
