@@ -55,7 +55,7 @@ class PointMallBrandProductFragment (
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.getStoreProdByProdCat(prodCatNo)
+        if (viewModel.storeAllProd.value == null) viewModel.getStoreProdByProdCat(prodCatNo)
         initGridView()
         initBanner()
         initSortBottomSheet()
@@ -96,7 +96,8 @@ class PointMallBrandProductFragment (
         brandProductsGRV = binding.brandProductsGridView
         // Each emission rebuilds the adapter rather than updating the existing one.
         viewModel.storeAllProd.observe(viewLifecycleOwner) { catList ->
-            brandProductsGRV.adapter = PointExchangeMallProductsAdapter(catList!!, requireActivity())
+            val list = viewModel.sort.value?.let { viewModel.chooseSort(it) } ?: catList!!
+            brandProductsGRV.adapter = PointExchangeMallProductsAdapter(list, requireActivity())
         }
     }
 
