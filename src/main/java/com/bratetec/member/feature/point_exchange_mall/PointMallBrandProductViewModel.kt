@@ -42,6 +42,11 @@ class PointMallBrandProductViewModel(
         pageDataDisposable.add(disposable)
     }
 
+    override fun onCleared() {
+        pageDataDisposable.clear()
+        super.onCleared()
+    }
+
     // Throws if no product list has been loaded yet
     fun chooseSort(sortStr: String): List<StoreProdListObj.StoreProd> {
         val list = storeAllProd.value
