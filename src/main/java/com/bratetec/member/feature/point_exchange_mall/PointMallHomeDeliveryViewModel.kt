@@ -91,4 +91,9 @@ class PointMallHomeDeliveryViewModel(private val apiRepository: ApiRepository) :
         }
         return true
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        homeDeliveryDisposable.clear()
+    }
 }
