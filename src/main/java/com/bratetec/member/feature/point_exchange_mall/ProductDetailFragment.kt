@@ -37,6 +37,7 @@ class ProductDetailFragment(private val product: StoreProdListObj.StoreProd) : F
     private lateinit var prodImg: ImageView
     private lateinit var prodCatTypeImg: ImageView
     private lateinit var proCatType: String
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -158,7 +159,8 @@ class ProductDetailFragment(private val product: StoreProdListObj.StoreProd) : F
             totalDesc = Html.fromHtml(product.ProdDesc, Html.FROM_HTML_MODE_LEGACY)
             totalNotice = Html.fromHtml(product.Notice, Html.FROM_HTML_MODE_LEGACY)
         }
-        tabBar.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { tabBar.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Tab 0 shows the description and any other position shows the notice. A null tab
                 // changes nothing.
@@ -175,7 +177,7 @@ class ProductDetailFragment(private val product: StoreProdListObj.StoreProd) : F
             // Reselecting the current tab does not redraw the text.
             override fun onTabReselected(tab: TabLayout.Tab?) { }
             override fun onTabUnselected(tab: TabLayout.Tab?) { }
-        })
+        }.also { tabBar.addOnTabSelectedListener(it) }
     }
 
     private fun removeHTML(org: String): String {
