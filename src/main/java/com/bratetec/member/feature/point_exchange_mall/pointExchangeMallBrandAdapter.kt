@@ -1,6 +1,7 @@
 package com.bratetec.member.feature.point_exchange_mall
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -55,7 +56,7 @@ class pointExchangeMallBrandAdapter (
         itemName = convertView.findViewById<TextView>(R.id.itemName)!!
         itemTypeImg = convertView.findViewById<ImageView>(R.id.brandTypeImg)!!
 
-        // Values other than "1" to "5" load no type image.
+        // Values other than "1" to "5" show no type image.
         when (itemList[position].ProdCatType) {
             "1" -> {
                 itemTypeImg.load (R.drawable.brand_coupon)
@@ -71,6 +72,9 @@ class pointExchangeMallBrandAdapter (
             }
             "5" ->{
                 itemTypeImg.load (R.drawable.brand_other)
+            }
+            else -> {
+                itemTypeImg.load (null as Drawable?)
             }
         }
 
