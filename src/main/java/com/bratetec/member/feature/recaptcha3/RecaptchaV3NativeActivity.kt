@@ -116,6 +116,11 @@ class RecaptchaV3NativeActivity : BaseActivity() {
         btnSmsCode.text = "發送驗證碼"
     }
 
+    override fun onDestroy() {
+        if (::countdownTimer.isInitialized) countdownTimer.cancel()
+        super.onDestroy()
+    }
+
     private fun showErrorDialog() {
         NaAlertDialog.showSelf(
             activity, "驗證失敗", "reCAPTCHA認證失敗，無法識別這個裝置，請稍後再試。", "關閉"
