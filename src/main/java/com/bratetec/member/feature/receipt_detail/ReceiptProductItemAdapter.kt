@@ -49,7 +49,7 @@ class ReceiptProductItemAdapter :
         fun bindItem(item: ReceiptProductItem) {
             binding.tvProductName.text = item.productName
             binding.tvAmountInL.text = item.amountInL
-            binding.tvUnitPrice.text = item.unitPrice.toDouble().pointDigits(1)
+            binding.tvUnitPrice.text = item.unitPrice.toDoubleOrNull()?.pointDigits(1) ?: item.unitPrice
             binding.tvTotalPrice.text = item.totalPrice.formatNumberWithComma()
 
             // 設定金額顏色（正數為灰色，否則為橘色）
