@@ -77,6 +77,7 @@ class RefuelCoinDiscountQRCodeViewModel(
         // currentCard is only set after a successful load, so a failed card can be requested
         // again.
         if (userCard == currentCard) {
+            loadingState.postValue(LoadingState.LOADED)
             return
         }
 
