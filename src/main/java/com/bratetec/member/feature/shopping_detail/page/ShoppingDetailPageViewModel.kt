@@ -54,10 +54,12 @@ class ShoppingDetailPageViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ cards ->
                 userCards.postValue(cards)
-                // The first card is shown by default. An empty card list makes first() throw.
-                getShoppingDetailPageData(cards.first())
+                loadingState.value = LoadingState.LOADED
+                // The first card is shown by default. An empty card list loads nothing further.
+                cards.firstOrNull()?.let { getShoppingDetailPageData(it) }
             }, { e ->
                 Timber.e(e, "requestData failed.")
+                loadingState.value = LoadingState.LOADED
                 errorEvent.value = ErrorHandler.convertError(e)
             }).bind(this)
     }
@@ -100,6 +102,7 @@ class ShoppingDetailPageViewModel(
             // Drops any in-flight load for the previous card so its late result cannot replace
             // this card's data.
             pageDataDisposable.clear()
+            historyDataDisposable.clear()
             // Emits only when both requests succeed. If either fails, nothing is published and the
             // error path runs instead.
             Single.zip(
