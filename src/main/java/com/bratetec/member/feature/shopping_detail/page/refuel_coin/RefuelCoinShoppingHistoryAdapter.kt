@@ -42,12 +42,9 @@ class RefuelCoinShoppingHistoryAdapter(
 
                         tvSource.text = item.procedure
                         tvAmount.text = UnitFormatter.format(item.pointCount, UnitType.M)
-                        // If productCode is null, tvAmountSource keeps the visibility and text
-                        // from the item this view last showed. An empty string hides it.
-                        item.productCode?.let {
-                            tvAmountSource.isVisible = it.isNotEmpty()
-                            tvAmountSource.text = it
-                        }
+                        // A null or empty productCode hides tvAmountSource.
+                        tvAmountSource.isVisible = !item.productCode.isNullOrEmpty()
+                        tvAmountSource.text = item.productCode.orEmpty()
 
                         // The first row hides its divider. The position is read at bind time, so
                         // rows that move are only updated when they are rebound.
