@@ -3,6 +3,7 @@ package com.bratetec.member.model;
 import android.content.Context;
 
 import com.evlavan.easydatabase.EasySharedPreference;
+import com.bratetec.member.AppContainer;
 import com.bratetec.member.NaApplication;
 import com.bratetec.member.domain.model.CardType;
 import com.bratetec.member.feature.member.HasBoundCreditCardOnAnotherDeviceMessageShownStateHolder;
@@ -225,7 +226,7 @@ public class NaModel {
 
     public static boolean isFidoEnabled() {
 
-        return new EasySharedPreference(NaApplication.getGlobalContext()).getBoolean(HAS_BEEN_SHOWN_SCREENSHOT_DISALLOW_DIALOG, false);
+        return AppContainer.getSecretRepository().isFidoEnabled();
     }
 
     private final static String SHOW_RENEW_CREDIT_CARD_FLAG = "renew_credit_card_flag";
