@@ -28,6 +28,9 @@ public class CountyObj extends BasicObj {
      * matches only a county with a null name.
      */
     public County findCountyByName(String locationName) {
+      if (Counties == null) {
+        return null;
+      }
       for (County county : Counties) {
         if (TextUtils.equals(locationName, county.CountyName)) {
           return county;
