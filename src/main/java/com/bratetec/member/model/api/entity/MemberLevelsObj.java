@@ -265,6 +265,7 @@ public class MemberLevelsObj extends BasicObj {
       this.LevelName = in.readString();
       this.LevelColor = in.readString();
       this.CardOrg = in.readString();
+      this.CardExpiredDate = in.readString();
     }
 
     @Override
@@ -288,6 +289,7 @@ public class MemberLevelsObj extends BasicObj {
       out.writeString(this.LevelName);
       out.writeString(this.LevelColor);
       out.writeString(this.CardOrg);
+      out.writeString(this.CardExpiredDate);
     }
 
     public static final Creator<MemberLevelsData> CREATOR = new Creator<MemberLevelsData>() {
