@@ -35,6 +35,7 @@ class ResponseNotSuccessExceptionInterceptor : Interceptor
                 if(!model.isSuccess)
                 {
                     val path = response.request.url.toString()
+                    response.close()
                     throw ResponseNotSuccessException(model.Message, path)
                 }
             }
