@@ -58,13 +58,14 @@ public class NotificationAdapter extends FreeAdapter<NotificationsObj.Notificati
         NotificationItem.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // Both branches return false so the long press is never consumed. In edit mode it
+                // The long press is consumed only when the action listener handles it. In edit mode it
                 // is simply ignored.
                 if(isEditMode) {
                     return false;
                 } else {
                     if(mOnNotificationActionListener != null) {
                         mOnNotificationActionListener.onNotificationLongClick(getItem(position));
+                        return true;
                     }
                     return false;
                 }
