@@ -106,6 +106,8 @@ public class CouponItem extends FreeLayout {
         // pixel to its luminance.
         if(usedStatus == UseStatus.EXPIRED || usedStatus == UseStatus.USED)
             removePhotoSaturation();
+        else
+            photoImage.clearColorFilter();
 
         // A URL containing "http" anywhere is used as is. Otherwise the app domain is prefixed, so
         // "/img/a.png" becomes getDomain() + "/img/a.png".
