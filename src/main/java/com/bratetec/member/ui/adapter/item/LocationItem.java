@@ -177,7 +177,7 @@ public class LocationItem extends FreeLayout {
             likeImage.setVisibility(AccountManager.isLogin() ? View.VISIBLE : View.INVISIBLE);
             likeImage.setImageResource(locationStation.Used ? R.drawable.ico_like : R.drawable.ico_unlike);
             // One decimal place, e.g. 12.34 becomes "12.3 KM" and 5 becomes "5.0 KM".
-            distanceText.setText(new DecimalFormat("###.0").format(locationStation.Distance) + " KM");
+            distanceText.setText(new DecimalFormat("##0.0").format(locationStation.Distance) + " KM");
             addressText.setText(locationStation.County + locationStation.City + locationStation.Address);
             bizPhoneText.setVisibility(asDetail ? View.VISIBLE : View.GONE);
             bizPhoneText.setText("服務電話：" + locationStation.Tel);
