@@ -83,6 +83,7 @@ public class OfferItem extends FreeLayout {
         restrictText.setText(offer.ApplyLocation);
 
         if (!TextUtils.isEmpty(offer.ImageUrl)) {
+            photoImage.setImageResource(R.drawable.bubble);
             try {
                 // The bitmap is fetched on a separate thread. It is handed to the UI thread only
                 // if its width is non-zero, because handleImageFitTop divides by it.
@@ -94,7 +95,9 @@ public class OfferItem extends FreeLayout {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    handleImageFitTop(photoImage, bitmap);
+                                    if (OfferItem.this.offer == offer) {
+                                        handleImageFitTop(photoImage, bitmap);
+                                    }
                                 }
                             });
                         }
