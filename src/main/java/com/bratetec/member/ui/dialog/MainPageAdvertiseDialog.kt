@@ -2,6 +2,7 @@ package com.bratetec.member.ui.dialog
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -65,7 +66,11 @@ class MainPageAdvertiseDialog(
                 when {
                     intentMethod == "01" -> {
                         val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(intentPage))
-                        ContextCompat.startActivity(activity, browserIntent, null)
+                        try {
+                            ContextCompat.startActivity(activity, browserIntent, null)
+                        } catch (e: ActivityNotFoundException) {
+                            Timber.w(e, "No activity to view: $intentPage")
+                        }
                     }
                     // Does nothing unless the activity is a BaseActivity.
                     intentPage == "01" -> {
