@@ -3,6 +3,7 @@ package com.bratetec.member.ui.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -171,6 +172,14 @@ public class NaCardDialog extends Dialog {
         countText.setText(Html.fromHtml("兌換電子禮券數量<font color=\"#F05A28\">" + count + "</font>張"));
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (dialog == this) {
+            dialog = null;
+        }
+    }
+
     public void setPoint(int point) {
         // Adds thousands separators with no decimals, for example 1234567 becomes "1,234,567" and
         // 0 becomes "0".
@@ -180,7 +189,7 @@ public class NaCardDialog extends Dialog {
     public static Dialog showSlef(Activity activity, int count, int point, OnCardSelectListener mOnCardSelectListener) {
         // The single instance is reused only while it belongs to the same activity; a different
         // activity gets a new dialog, so the old one is never shown on a foreign window.
-        if (dialog == null || !dialog.getContext().equals(activity)) {
+        if (dialog == null || !((ContextWrapper) dialog.getContext()).getBaseContext().equals(activity)) {
             dialog = new NaCardDialog(activity);
         }
 
