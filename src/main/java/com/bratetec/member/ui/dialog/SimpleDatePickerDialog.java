@@ -117,7 +117,7 @@ public class SimpleDatePickerDialog extends Dialog {
                     }
 
                     final int final_index = Math.min(absListView.getCount() - 6, position);
-                    absListView.setSelection(position);
+                    absListView.setSelection(final_index);
                     // Posted so the highlight follows the selection only after the list has laid
                     // out.
                     absListView.post(new Runnable() {
@@ -268,8 +268,8 @@ public class SimpleDatePickerDialog extends Dialog {
         }
 
         // Runs before the trailing blanks are added, when the list holds two blanks plus the days.
-        // Position 30 is day 29; whenever leap is false, it moves back to day 28 at position 29.
-        dateAdapter.recoverSelectedPosition(leap);
+        // Position 30 is day 29; in a February that is not leap, it moves back to day 28 at position 29.
+        dateAdapter.recoverSelectedPosition(leap || month != 2);
 
         dateAdapter.addItem("");
         dateAdapter.addItem("");
