@@ -3,6 +3,7 @@ package com.bratetec.member.ui.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -138,7 +139,7 @@ public class UpgradeDialog extends Dialog {
         }
 
         // Reuse the dialog only while it belongs to the same activity
-        if (dialog == null || dialog.getContext().equals(activity) == false) {
+        if (dialog == null || ((ContextWrapper) dialog.getContext()).getBaseContext().equals(activity) == false) {
             dialog = new UpgradeDialog(activity);
         }
 
