@@ -85,7 +85,7 @@ public class NaContactUsLayout extends FreeLayout {
         nameEdit.setBackgroundResource(R.drawable.rect_input);
         nameEdit.setTextColor(0xff4a4a4a);
         nameEdit.setTextSizeFitResolution(40f);
-        nameEdit.setHint("您的稱謂");
+        nameEdit.setHint("您的姓名");
         setPadding(nameEdit, 25, 15, 25, 15);
         setMargin(nameEdit, 0, 32, 0, 0);
 
