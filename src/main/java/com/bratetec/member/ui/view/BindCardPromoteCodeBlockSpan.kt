@@ -35,13 +35,13 @@ class BindCardPromoteCodeBlockSpan : ReplacementSpan() {
             val textWidth = paint.measureText(number.toString())
             val halfBlockWidth = Size.width / 2f
             val halfTextWidth = textWidth / 2f
-            // The offset grows with the position. With a 12dp-wide glyph the centering shift is
-            // 23dp - 6dp = 17dp, and at start = 3 another 30dp is added.
+            // The offset is the same at every position. With a 12dp-wide glyph the centering shift
+            // is 23dp - 6dp = 17dp.
             val margin = if (start == 0) 0 else 10.dp()
             Timber.d("ooo draw number=${number} start=$start end=$end x=$x textWidth=$textWidth halfBlockWidth=$halfBlockWidth halfTextWidth=$halfTextWidth margin=$margin")
-            // Center the digit inside its fixed-width block, shifted by the margin for later positions
+            // Center the digit inside its fixed-width block; x already marks the block's start
             canvas.drawText(
-                text, start, end, x + (halfBlockWidth - halfTextWidth) + (margin * start), y.toFloat(), paint
+                text, start, end, x + (halfBlockWidth - halfTextWidth), y.toFloat(), paint
             )
         }
     }
