@@ -31,7 +31,7 @@ class CustomProgressBar @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val widthSize = getDefaultSize(suggestedMinimumWidth, widthMeasureSpec)
-        val heightSize = getDefaultSize(suggestedMinimumWidth, heightMeasureSpec)
+        val heightSize = getDefaultSize(suggestedMinimumHeight, heightMeasureSpec)
         // Forces a square using the smaller side, because onDraw takes width / 2 as the radius for
         // both axes.
         val size = min(widthSize, heightSize)
