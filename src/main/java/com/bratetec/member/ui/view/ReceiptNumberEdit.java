@@ -231,6 +231,10 @@ public class ReceiptNumberEdit extends FreeLayout {
         hintText.setTextColor(hintTextColor);
     }
 
+    public void setOnCodeChangedListener(OnCodeChangedListener listener) {
+        mOnCodeChangedListener = listener;
+    }
+
     public interface OnCodeChangedListener {
         void onCodeChanged(String text);
     }
