@@ -139,7 +139,7 @@ public class GoogleMapView extends FreeLayout {
             mapImage.setVisibility(VISIBLE);
 
             // Static fallback image, 360x360 at zoom 18, with a red marker on the same point.
-            String url = "http://maps.googleapis.com/maps/api/staticmap?center=" + latitude + "," + longitude + "&zoom=18&size=360x360&markers=color:red%7C" + latitude + "," + longitude + "&sensor=true";
+            String url = "https://maps.googleapis.com/maps/api/staticmap?center=" + latitude + "," + longitude + "&zoom=18&size=360x360&markers=color:red%7C" + latitude + "," + longitude + "&sensor=true";
             ImageLoader.getInstance(this.getContext(), R.drawable.point).displayImage(url, mapImage, false);
         }
     }
