@@ -89,8 +89,8 @@ class ProgressPartView @JvmOverloads constructor(
                         color.endColor
                     ),
                     floatArrayOf(
-                        convertAngleToClockWiseDirection(0f) / COMPLETION_ARC_ANGLE,
-                        convertAngleToClockWiseDirection(arcAngle) / COMPLETION_ARC_ANGLE
+                        0f,
+                        arcAngle / COMPLETION_ARC_ANGLE
                     )
                 ).apply {
                     // Rotating the gradient by the segment's start angle makes its colors follow
@@ -98,7 +98,9 @@ class ProgressPartView @JvmOverloads constructor(
                     setLocalMatrix(
                         Matrix().apply {
                             setRotate(
-                                PROGRESSBAR_START_POSITION + color.startPercent * COMPLETION_ARC_ANGLE,
+                                convertAngleToClockWiseDirection(
+                                    PROGRESSBAR_START_POSITION + color.startPercent * COMPLETION_ARC_ANGLE
+                                ),
                                 centerX,
                                 centerY
                             )
