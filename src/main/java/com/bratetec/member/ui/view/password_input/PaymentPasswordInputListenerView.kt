@@ -28,7 +28,7 @@ class PaymentPasswordInputListenerView : AppCompatEditText, PaymentPasswordInput
             field = value
 
             // Capping the length at digitCount stops extra keystrokes; the initializer writes the
-            // field directly, so this filter exists only once digitCount has been assigned.
+            // field directly, so the constructor installs this filter for the initial value.
             filters = arrayOf(InputFilter.LengthFilter(digitCount))
         }
 
@@ -38,6 +38,8 @@ class PaymentPasswordInputListenerView : AppCompatEditText, PaymentPasswordInput
         background = null   // remove editText underline
 
         setInputType(InputType.TYPE_CLASS_NUMBER)
+
+        filters = arrayOf(InputFilter.LengthFilter(digitCount))
 
         imeOptions = EditorInfo.IME_ACTION_DONE
 
