@@ -32,7 +32,7 @@ public class CountdownTimer {
         this.mOnCountdownStateChangedListener = listener;
     }
 
-    public void startCountdown(boolean isRestart) {
+    public synchronized void startCountdown(boolean isRestart) {
         // While a count is above zero, a new start is ignored, so no second thread works on the
         // same counter.
         if (remainSecond > 0) {
@@ -48,29 +48,37 @@ public class CountdownTimer {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (remainSecond > 0) {
+                while (getRemainSecond() > 0) {
                     try {
                         Thread.sleep(1000);
-                        remainSecond--;
-                        if (mOnCountdownStateChangedListener != null) {
+                        int remainSecondTemp;
+                        synchronized (CountdownTimer.this) {
+                            remainSecondTemp = --remainSecond;
+                        }
+                        OnCountdownStateChangedListener listener = mOnCountdownStateChangedListener;
+                        if (listener != null) {
                             // Called on the background thread; from 300 it reports 299 down to 0.
-                            mOnCountdownStateChangedListener.onCountdownStateChanged(remainSecond);
+                            listener.onCountdownStateChanged(remainSecondTemp);
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
-                remainSecond = 0;
+                synchronized (CountdownTimer.this) {
+                    if (remainSecond < 0) {
+                        remainSecond = 0;
+                    }
+                }
             }
         });
         thread.start();
     }
 
-    public int getRemainSecond() {
+    public synchronized int getRemainSecond() {
         return remainSecond;
     }
 
-    public void setRemainSecond(int value) {
+    public synchronized void setRemainSecond(int value) {
         remainSecond = value;
     }
 }
