@@ -4,7 +4,7 @@ package com.bratetec.member.utils;
  * Own singleton whose counter runs apart from CountdownTimer's.
  */
 public class CountdownTimer2 {
-    private int remainSecond = 0;
+    private volatile int remainSecond = 0;
 
     private static CountdownTimer2 instance = null;
 
@@ -25,7 +25,7 @@ public class CountdownTimer2 {
         this.mOnCountdownStateChangedListener = listener;
     }
 
-    public void startCountdown(boolean isRestart) {
+    public synchronized void startCountdown(boolean isRestart) {
         // An active count blocks a second start, keeping one thread per counter.
         if (remainSecond > 0) {
             return;
@@ -42,17 +42,25 @@ public class CountdownTimer2 {
                 while (remainSecond > 0) {
                     try {
                         Thread.sleep(1000);
-                        remainSecond--;
-                        if (mOnCountdownStateChangedListener != null) {
+                        int remainSecondTemp;
+                        synchronized (CountdownTimer2.this) {
+                            remainSecondTemp = --remainSecond;
+                        }
+                        OnCountdownStateChangedListener listener = mOnCountdownStateChangedListener;
+                        if (listener != null) {
                             // Runs on the background thread, so listeners must switch to the UI
                             // thread themselves.
-                            mOnCountdownStateChangedListener.onCountdownStateChanged(remainSecond);
+                            listener.onCountdownStateChanged(remainSecondTemp);
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
-                remainSecond = 0;
+                synchronized (CountdownTimer2.this) {
+                    if (remainSecond < 0) {
+                        remainSecond = 0;
+                    }
+                }
             }
         });
         thread.start();
@@ -62,7 +70,7 @@ public class CountdownTimer2 {
         return remainSecond;
     }
 
-    public void setRemainSecond(int value) {
+    public synchronized void setRemainSecond(int value) {
         remainSecond = value;
     }
 }
