@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 
 public class EmailUtil {
 
-    private static final String EMAIL_PATTERN = "[^ ](.+)@(.+){3,255}[^!#$%&*+=?^_`{|}~.-]$";
+    private static final String EMAIL_PATTERN = "[^ ](.+)@(.{3,})[^!#$%&*+=?^_`{|}~.-]$";
 
     public static boolean validateEmail(CharSequence target) {
         Pattern pattern = Pattern.compile(EMAIL_PATTERN);
