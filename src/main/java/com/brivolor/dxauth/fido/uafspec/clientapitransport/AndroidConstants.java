@@ -5,7 +5,7 @@ package com.brivolor.dxauth.fido.uafspec.clientapitransport;
  * intent. Changing any value breaks interoperation with components that still use the old one.
  */
 public interface AndroidConstants {
-	public static final String FIDO_OPERATION_ACTION_NAME = "org.fidoalliance.intent.FIDO_OPERATION3";
+	public static final String FIDO_OPERATION_ACTION_NAME = "org.fidoalliance.intent.FIDO_OPERATION";
 	public static final String FIDO_OPERATION_MIME_TYPE_FC = "application/fido.uaf_client+json";
 	public static final String FIDO_OPERATION_MIME_TYPE_ASM = "application/fido.uaf_asm+json";
 	public static final String BROWSER_PERMISSION = "org.fidoalliance.uaf.permissions.ACT_AS_WEB_BROWSER";
