@@ -48,6 +48,6 @@ class Version(val version: String) : Comparable<Version?> {
     }
 
     override fun hashCode(): Int {
-        return version.hashCode()
+        return version.split(".").map { Integer.parseInt(it) }.dropLastWhile { it == 0 }.hashCode()
     }
 }
