@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -139,6 +140,9 @@ public class ImageLoader {
                 byte[] buffer = new byte[8192];
                 int read;
                 while ((read = input.read(buffer)) != -1) output.write(buffer, 0, read);
+            } catch (IOException e) {
+                file.delete();
+                throw e;
             }
             Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
             if (bitmap != null) memoryCache.put(url, bitmap);
