@@ -25,8 +25,11 @@ public class AppUtil {
         String iVstr = time5 + reStr.toString() + time5;
 
         try {
+            byte[] raw = new BigInteger(cardNo, 16).toByteArray();
+            byte[] src = new byte[8];
+            System.arraycopy(raw, Math.max(0, raw.length - 8), src, Math.max(0, 8 - raw.length), Math.min(8, raw.length));
             byte[] out = desEncryptCBC(iVstr.getBytes("UTF-8")
-                    , new BigInteger(cardNo, 16).toByteArray());
+                    , src);
             StringBuffer stringBuffer = new StringBuffer();
             if (out != null && 8 == out.length) {
                 String outHex = bytes2Hex(out);
