@@ -281,6 +281,7 @@ public class NaLocationActivity extends BaseActivity implements View.OnClickList
             public boolean onTouch(View v, MotionEvent event) {
                 ListView listView = (ListView) v;
                 if (listView.getFirstVisiblePosition() != 0) {
+                    originalY = -1;
                     locationLayout.setMargin(progressBar, 0, 0, 0, 0);
                     locationLayout.requestLayout();
                     progressBar.setVisibility(View.INVISIBLE);
