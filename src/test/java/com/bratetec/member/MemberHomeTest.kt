@@ -11,6 +11,7 @@ import com.bratetec.member.feature.member.NaMemberActivity
 import com.bratetec.member.feature.point_exchange_mall.PointExchangeMallActivity
 import com.bratetec.member.feature.refuel_exchange_gift.RefuelExchangeGiftActivity
 import com.bratetec.member.screens.code
+import com.bratetec.member.screens.dialog
 import com.bratetec.member.screens.drawnCode
 import com.bratetec.member.ui.dialog.MainPageAdvertiseDialog
 import com.bratetec.member.ui.view.multiple_part_progressbar.ProgressPartView
@@ -119,6 +120,21 @@ class MemberHomeTest {
         host.awaitOnMain { qr.decoded() == "683003710000100100000600/ABC1234" }
         assertEquals("683003710000100100000600/ABC1234", qr.decoded())
         assertTrue(Screen.texts().containsAll(listOf("聯名卡會員條碼", "6830037100001001", "/ABC1234")))
+    }
+
+    @Test
+    fun deletingThePhoneCarrierTakesItOffTheMemberCardQrCode() {
+        val member = memberHome()
+        Screen.click("會員卡")
+        val card = Screen.follow(member)!!.get()
+        val qr = card.findViewById<ImageView>(R.id.qrcodeImage)!!
+        host.awaitOnMain { qr.decoded() == "683003710000100100000600/ABC1234" }
+        card.view(R.id.btnPhoneCarrierAction).performClick()
+        val edit = host.dialog()
+        edit.findViewById<View>(R.id.btnDelete)!!.performClick()
+        edit.findViewById<View>(R.id.btnUpdate)!!.performClick()
+        host.awaitOnMain { qr.decoded() == "683003710000100100000600" }
+        assertEquals("683003710000100100000600", qr.decoded())
     }
 
     @Test
