@@ -72,6 +72,18 @@ class ProfileAndSettingsTest {
     }
 
     @Test
+    fun aOneLetterNameStillShowsThePhoneAndTheProfileCloses() {
+        host.backend.memberById(1001).addProperty("Name", "林")
+        val profile = host.fromMenu(host.memberHome(), { profileButton }, NaProfileActivity::class.java)
+        val layout = profile.view<NaProfileLayout>()
+        host.awaitOnMain { layout.cellPhoneKeyValueView.valueText.text.isNotEmpty() }
+        assertEquals("林", layout.nameKeyValueView.valueText.text.toString())
+        assertEquals("0912***678", layout.cellPhoneKeyValueView.valueText.text.toString())
+        profile.finish()
+        assertTrue(profile.isFinishing)
+    }
+
+    @Test
     fun changesThePasswordThenLogsInAgain() {
         val profile = host.fromMenu(host.memberHome(), { profileButton }, NaProfileActivity::class.java)
         val layout = profile.view<NaProfileLayout>()
