@@ -11,6 +11,7 @@ import com.bratetec.member.feature.dali_point_exchange.DaliPointExchangeActivity
 import com.bratetec.member.screens.click
 import com.bratetec.member.screens.clickInDialog
 import com.bratetec.member.screens.dialog
+import com.bratetec.member.screens.dialogShows
 import com.bratetec.member.screens.launch
 import com.bratetec.member.screens.memberHome
 import com.bratetec.member.screens.next
@@ -104,6 +105,16 @@ class PointExchangesTest {
         val coins = home.findViewById<TextView>(R.id.tvRefuelCoinCount)!!
         host.awaitOnMain { coins.text.toString() == "500" }
         assertEquals("500", coins.text.toString())
+    }
+
+    @Test
+    fun aPartnerExchangeThatCannotReachTheServerShowsTheSystemMessage() {
+        val exchange = partnerExchange()
+        val login = logInAtThePartner(exchange)
+        shadowOf(exchange).receiveResult(Intent(exchange, login.javaClass), shadowOf(login).resultCode, shadowOf(login).resultIntent)
+        host.backend.stop()
+        host.click(exchange, "確認兌換")
+        assertTrue(host.dialogShows("系統訊息"))
     }
 
     /** DaliPointExchangeActivity has no button in the app that starts it; the system starts it from its manifest entry. */
