@@ -91,6 +91,17 @@ class NotificationsTest {
     }
 
     @Test
+    fun aLinkNoInstalledAppOpensLeavesTheMessageShown() {
+        addMessage("20261201", "網址訊息", "01", "https://www.fuel-member.example/home/Faq")
+        val list = openList()
+        host.click(list, "網址訊息")
+        host.awaitOnMain { "網址訊息 內容" in list.texts() }
+        shadowOf(list.application).checkActivities(true)
+        host.click(list, "前往")
+        assertTrue(list.texts().toString(), "網址訊息 內容" in list.texts())
+    }
+
+    @Test
     fun readAllMarksEveryMessageReadAndTheListShowsThem() {
         val list = openList()
         host.click(list, "編輯")
