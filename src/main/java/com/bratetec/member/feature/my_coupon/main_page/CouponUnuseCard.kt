@@ -93,9 +93,9 @@ fun UnUsedCouponCard(
                         .width(126.dp),
                         contentAlignment = Alignment.TopStart)
                     {
-                        // The Glide load runs only in factory, which runs once per AndroidView
-                        // instance. update is empty, so the image URL is read only when the view
-                        // is first created.
+                        // factory runs once per AndroidView instance. update loads the image
+                        // again on each recomposition, so a slot that gets another coupon shows
+                        // that coupon's image.
                         AndroidView(
                             factory = {
                                 LayoutInflater.from(it).inflate(R.layout.view_coupon_image, null, false)
@@ -109,7 +109,11 @@ fun UnUsedCouponCard(
                                     }
                             },
                             update = {
-
+                                Glide
+                                    .with(it)
+                                    .load(cardCouponsObj.ListImageUrl)
+                                    .centerCrop()
+                                    .into(it.findViewById<ImageView>(R.id.couponImg)!!)
                             },
                             modifier = Modifier.fillMaxSize()
                         )
@@ -139,7 +143,11 @@ fun UnUsedCouponCard(
 
                         },
                         update = {
-
+                            Glide
+                                .with(it)
+                                .load(cardCouponsObj.ListImageUrl)
+                                .centerCrop()
+                                .into(it.findViewById<ImageView>(R.id.couponImg)!!)
                         },
                         modifier = Modifier
                             .fillMaxHeight()
