@@ -1,6 +1,7 @@
 package com.bratetec.member.feature.my_coupon
 
 import android.view.View
+import com.evlavan.easydatabase.EasySharedPreference
 import com.bratetec.member.feature.my_coupon.givenPage.CouponGivenActivity
 import com.bratetec.member.feature.my_coupon.main_page.MyCouponComposeActivity
 import com.bratetec.member.screens.click
@@ -55,5 +56,15 @@ class MyCouponTest {
         assertEquals(CouponGivenActivity::class.java.name, given.component!!.className)
         assertEquals("D", given.getStringExtra("cardType"))
         assertEquals("6830037000001001", given.getStringExtra("cardNo"))
+    }
+
+    @Test
+    fun myCouponsOpenWhenTheStoredCardTypeIsUnknown() {
+        val home = host.memberHome()
+        EasySharedPreference(home).putString("memberCardType", "")
+        host.click(home, "我的優惠券")
+        val page = host.next(home, MyCouponComposeActivity::class.java)
+        host.awaitOnMain { page.texts().containsAll(listOf("全國加油聯名卡", "6830 0371 0000 1001", "加油券(0)")) }
+        assertTrue(page.texts().containsAll(listOf("全國加油聯名卡", "6830 0371 0000 1001", "加油券(0)")))
     }
 }
