@@ -19,6 +19,7 @@ import com.bratetec.member.screens.drawnCode
 import com.bratetec.member.screens.memberHome
 import com.bratetec.member.screens.next
 import com.bratetec.member.screens.settle
+import com.bratetec.member.screens.shownDialogs
 import com.bratetec.member.screens.texts
 import com.bratetec.member.screens.tree
 import org.junit.Assert.assertEquals
@@ -141,6 +142,19 @@ class CouponDetailTest {
         }
         host.awaitOnMain { "手機條碼載具 /ABC1234" in detail.texts() }
         assertEquals("/ABC1234", member.get("CarrierNo").asString)
+    }
+
+    @Test
+    fun theOpenCarrierDialogStaysSingleWhenTheQrCodeIsRenewed() {
+        val detail = openDetail()
+        val first = qrCode(detail)
+        host.click(detail, "手機條碼載具 /ABC1234")
+        dialogWith(R.id.btnUpdate)
+        tick(detail, 60)
+        host.click(shownDialogs().last().window!!.decorView, "立即更新")
+        host.awaitOnMain { qrCode(detail) != first }
+        host.settle()
+        assertEquals(1, shownDialogs().count { it.findViewById<View>(R.id.btnUpdate) != null })
     }
 
     @Test
