@@ -16,7 +16,11 @@ import com.bratetec.member.screens.dialogShows
 import com.bratetec.member.screens.idle
 import com.bratetec.member.screens.memberHome
 import com.bratetec.member.screens.next
+import com.bratetec.member.screens.settle
+import com.bratetec.member.screens.shownDialogs
+import com.bratetec.member.screens.text
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -78,6 +82,15 @@ class CardBindingTest {
         assertEquals(listOf("431196******5679"), creditCards("L").map { it["Id"].asString })
         host.dialog().findViewById<View>(R.id.dialogPositiveButton)!!.performClick()
         host.next(setup, PaymentQRCodeActivity::class.java)
+    }
+
+    @Test
+    fun aNormalCardBoundOnAnotherDeviceDoesNotWarnTheCoBrandCard() {
+        creditCards("D")[0].addProperty("DeviceId", "another-device")
+        val setup = coBrandSetup()
+        host.awaitOnMain { setup.window.decorView.composeTexts().contains("6830 0371 0000 1001") }
+        host.settle()
+        assertFalse(shownDialogs().any { "您已於其他裝置綁定大利PAY" in it.text() })
     }
 
     @Test
