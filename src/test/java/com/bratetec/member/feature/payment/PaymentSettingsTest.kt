@@ -14,7 +14,11 @@ import com.bratetec.member.screens.dialog
 import com.bratetec.member.screens.dialogShows
 import com.bratetec.member.screens.memberHome
 import com.bratetec.member.screens.next
+import com.bratetec.member.screens.settle
+import com.bratetec.member.screens.shownDialogs
+import com.bratetec.member.screens.text
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -54,6 +58,21 @@ class PaymentSettingsTest {
         host.awaitOnMain { creditCards() == listOf("D") }
         assertEquals(listOf("D"), creditCards())
         assertTrue(host.dialogShows("已刪除付款卡片設定。"))
+    }
+
+    @Test
+    fun theAnsweredDeleteWarningIsNotAskedAgainWhenTheScreenIsRecreated() {
+        val member = host.memberHome()
+        user.tapCenterButton(member, MemberFeaturedButton.PAYMENT_CONFIG)
+        val settings = host.next(member, PaymentSettingActivity::class.java)
+        host.click(settings, "編輯")
+        host.dialog().findViewById<android.view.View>(R.id.btnDeleteConfig)!!.performClick()
+        val auth = user.authenticate(settings)
+        val controller = Robolectric.buildActivity(PaymentSettingActivity::class.java, shadowOf(auth).nextStartedActivity).setup()
+        host.clickInDialog("取消")
+        controller.recreate()
+        host.settle()
+        assertFalse(shownDialogs().any { "確定要刪除此張付款卡片？" in it.text() })
     }
 
     @Test
