@@ -58,11 +58,12 @@ class RefuelCoinDiscountQRCodeViewModel(
             .subscribe(
                 {
                     userCards.postValue(it)
-                    // Assumes a non-empty card list; first() throws on an empty one.
-                    queryCardPointData(it.first())
+                    // An empty card list loads nothing further.
+                    it.firstOrNull()?.let { card -> queryCardPointData(card) } ?: loadingState.postValue(LoadingState.LOADED)
                 },
                 { throwable ->
                     Timber.e(throwable, "requestData failed.")
+                    loadingState.value = LoadingState.LOADED
                     errorEvent.value = ErrorHandler.convertError(throwable)
                 }
             )
