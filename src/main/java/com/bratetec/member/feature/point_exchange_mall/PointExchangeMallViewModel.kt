@@ -56,8 +56,8 @@ class PointExchangeMallViewModel(
             .subscribe(
                 { userCards ->
                     this.userCards.value = userCards
-                    // Requires a non-empty list, since first() throws on an empty one.
-                    currentCard.value = userCards.first()
+                    // An empty list selects no card and loads nothing further.
+                    userCards.firstOrNull()?.let { currentCard.value = it } ?: run { loadingState.value = LoadingState.LOADED }
                 },
                 { e ->
                     Timber.e(e, "requestData failed.")
