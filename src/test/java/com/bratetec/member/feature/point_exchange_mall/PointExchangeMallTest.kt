@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.GridView
 import androidx.fragment.app.FragmentActivity
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -117,6 +118,30 @@ class PointExchangeMallTest {
         host.clickInDialog("美食")
         host.awaitOnMain { mall.texts().filter { it in products } == listOf("美式咖啡兌換券") }
         assertEquals(listOf("美式咖啡兌換券"), mall.texts().filter { it in products })
+    }
+
+    @Test
+    fun aBrandPageKeepsItsSortAfterAProductDetail() {
+        host.backend.data.getAsJsonArray("products").add(product(301).deepCopy().apply {
+            addProperty("Id", 303)
+            addProperty("ProdName", "拿鐵兌換券")
+            addProperty("ExPoints", 500)
+            addProperty("Priority", 3)
+        })
+        val mall = mall()
+        host.click(mall, "咖啡館")
+        val products = listOf("美式咖啡兌換券", "拿鐵兌換券")
+        host.awaitOnMain { mall.texts().filter { it in products } == products }
+        host.click(mall, "排序")
+        host.clickInDialog("點數由高到低")
+        host.awaitOnMain { mall.texts().filter { it in products } == products.reversed() }
+        val grid = mall.findViewById<GridView>(R.id.brandProductsGridView)!!
+        val sorted = grid.adapter
+        host.click(mall, "拿鐵兌換券")
+        host.awaitOnMain { "兌換" in mall.texts() }
+        mall.onBackPressed()
+        host.awaitOnMain { grid.adapter !== sorted && mall.texts().containsAll(products) }
+        assertEquals(products.reversed(), mall.texts().filter { it in products })
     }
 
     @Test
