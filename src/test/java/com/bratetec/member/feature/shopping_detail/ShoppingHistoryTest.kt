@@ -5,8 +5,10 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Spinner
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.bratetec.member.feature.recaptcha3.RecaptchaV3WebViewActivity
+import com.bratetec.member.feature.shopping_detail.page.refuel_coin.RefuelCoinShoppingHistoryAdapter
 import com.bratetec.member.ui.view.user_card_pager_view.UserCardPagerView
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -15,6 +17,7 @@ import com.bratetec.member.screens.memberHome
 import com.bratetec.member.screens.next
 import com.bratetec.member.screens.shows
 import com.bratetec.member.screens.texts
+import com.bratetec.member.screens.tree
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -103,5 +106,19 @@ class ShoppingHistoryTest {
         StandInBackend.addTransaction(daliCard, "台北大安站", "加油幣折抵", true, -50, 500)
         val history = history(R.id.refuelCoinZone)
         assertTrue(history.texts().toString(), host.shows(history, "3,000M", "台北大安站"))
+    }
+
+    @Test
+    fun aCoinTransactionWithoutAProductCodeShowsNoneAfterACardSwitch() {
+        StandInBackend.addTransaction(daliCard, "台北大安站", "加油幣折抵", true, -50, 500)
+        daliCard.getAsJsonArray("Transactions").last().asJsonObject.addProperty("PRODUCTCODE", "95")
+        val coBrandCard = StandInBackend.card(host.backend.memberByPhone("0912345678"), "6830037100001001")
+        StandInBackend.addTransaction(coBrandCard, "台中港站", "加油幣折抵", true, -30, 300)
+        val history = history(R.id.refuelCoinZone)
+        val list = history.window.decorView.tree().filterIsInstance<RecyclerView>().first { it.adapter is RefuelCoinShoppingHistoryAdapter }
+        assertTrue(list.texts().toString(), host.shows(list, "台北大安站", "95"))
+        all(history.window.decorView, UserCardPagerView::class.java).forEach { all(it, ViewPager2::class.java).first().currentItem = 0 }
+        assertTrue(list.texts().toString(), host.shows(list, "台中港站"))
+        assertEquals(emptyList<String>(), list.texts().filter { it == "95" })
     }
 }
