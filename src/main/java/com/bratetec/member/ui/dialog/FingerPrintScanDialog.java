@@ -3,6 +3,7 @@ package com.bratetec.member.ui.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
@@ -154,7 +155,7 @@ public class FingerPrintScanDialog extends Dialog
 			ex.printStackTrace();
 		}
 		
-		if(dialog == null || !dialog.getContext().equals(activity))
+		if(dialog == null || !((ContextWrapper) dialog.getContext()).getBaseContext().equals(activity))
 			dialog = new FingerPrintScanDialog(activity);
 		
 		dialog.setCancelable(true);
