@@ -3,6 +3,7 @@ package com.bratetec.member.ui.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.view.Gravity;
@@ -219,7 +220,7 @@ public class FingerPrintHintDialog extends Dialog
 			ex.printStackTrace();
 		}
 		
-		if(dialog == null || !dialog.getContext().equals(activity))
+		if(dialog == null || !((ContextWrapper) dialog.getContext()).getBaseContext().equals(activity))
 			dialog = new FingerPrintHintDialog(activity);
 		
 		dialog.setCancelable(true);
