@@ -3,6 +3,7 @@ package com.bratetec.member.ui.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -155,7 +156,7 @@ public class FingerPrintTermsDialog extends Dialog {
 
         // The dialog is rebuilt whenever its context is not this activity, so one built for
         // another activity is never reused.
-        if(dialog == null || !dialog.getContext().equals(activity)){
+        if(dialog == null || !((ContextWrapper) dialog.getContext()).getBaseContext().equals(activity)){
 
             dialog = new FingerPrintTermsDialog(activity);
         }
