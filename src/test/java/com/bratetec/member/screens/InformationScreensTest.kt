@@ -201,6 +201,17 @@ class InformationScreensTest {
         assertEquals("google.navigation:q=25.0421,121.5129", shadowOf(stations).nextStartedActivity.dataString)
     }
 
+    @Test
+    fun aStationUnderAKilometreAwayShowsItsDistanceWithALeadingZero() {
+        placeDeviceAt(25.0418, 121.5135)
+        val stations = host.memberHome().let { host.click(it, "據點"); host.next(it, NaLocationActivity::class.java) }
+        val list = stations.view<NaLocationLayout>().locationList
+        list.awaitRows(2)
+        val nearest = list.rows!!.getView(1, null, list) as LocationItem
+        // 台北重慶站 is about 70 m from the device.
+        assertEquals("0.1 KM", nearest.tree().map { (it as? android.widget.TextView)?.text.toString() }.single { it.endsWith(" KM") })
+    }
+
     /** Opens the filter screen from the station screen's 進階搜尋, picks a county and a district, and confirms. */
     private fun NaLocationActivity.stationNames(): List<String> {
         val rows = view<NaLocationLayout>().locationList.rows!!
