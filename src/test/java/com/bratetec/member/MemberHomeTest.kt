@@ -17,12 +17,14 @@ import com.bratetec.member.ui.dialog.MainPageAdvertiseDialog
 import com.bratetec.member.ui.view.multiple_part_progressbar.ProgressPartView
 import com.bratetec.member.utils.MileageProgressPercentCalculator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
@@ -153,5 +155,15 @@ class MemberHomeTest {
         host.awaitOnMain { barcode.drawnCode() == "6830037000001001" }
         assertEquals("6830037000001001", barcode.drawnCode())
         assertTrue("會員條碼" in Screen.texts())
+    }
+
+    @Test
+    fun anAdWhoseLinkNoAppCanOpenClosesWhenItsButtonIsTapped() {
+        val member = memberHome().get()
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val ad = MainPageAdvertiseDialog(member, "查看更多", "01", "market://details?id=tw.example.none", "")
+        ad.show()
+        ad.findViewById<View>(R.id.seeMore)!!.performClick()
+        assertFalse(ad.isShowing)
     }
 }
