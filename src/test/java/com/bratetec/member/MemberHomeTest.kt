@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
+import stub.backend.StandInBackend
 import stub.launcher.Host
 import stub.launcher.Screen
 import tw.com.bratetec.member.R
@@ -110,6 +111,16 @@ class MemberHomeTest {
         assertTrue("會員卡號: 6830037100001001" in Screen.texts())
         assertEquals(Screen.texts().last { it.length == 24 }, ReflectionHelpers.getField<ImageView>(gift, "barcodeImage").decoded())
         assertTrue(Screen.texts().any { it.matches(Regex("本兌換條碼將在9:5\\d後失效")) })
+    }
+
+    @Test
+    fun theGiftRedeemBarcodeIsDrawnForACardNumberStartingWithNine() {
+        StandInBackend.card(host.backend.memberByPhone("0912345678"), "6830037100001001").addProperty("CardNo", "9830037100001001")
+        memberHome()
+        val gift = Robolectric.buildActivity(RedeemGiftBarcodeActivity::class.java, Intent()).setup().get()
+        host.awaitOnMain { ReflectionHelpers.getField<ImageView>(gift, "barcodeImage").drawable != null }
+        assertTrue("會員卡號: 9830037100001001" in Screen.texts())
+        assertEquals(Screen.texts().last { it.length == 24 }, ReflectionHelpers.getField<ImageView>(gift, "barcodeImage").decoded())
     }
 
     @Test
