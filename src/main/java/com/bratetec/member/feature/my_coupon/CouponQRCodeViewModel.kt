@@ -358,15 +358,14 @@ class CouponQRCodeViewModel(
     }
 
     /**
-     * Callers must pass "D" or "L". For any other type cardNo is never assigned, and the first
-     * read of it throws UninitializedPropertyAccessException.
+     * Callers pass "D" or "L". Any other type gives an empty string.
      */
     private fun getCardNo(cardType: String): String {
         Timber.d("credit card  type = $cardType")
         val naPointXP = EasySharedPreference(NaApplication.getGlobalContext())
 
-        // Stays unset for card types other than "D" and "L"
-        lateinit var cardNo: String
+        // Stays empty for card types other than "D" and "L"
+        var cardNo = ""
         when (cardType) {
             "D" -> cardNo = naPointXP.getString("DmemberCardNo", "0")
             "L" -> cardNo = naPointXP.getString("LmemberCardNo", "0")
