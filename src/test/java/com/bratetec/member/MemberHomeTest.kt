@@ -11,22 +11,26 @@ import com.bratetec.member.feature.member.NaMemberActivity
 import com.bratetec.member.feature.point_exchange_mall.PointExchangeMallActivity
 import com.bratetec.member.feature.refuel_exchange_gift.RefuelExchangeGiftActivity
 import com.bratetec.member.screens.code
+import com.bratetec.member.screens.dialog
 import com.bratetec.member.screens.drawnCode
 import com.bratetec.member.ui.dialog.MainPageAdvertiseDialog
 import com.bratetec.member.ui.view.multiple_part_progressbar.ProgressPartView
 import com.bratetec.member.utils.MileageProgressPercentCalculator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
+import stub.backend.StandInBackend
 import stub.launcher.Host
 import stub.launcher.Screen
 import tw.com.bratetec.member.R
@@ -110,6 +114,16 @@ class MemberHomeTest {
     }
 
     @Test
+    fun theGiftRedeemBarcodeIsDrawnForACardNumberStartingWithNine() {
+        StandInBackend.card(host.backend.memberByPhone("0912345678"), "6830037100001001").addProperty("CardNo", "9830037100001001")
+        memberHome()
+        val gift = Robolectric.buildActivity(RedeemGiftBarcodeActivity::class.java, Intent()).setup().get()
+        host.awaitOnMain { ReflectionHelpers.getField<ImageView>(gift, "barcodeImage").drawable != null }
+        assertTrue("會員卡號: 9830037100001001" in Screen.texts())
+        assertEquals(Screen.texts().last { it.length == 24 }, ReflectionHelpers.getField<ImageView>(gift, "barcodeImage").decoded())
+    }
+
+    @Test
     fun theMemberCardTabShowsTheQrCodeWithCardCoinsAndCarrier() {
         val member = memberHome()
         Screen.click("會員卡")
@@ -119,6 +133,21 @@ class MemberHomeTest {
         host.awaitOnMain { qr.decoded() == "683003710000100100000600/ABC1234" }
         assertEquals("683003710000100100000600/ABC1234", qr.decoded())
         assertTrue(Screen.texts().containsAll(listOf("聯名卡會員條碼", "6830037100001001", "/ABC1234")))
+    }
+
+    @Test
+    fun deletingThePhoneCarrierTakesItOffTheMemberCardQrCode() {
+        val member = memberHome()
+        Screen.click("會員卡")
+        val card = Screen.follow(member)!!.get()
+        val qr = card.findViewById<ImageView>(R.id.qrcodeImage)!!
+        host.awaitOnMain { qr.decoded() == "683003710000100100000600/ABC1234" }
+        card.view(R.id.btnPhoneCarrierAction).performClick()
+        val edit = host.dialog()
+        edit.findViewById<View>(R.id.btnDelete)!!.performClick()
+        edit.findViewById<View>(R.id.btnUpdate)!!.performClick()
+        host.awaitOnMain { qr.decoded() == "683003710000100100000600" }
+        assertEquals("683003710000100100000600", qr.decoded())
     }
 
     @Test
@@ -137,5 +166,15 @@ class MemberHomeTest {
         host.awaitOnMain { barcode.drawnCode() == "6830037000001001" }
         assertEquals("6830037000001001", barcode.drawnCode())
         assertTrue("會員條碼" in Screen.texts())
+    }
+
+    @Test
+    fun anAdWhoseLinkNoAppCanOpenClosesWhenItsButtonIsTapped() {
+        val member = memberHome().get()
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val ad = MainPageAdvertiseDialog(member, "查看更多", "01", "market://details?id=tw.example.none", "")
+        ad.show()
+        ad.findViewById<View>(R.id.seeMore)!!.performClick()
+        assertFalse(ad.isShowing)
     }
 }

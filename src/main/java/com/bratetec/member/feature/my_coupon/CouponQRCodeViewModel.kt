@@ -72,6 +72,8 @@ class CouponQRCodeViewModel(
 
     fun getSelectCarrier(): MutableLiveData<Boolean> = selectCarrier
 
+    fun getFetchQRCodeErrorEvent(): MutableLiveData<Error> = fetchQRCodeErrorEvent
+
 
     init {
         selectCarrier.value = NaModel.isCarrierSelected()
@@ -85,6 +87,7 @@ class CouponQRCodeViewModel(
                 // the time-up event.
                 val countDown = couponQRCodeInfo.value?.countdownSeconds ?: -1
                 Timber.d("couponQRCodeInfo countdownSeconds: %s",countDown)
+                if (countDown < 0) return@switchMap Observable.empty<String?>()
                 Observable
                     .intervalRange(0, countDown, 0, 1, TimeUnit.SECONDS)
                     .map {
@@ -330,7 +333,11 @@ class CouponQRCodeViewModel(
         // An empty carrier string is sent to delete the stored one.
         repository.updateUserPhoneCarrier("")
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { phoneCarrierSetupSubject.onNext(PhoneCarrierSetupAction.UpdatingPhoneCarrier) }
+            .doOnSubscribe {
+                val carrierSelected = selectCarrier.value
+                phoneCarrierSetupSubject.onNext(PhoneCarrierSetupAction.UpdatingPhoneCarrier)
+                if (carrierSelected != null) setSelectCarrier(carrierSelected)
+            }
             .subscribe(
                 {
                     phoneCarrierSetupSubject.onNext(PhoneCarrierSetupAction.PhoneCarrierDeleted)
@@ -351,15 +358,14 @@ class CouponQRCodeViewModel(
     }
 
     /**
-     * Callers must pass "D" or "L". For any other type cardNo is never assigned, and the first
-     * read of it throws UninitializedPropertyAccessException.
+     * Callers pass "D" or "L". Any other type gives an empty string.
      */
     private fun getCardNo(cardType: String): String {
         Timber.d("credit card  type = $cardType")
         val naPointXP = EasySharedPreference(NaApplication.getGlobalContext())
 
-        // Stays unset for card types other than "D" and "L"
-        lateinit var cardNo: String
+        // Stays empty for card types other than "D" and "L"
+        var cardNo = ""
         when (cardType) {
             "D" -> cardNo = naPointXP.getString("DmemberCardNo", "0")
             "L" -> cardNo = naPointXP.getString("LmemberCardNo", "0")

@@ -47,6 +47,7 @@ class RefuelDetailActivity:BaseActivity(), LifecycleObserver {
         setContentView(binding.getRoot())
         defaultCouponViewModel.updateDefaultCoupon(cardNo, changeToObject(cardCouponsObj), false)
         qrcodeViewModel.initialize()
+        qrcodeViewModel.getFetchQRCodeErrorEvent().observe(this) { handleApiError(it) }
         qrcodeViewModel.requestQRCodeInfoByCouponDetail(cardNo)
 
         mainTabBar.visibility = View.GONE
@@ -54,6 +55,11 @@ class RefuelDetailActivity:BaseActivity(), LifecycleObserver {
         title = "加油券"
 
         binding.couponComposeView.setContent { RefuelDetailScreen(this, cardCouponsObj, qrcodeViewModel, CardType.fromString(cardType), cardNo,cardOrgImgRes) }
+    }
+
+    override fun onDestroy() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
+        super.onDestroy()
     }
 
     private fun changeToObject(cardCouponsObj: CardCouponsObj): DefaultCouponsObj {
