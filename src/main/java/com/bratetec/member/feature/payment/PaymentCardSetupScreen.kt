@@ -61,6 +61,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.bratetec.member.domain.model.CardOrg
 import com.bratetec.member.domain.model.CardType
+import com.bratetec.member.domain.model.PaymentCardSetupPromoteCodeStatus
 import com.bratetec.member.domain.model.UserCard
 import com.bratetec.member.extension.formatNumberWithSpace
 import com.bratetec.member.ui.view.CommonButton
@@ -703,7 +704,7 @@ private fun PromoteCodes(
                 .focusRequester(requester),
             value = value,
             onValueChange = {
-                promoteCodesLambda35(onChange, scope, scrollState, refY, topPadding.value, it)
+                onPromoteCodeInput(onChange, scope, scrollState, refY, topPadding.value, it)
             },
             textStyle = TextStyle(fontSize = 20.sp),
             keyboardOptions = KeyboardOptions(
@@ -724,7 +725,7 @@ private fun PromoteCodes(
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.spacedBy(10.dp)
         ) {
-            repeat(3) { i ->
+            repeat(PaymentCardSetupPromoteCodeStatus.LENGTH) { i ->
                 val number = if (i < value.length) value[i].toString() else ""
                 // The next empty box and the last filled box are highlighted. For "12" boxes 1 and
                 // 2 are highlighted, for "" only box 0, and for three digits only box 2.
@@ -770,20 +771,19 @@ private fun PromoteCodes(
     }
 }
 
-private fun promoteCodesLambda35(
+private fun onPromoteCodeInput(
     onValueChange: (String) -> Unit,
     scope: CoroutineScope,
     state: ScrollState,
     scrollPosition: Ref.FloatRef,
     offset: Float,
     value: String
-): Unit {
+) {
     // Keep only the digits; input longer than three digits is ignored
-    val sequence: CharSequence = value
     val appendable = StringBuilder()
-    val length = sequence.length
+    val length = value.length
     for (i in 0 until length) {
-        val charAt = sequence[i]
+        val charAt = value[i]
         if (Character.isDigit(charAt)) {
             appendable.append(charAt)
         }
@@ -791,15 +791,14 @@ private fun promoteCodesLambda35(
     val digits = appendable.toString()
     // For example "1a2" reaches onValueChange as "12", while "1234" is dropped entirely, so the
     // field keeps its previous value.
-    if (digits.length <= 3) {
+    if (digits.length <= PaymentCardSetupPromoteCodeStatus.LENGTH) {
         onValueChange(digits)
     }
     // The scroll is launched on every edit, even when the input was rejected, and it does not
     // delay the return.
     scope.launch {
-        scrollToInput3(state, scrollPosition, offset)
+        scrollToInput(state, scrollPosition, offset)
     }
-    return Unit
 }
 
 private fun promoteCodesFocus(
@@ -809,17 +808,16 @@ private fun promoteCodesFocus(
     state: ScrollState,
     scrollPosition: Ref.FloatRef,
     offset: Float
-): Unit {
+) {
     // The launch returns at once, so focus and keyboard requests are not held up by the scroll.
     scope.launch {
-        scrollToInput4(state, scrollPosition, offset)
+        scrollToInput(state, scrollPosition, offset)
     }
     requester.requestFocus()
     // With no keyboard controller the field still gains focus; only the keyboard stays hidden.
     if (controller != null) {
         controller.show()
     }
-    return Unit
 }
 
 // 預覽用資料
