@@ -16,14 +16,14 @@ object `ComposableSingletons$CouponGivenDetailScreenKt` {
             composableLambdaInstance(
                 -1407439124,
                 false,
-                CouponGivenDetailScreenContent2
+                CouponsToGiveHeading
             ) as @Composable LazyItemScope.() -> Unit
 
         internal val `lambda$-127762396`: @Composable LazyItemScope.() -> Unit =
             composableLambdaInstance(
                 -127762396,
                 false,
-                CouponGivenDetailScreenContent1
+                ReceiverPhoneHeading
             ) as @Composable LazyItemScope.() -> Unit
 
         internal val `lambda$2011077477`: @Composable LazyItemScope.() -> Unit =

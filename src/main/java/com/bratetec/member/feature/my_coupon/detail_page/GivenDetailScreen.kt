@@ -31,7 +31,7 @@ fun GivenDetailScreen(
 ) {
     Column(modifier = Modifier.fillMaxSize().background(Color.White)) {
         LazyColumn(modifier = Modifier.fillMaxWidth().weight(1f)) {
-            item(content = CouponGivenDetailScreenContent1)
+            item(content = ReceiverPhoneHeading)
             item {
                 Text(
                     text = phoneNumber,
@@ -41,7 +41,7 @@ fun GivenDetailScreen(
                 )
             }
             item(content = CouponDividerSpacer)
-            item(content = CouponGivenDetailScreenContent2)
+            item(content = CouponsToGiveHeading)
             items(listToTransfer.filter { it.QtyToTransfer > 0 }) { DetailGivenItem(it) }
             item(content = CouponDividerSpacer)
             item(content = RemindItemContent)

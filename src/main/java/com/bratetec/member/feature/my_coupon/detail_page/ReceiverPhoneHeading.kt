@@ -10,10 +10,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-// Heading above the coupons to be given.
-internal val CouponGivenDetailScreenContent2: @Composable LazyItemScope.() -> Unit = {
+// Heading above the receiver's phone number.
+internal val ReceiverPhoneHeading: @Composable LazyItemScope.() -> Unit = {
     Text(
-        text = "轉贈優惠券",
+        text = "受贈人手機號碼",
         modifier = Modifier.padding(start = 40.dp, top = 20.dp, end = 40.dp, bottom = 10.dp),
         fontSize = 17.sp,
         fontWeight = FontWeight.SemiBold,
