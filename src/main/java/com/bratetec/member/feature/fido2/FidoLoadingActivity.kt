@@ -133,3 +133,8 @@ class FidoLoadingActivity : BaseActivity() {
 
 
 }
+
+/**
+ * Extra key. Its value must be "REFUEL_COIN" or "SHOPPING_MILEAGE".
+ */
+const val SHOPPING_DETAIL_PAGE = "shoppingDetailPage"

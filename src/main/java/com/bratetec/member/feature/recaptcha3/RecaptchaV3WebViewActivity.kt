@@ -76,3 +76,5 @@ class RecaptchaV3WebViewActivity : BaseActivity() {
         registerForRecaptchaV3NativeActivityListener.launch(intent)
     }
 }
+
+internal const val RECATCHA_V3_NATIVE_RESULT = "recaptcha_v3_native_result"

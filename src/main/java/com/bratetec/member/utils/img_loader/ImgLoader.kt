@@ -4,6 +4,7 @@ import android.util.Size
 import android.widget.ImageView
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 
 object ImgLoader : IImgLoader {
     override fun displayImage(imageView: ImageView, imgRes: Int, option: Option?) {
@@ -21,4 +22,16 @@ object ImgLoader : IImgLoader {
     data class Option(
         val resizeSize: Size? = null
     )
+}
+
+/**
+ * Returns the same builder; override applies only when option and resizeSize are both set.
+ */
+internal fun <T> RequestBuilder<T>.setupOption(option: ImgLoader.Option?): RequestBuilder<T> {
+    option?.run {
+        resizeSize?.apply {
+            override(width, height)
+        }
+    }
+    return this
 }
