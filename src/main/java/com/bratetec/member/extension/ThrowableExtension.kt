@@ -5,13 +5,13 @@ package com.bratetec.member.extension
  * subclasses.
  */
 inline fun <reified T> Throwable.containsCauseInStackTrace(): Boolean {
-    var targetThrowable: Boolean = false
+    var found: Boolean = false
     var currentThrowable: Throwable? = this
 
-    while (!targetThrowable && currentThrowable != null) {
-        targetThrowable = T::class.java.isAssignableFrom(currentThrowable.javaClass)
+    while (!found && currentThrowable != null) {
+        found = T::class.java.isAssignableFrom(currentThrowable.javaClass)
         currentThrowable = currentThrowable.cause
     }
 
-    return targetThrowable
+    return found
 }
