@@ -246,8 +246,8 @@ public class NaLoginActivity extends NaBaseActivity implements View.OnClickListe
             String versionName = PhoneUtils.getCurrentVersionName(this);
             if (versionName != null) {
                 int sdkVersion = Build.VERSION.SDK_INT;
-                AppUpdateManager fipUpdateManager = new AppUpdateManager(AppContainer.getAppUpdateVersionSource());
-                Disposable checkNewVersionTimer = fipUpdateManager.checkNewVersion(versionName, sdkVersion)
+                AppUpdateManager appUpdateManager = new AppUpdateManager(AppContainer.getAppUpdateVersionSource());
+                Disposable checkNewVersionTimer = appUpdateManager.checkNewVersion(versionName, sdkVersion)
                         .subscribeOn(Schedulers.io())
                         .flatMap(updateStrategy -> {
                             long showSplashElapse = System.currentTimeMillis() - startShowSplashTimestamp;

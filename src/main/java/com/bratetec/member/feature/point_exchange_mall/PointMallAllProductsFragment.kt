@@ -317,9 +317,8 @@ class PointMallAllProductsFragment : Fragment() {
      * will therefore overwrite this list.
      */
     private fun updateGridView(catList: List<StoreProdListObj.StoreProd>) {
-        val sceneryGRV = binding.allProductsGridView
         val adapter = PointExchangeMallProductsAdapter(catList, requireActivity())
-        sceneryGRV.adapter = adapter
+        binding.allProductsGridView.adapter = adapter
     }
 
 
