@@ -35,7 +35,7 @@ import stub.launcher.Host
 import stub.launcher.Screen
 import tw.com.bratetec.member.R
 
-/** J8 member home, J9 the member card pages, J10 the barcode screens, from the launcher activity when logged in. */
+/** Member home, the member card pages, the barcode screens, from the launcher activity when logged in. */
 @RunWith(RobolectricTestRunner::class)
 class MemberHomeTest {
 

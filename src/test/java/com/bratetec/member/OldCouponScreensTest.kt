@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stub.launcher.Host
 
-/** J15: the old coupon list (started from its manifest entry), the coupon barcode page, the point-ticket web page with "mark used". */
+/** The old coupon list (started from its manifest entry), the coupon barcode page, the point-ticket web page with "mark used". */
 @RunWith(RobolectricTestRunner::class)
 class OldCouponScreensTest {
     @get:Rule

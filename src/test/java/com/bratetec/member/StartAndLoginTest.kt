@@ -17,7 +17,7 @@ import org.robolectric.util.ReflectionHelpers
 import stub.launcher.Host
 import stub.launcher.Screen
 
-/** J1 app start with the update check, J2 the maintenance notice, J3 log in and log out, from the launcher activity. */
+/** App start with the update check, the maintenance notice, log in and log out, from the launcher activity. */
 @RunWith(RobolectricTestRunner::class)
 class StartAndLoginTest {
 

@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stub.launcher.Host
 
-/** J16-J21, J23, J24: the information screens, from member home. */
+/** The information screens, from member home. */
 @RunWith(RobolectricTestRunner::class)
 class InformationScreensTest {
 

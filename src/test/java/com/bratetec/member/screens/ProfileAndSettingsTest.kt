@@ -34,7 +34,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowFingerprintManager
 import stub.launcher.Host
 
-/** J6 profile and J7 settings, from member home's slide menu. */
+/** Profile and settings, from member home's slide menu. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileAndSettingsTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.launcher.Host
 
-/** J4 sign-up and J5 forgotten password, from the log-in screen. */
+/** Sign-up and forgotten password, from the log-in screen. */
 @RunWith(RobolectricTestRunner::class)
 class SignupAndPasswordTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers
 import stub.launcher.Host
 import stub.launcher.Screen
 
-/** J41: NaFirebaseMessagingService and the receivers as the system starts them from the manifest. */
+/** NaFirebaseMessagingService and the receivers as the system starts them from the manifest. */
 @RunWith(RobolectricTestRunner::class)
 class PushMessagingTest {
 

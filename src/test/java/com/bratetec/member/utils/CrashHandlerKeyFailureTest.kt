@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowProcess
 import stub.launcher.Host
 
 /**
- * J42: a secret key that fails to load reaches CrashHandler as the runtime hands it an uncaught exception; the
+ * A secret key that fails to load reaches CrashHandler as the runtime hands it an uncaught exception; the
  * handler wipes the secret, keyset and cache preferences and ends the process (Robolectric's Process records it).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import stub.launcher.Host
 import tw.com.bratetec.member.R
 
 /**
- * J40 from the launcher, against the in-process stand-in, up to the FIDO SDK's step: the SDK's request fails
+ * FIDO from the launcher, against the in-process stand-in, up to the FIDO SDK's step: the SDK's request fails
  * here (README "Left out"), so the relying party never signs a qrid off.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -37,8 +37,8 @@ import stub.launcher.Host
 import tw.com.bratetec.member.R
 
 /**
- * J13: a refuel coupon's detail, opened from my coupons: its QR code and count-down, the phone carrier, the default coupon.
- * J14: an e-ticket's detail, opened from my coupons: home-delivery tracking, or the store barcode with its PIN.
+ * A refuel coupon's detail, opened from my coupons: its QR code and count-down, the phone carrier, the default coupon.
+ * An e-ticket's detail, opened from my coupons: home-delivery tracking, or the store barcode with its PIN.
  */
 @RunWith(RobolectricTestRunner::class)
 class CouponDetailTest {

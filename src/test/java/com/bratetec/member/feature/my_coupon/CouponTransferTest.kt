@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import stub.launcher.Host
 import tw.com.bratetec.member.R
 
-/** J12: giving refuel coupons to another member, from my coupons' given icon. */
+/** Giving refuel coupons to another member, from my coupons' given icon. */
 @RunWith(RobolectricTestRunner::class)
 class CouponTransferTest {
     @get:Rule

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.launcher.Host
 
-/** J11: my coupons, from member home's coupon button: both cards, the three tabs, unused and used, the given icon. */
+/** My coupons, from member home's coupon button: both cards, the three tabs, unused and used, the given icon. */
 @RunWith(RobolectricTestRunner::class)
 class MyCouponTest {
     @get:Rule

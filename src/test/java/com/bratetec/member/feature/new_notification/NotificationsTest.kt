@@ -27,7 +27,7 @@ import stub.backend.StandInBackend
 import stub.launcher.Host
 import tw.com.bratetec.member.R
 
-/** J22: the notification list of the shown card, its detail and action, read, read all, delete and delete all. */
+/** The notification list of the shown card, its detail and action, read, read all, delete and delete all. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class NotificationsTest {

@@ -31,7 +31,7 @@ import stub.launcher.Host
 import stub.launcher.PageWebView
 import tw.com.bratetec.member.R
 
-/** J27 partner point exchange (from the mall's partner category) and J28 point to refuel-coin exchange. */
+/** Partner point exchange (from the mall's partner category) and point to refuel-coin exchange. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class PointExchangesTest {

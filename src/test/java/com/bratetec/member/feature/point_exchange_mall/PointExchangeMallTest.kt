@@ -31,7 +31,7 @@ import stub.backend.StandInBackend
 import stub.launcher.Host
 import tw.com.bratetec.member.R
 
-/** J25 and J26: the point exchange mall from member home's 點數商城 button. */
+/** The point exchange mall from member home's 點數商城 button. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class PointExchangeMallTest {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode
 import stub.launcher.Host
 import tw.com.bratetec.member.R
 
-/** J29: the refuel exchange gift codes and the refuel-coin discount QR code, from member home's buttons. */
+/** The refuel exchange gift codes and the refuel-coin discount QR code, from member home's buttons. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class RefuelCoinCodesTest {

@@ -30,7 +30,7 @@ import stub.backend.StandInBackend
 import stub.launcher.Host
 import tw.com.bratetec.member.R
 
-/** J30: shopping history from member home's mileage and refuel-coin zones, past the identity check page. */
+/** Shopping history from member home's mileage and refuel-coin zones, past the identity check page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class ShoppingHistoryTest {
