@@ -17,12 +17,11 @@ public class AppUtil {
         }
         //取秒級時間戳的末 8 碼
         String time = Long.toString(System.currentTimeMillis() / 1000L);
-        String time8 = time;
-        String time5 = time8.substring(time8.length() - 8, time8.length());
+        String time8 = time.substring(time.length() - 8, time.length());
 
-        StringBuffer reStr = new StringBuffer(time5);
+        StringBuffer reStr = new StringBuffer(time8);
         reStr.reverse();
-        String iVstr = time5 + reStr.toString() + time5;
+        String iVstr = time8 + reStr.toString() + time8;
 
         try {
             byte[] raw = new BigInteger(cardNo, 16).toByteArray();
@@ -34,11 +33,11 @@ public class AppUtil {
             if (out != null && 8 == out.length) {
                 String outHex = bytes2Hex(out);
                 //每三個字元的第三位插入一碼時間戳
-                for (int i = 0; i < outHex.length() + time5.length(); i++) {
+                for (int i = 0; i < outHex.length() + time8.length(); i++) {
                     if (2 != (i % 3)) {
                         stringBuffer.append(outHex.charAt(i - i / 3));
                     } else {
-                        stringBuffer.append(time5.charAt(i / 3));
+                        stringBuffer.append(time8.charAt(i / 3));
                     }
                 }
 

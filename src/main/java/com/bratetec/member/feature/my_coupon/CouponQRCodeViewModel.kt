@@ -362,13 +362,13 @@ class CouponQRCodeViewModel(
      */
     private fun getCardNo(cardType: String): String {
         Timber.d("credit card  type = $cardType")
-        val naPointXP = EasySharedPreference(NaApplication.getGlobalContext())
+        val preference = EasySharedPreference(NaApplication.getGlobalContext())
 
         // Stays empty for card types other than "D" and "L"
         var cardNo = ""
         when (cardType) {
-            "D" -> cardNo = naPointXP.getString("DmemberCardNo", "0")
-            "L" -> cardNo = naPointXP.getString("LmemberCardNo", "0")
+            "D" -> cardNo = preference.getString("DmemberCardNo", "0")
+            "L" -> cardNo = preference.getString("LmemberCardNo", "0")
         }
         Timber.d("credit card  cardNo = $cardNo")
 

@@ -262,9 +262,9 @@ class PaymentQRCodeViewModel(
             EasySharedPreference(NaApplication.getGlobalContext())
         if (cardType == "D") {
             // "0" is returned when no number has been stored for this type.
-            cardNo = preference.getString("DmemberCardNo", "0") as String
+            cardNo = preference.getString("DmemberCardNo", "0")
         } else if (cardType == "L") {
-            cardNo = preference.getString("LmemberCardNo", "0") as String
+            cardNo = preference.getString("LmemberCardNo", "0")
         }
         Timber.d("credit card  cardNo = ${cardNo}")
 

@@ -392,21 +392,21 @@ class PointExchangeMallActivity : BaseActivity() {
         count = exchangeNum.toIntOrNull()
         productPoint = point.toIntOrNull()
 
-        val r2would = productPoint
-        val r2Sum = count
-        if (r2Sum != null && r2would != null) {
+        val unitPoints = productPoint
+        val quantity = count
+        if (quantity != null && unitPoints != null) {
             // The count is rejected when it is 0 or above 10.
-            if (r2Sum == 0) {
+            if (quantity == 0) {
                 NaAlertDialog.showSelf(activity, "輸入數量不能為0")
                 return
             }
-            if (r2Sum > 10) {
+            if (quantity > 10) {
                 NaAlertDialog.showSelf(activity, "輸入數量最多為10")
                 return
             }
             // The total shown in the confirm dialog is count times unit points. For example, 3 ×
             // 250 gives "750".
-            val sum = r2Sum * r2would
+            val sum = quantity * unitPoints
             // If no card is selected yet, no dialog is shown.
             viewModel.currentCard.value?.let { card ->
 

@@ -71,12 +71,12 @@ fun UnUsedCouponCard(
             onClick = {
                 val activity = context as Activity
                 val card = memberViewModel.currentCard.value
-                val int = Intent(context, RefuelDetailActivity::class.java)
-                int.putExtra("cardType", card!!.cardType.toString())
-                int.putExtra("cardNo", card.cardNo)
-                int.putExtra("cardOrgImgRes", card.cardOrg.imgRes)
-                int.putExtra("couponObj", cardCouponsObj)
-                activity.startActivity(int)
+                val intent = Intent(context, RefuelDetailActivity::class.java)
+                intent.putExtra("cardType", card!!.cardType.toString())
+                intent.putExtra("cardNo", card.cardNo)
+                intent.putExtra("cardOrgImgRes", card.cardOrg.imgRes)
+                intent.putExtra("couponObj", cardCouponsObj)
+                activity.startActivity(intent)
             }
         ) {
             Row(
