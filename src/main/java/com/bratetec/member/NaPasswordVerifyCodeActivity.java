@@ -12,7 +12,7 @@ import com.bratetec.member.base.ErrorHandler;
 import com.bratetec.member.ui.dialog.NaAlertDialog;
 import com.bratetec.member.ui.dialog.NaProgressDialog;
 import com.bratetec.member.ui.layout.NaPasswordVerifyCodeLayout;
-import com.bratetec.member.utils.CountdownTimer2;
+import com.bratetec.member.utils.PasswordResetCountdownTimer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -84,8 +84,8 @@ public class NaPasswordVerifyCodeActivity extends NaBaseActivity implements View
 
         // The countdown is a shared instance, so the remaining time also governs the resend check
         // in onClick.
-        CountdownTimer2.getInstance().startCountdown(true);
-        CountdownTimer2.getInstance().setOnCountdownStateChangedListener(new CountdownTimer2.OnCountdownStateChangedListener() {
+        PasswordResetCountdownTimer.getInstance().startCountdown(true);
+        PasswordResetCountdownTimer.getInstance().setOnCountdownStateChangedListener(new PasswordResetCountdownTimer.OnCountdownStateChangedListener() {
             @Override
             public void onCountdownStateChanged(int remainSecond) {
                 // The listener may fire off the main thread, so text updates are posted to the UI
@@ -122,7 +122,7 @@ public class NaPasswordVerifyCodeActivity extends NaBaseActivity implements View
     public void onClick(View view) {
         if(view.equals(recallText)){
             // A resend is refused while any countdown time remains.
-            if(CountdownTimer2.getInstance().getRemainSecond() > 0) {
+            if(PasswordResetCountdownTimer.getInstance().getRemainSecond() > 0) {
                 NaAlertDialog.showSelf(activity, "5分鐘內不能重複發送驗證碼");
             }else {
                 Disposable disposable = apiRepository.forgetPassword(getBundlePhoneNo(), getBundleMemberType(), getBundleIdNo())
@@ -131,7 +131,7 @@ public class NaPasswordVerifyCodeActivity extends NaBaseActivity implements View
                         NaProgressDialog.dismissSelf();
                     })
                     .subscribe(() -> {
-                        CountdownTimer2.getInstance().startCountdown(true);
+                        PasswordResetCountdownTimer.getInstance().startCountdown(true);
                         NaAlertDialog.showSelf(activity, "已送出驗證碼，請稍候");
                     }, error -> {
                         handleApiError(ErrorHandler.convertError(error), "索取驗證碼失敗");
@@ -178,7 +178,7 @@ public class NaPasswordVerifyCodeActivity extends NaBaseActivity implements View
 
     @Override
     protected void onDestroy() {
-        CountdownTimer2.getInstance().setOnCountdownStateChangedListener(null);
+        PasswordResetCountdownTimer.getInstance().setOnCountdownStateChangedListener(null);
         super.onDestroy();
     }
 

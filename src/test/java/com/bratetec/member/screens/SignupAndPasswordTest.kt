@@ -15,7 +15,7 @@ import com.bratetec.member.ui.layout.NaLoginLayout
 import com.bratetec.member.ui.layout.NaPasswordForgetLayout
 import com.bratetec.member.ui.layout.NaPasswordVerifyCodeLayout
 import com.bratetec.member.ui.layout.NaResetPasswordLayout
-import com.bratetec.member.utils.CountdownTimer2
+import com.bratetec.member.utils.PasswordResetCountdownTimer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,7 +39,7 @@ class SignupAndPasswordTest {
     @Before
     fun noCountdownLeft() {
         CountdownTimer.getInstance().setRemainSecond(0)
-        CountdownTimer2.getInstance().setRemainSecond(0)
+        PasswordResetCountdownTimer.getInstance().setRemainSecond(0)
     }
 
     @Test

@@ -3,14 +3,14 @@ package com.bratetec.member.utils;
 /**
  * Own singleton whose counter runs apart from CountdownTimer's.
  */
-public class CountdownTimer2 {
+public class PasswordResetCountdownTimer {
     private volatile int remainSecond = 0;
 
-    private static CountdownTimer2 instance = null;
+    private static PasswordResetCountdownTimer instance = null;
 
-    public static CountdownTimer2 getInstance() {
+    public static PasswordResetCountdownTimer getInstance() {
         if (instance == null) {
-            instance = new CountdownTimer2();
+            instance = new PasswordResetCountdownTimer();
         }
         return instance;
     }
@@ -43,7 +43,7 @@ public class CountdownTimer2 {
                     try {
                         Thread.sleep(1000);
                         int remainSecondTemp;
-                        synchronized (CountdownTimer2.this) {
+                        synchronized (PasswordResetCountdownTimer.this) {
                             remainSecondTemp = --remainSecond;
                         }
                         OnCountdownStateChangedListener listener = mOnCountdownStateChangedListener;
@@ -56,7 +56,7 @@ public class CountdownTimer2 {
                         e.printStackTrace();
                     }
                 }
-                synchronized (CountdownTimer2.this) {
+                synchronized (PasswordResetCountdownTimer.this) {
                     if (remainSecond < 0) {
                         remainSecond = 0;
                     }
