@@ -90,9 +90,7 @@ class PointExchangeMallActivity : BaseActivity() {
         viewModel.daliPointData.observe(this) { data ->
             pointExchangeMallPointView.setDaliPoint(data.amount)
         }
-        viewModel.errorEvent.observe(this) {
-            NaAlertDialog.showSelf(this, "系統維護中，請稍後再試")
-        }
+        viewModel.errorEvent.observe(this) { handleApiError(it, "系統維護中，請稍後再試") }
 
         viewModel.exchangeResult.observe(this) { result ->
             if (result != null) {
