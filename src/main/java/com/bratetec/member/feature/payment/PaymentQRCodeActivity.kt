@@ -75,7 +75,7 @@ class PaymentQRCodeActivity : PaymentFlowActivity() {
 
         binding.couponLayout.setOnClickListener {
             val cardNo = viewModel.getCardNo()
-            Timber.d("[Coupon] cardNo =$cardNo")
+            Timber.d("[Coupon] open default coupons")
             DefaultCouponActivity.launch(this, cardNo)
         }
 
@@ -83,7 +83,7 @@ class PaymentQRCodeActivity : PaymentFlowActivity() {
             val hasDefaultCoupon = viewModel.defaultCouponInfo.value != null
             if (!hasDefaultCoupon) {
                 val cardNo = viewModel.getCardNo()
-                Timber.d("[Coupon] cardNo =$cardNo")
+                Timber.d("[Coupon] open default coupons")
                 DefaultCouponActivity.launch(this, cardNo)
             } else {
                 // Captured before removeDefaultCoupon runs, so the new selection is always the

@@ -50,7 +50,7 @@ class DefaultCouponActivity : BaseActivity(), LifecycleObserver {
         toolbar.showBackButton()
         title = "預設優惠券"
         cardNo = intent?.getStringExtra("cardNo").toString()
-        Timber.d("[Coupon] intent cardNo =" + cardNo)
+        Timber.d("[Coupon] intent cardNo received")
         initViewModel()
         viewModel.initValue(cardNo)
         // Any stored value other than "大利卡", including a missing one, selects 聯名卡.
