@@ -550,8 +550,8 @@ public class NaLoginActivity extends NaBaseActivity implements View.OnClickListe
             LogUtils.d("ActivityBase", "[handlePush] aps: " + aps);
             try {
                 JSONObject jsonObject = new JSONObject(aps);
-                pushUrl = jsonObject.optJSONObject("alert").optJSONObject("info").optString("pushUrl");
-                type = jsonObject.optJSONObject("alert").optJSONObject("info").optString("type");
+                pushUrl = jsonObject.getJSONObject("alert").getJSONObject("info").optString("pushUrl");
+                type = jsonObject.getJSONObject("alert").getJSONObject("info").optString("type");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
