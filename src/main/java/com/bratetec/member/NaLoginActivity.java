@@ -423,7 +423,7 @@ public class NaLoginActivity extends NaBaseActivity implements View.OnClickListe
                         overridePendingTransition(0, 0);
                     }
                 }, e -> {
-                    if(e.getLocalizedMessage().contains("需升級成SHA256")) {
+                    if(String.valueOf(e.getLocalizedMessage()).contains("需升級成SHA256")) {
                         showChangePasswordAlert();
                     }
                     else{
