@@ -197,13 +197,13 @@ public class NaFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(channel);
         }
 
-        // On O and later the notification is posted only after the unread count has been fetched
-        // and counted. If the fetch or the count fails, nothing is shown.
+        // On O and later the notification is posted after the unread count has been fetched and
+        // counted. If the fetch or the count fails, it is posted without changing the badge.
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             updateNewMessageCount(new Consumer<Integer>() {
                 @Override
                 public void accept(Integer newMessageCount) {
-                    ShortcutBadger.applyCount(context, newMessageCount);
+                    if (newMessageCount != null) ShortcutBadger.applyCount(context, newMessageCount);
                     // The incremented id makes notifications stack instead of replacing the
                     // previous one.
                     notificationManager.notify(++NOTIFICATION_ID, notificationBuilder.build());
@@ -228,8 +228,8 @@ public class NaFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * Counts fetched messages whose ReadStatus equals "N", ignoring case, and hands the count to
-     * the consumer on the main thread. For example, statuses N, Y, n give 2. A null Data list or a
-     * null ReadStatus throws, is logged, and the consumer is not called.
+     * the consumer on the main thread. For example, statuses N, Y, n give 2. A failed fetch, a null
+     * Data list or a null ReadStatus is logged, and the consumer gets null.
      */
     private static void updateNewMessageCount(Consumer<Integer> consumer) {
         Disposable disposable = AppContainer.getApiRepository().fetchPushMessages()
@@ -246,9 +246,11 @@ public class NaFirebaseMessagingService extends FirebaseMessagingService {
                         consumer.accept(newMessageCount);
                     } catch (Exception e) {
                         Timber.e(e);
+                        consumer.accept(null);
                     }
                 }, (e) -> {
                     Timber.e(e);
+                    consumer.accept(null);
                 });
         AppContainer.getGlobalDisposableContainer().add(disposable);
     }

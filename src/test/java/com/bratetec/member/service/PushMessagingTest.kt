@@ -91,6 +91,16 @@ class PushMessagingTest {
     }
 
     @Test
+    fun aPushWhileLoggedOutIsShownAndAPlainTextAlertOpensTheLogIn() {
+        receive("notification" to """{"title":"油價調整","body":"明日汽油降價"}""", "aps" to """{"alert":"明日汽油降價"}""")
+        host.awaitOnMain { notifications.allNotifications.isNotEmpty() }
+        val tap = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
+        start(NaLoginActivity::class.java, tap)
+        host.awaitOnMain { "加入會員" in Screen.texts() }
+        assertTrue("加入會員" in Screen.texts())
+    }
+
+    @Test
     fun aNewTokenGoesToTheServerOnlyWhenLoggedIn() {
         deliver(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "token-out"))
         host.logIn()
