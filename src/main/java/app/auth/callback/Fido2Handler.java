@@ -218,7 +218,7 @@ public class Fido2Handler {
             int check9 = LookupStringDecryptor.checkValue();
             isRegisteredResult.putInt(LookupStringDecryptor.decrypt(-9,
                     check9 * 5 % check9 != 0 ? LookupStringDecryptor.decrypt(71, "") : ""), -1);
-            BundleState.getInstance().reset().setPending(-1, params).dispatch();
+            BundleState.getInstance().reset().setPending(-1, isRegisteredResult).dispatch();
             return;
         }
 
@@ -568,7 +568,7 @@ public class Fido2Handler {
                 int check9 = LookupStringDecryptor.checkValue();
                 isRegisteredResult.putInt(LookupStringDecryptor.decrypt(567,
                         check9 * 5 % check9 != 0 ? LookupStringDecryptor.decrypt(81, "") : ""), -1);
-                BundleState.getInstance().reset().setPending(-1, params).dispatch();
+                BundleState.getInstance().reset().setPending(-1, isRegisteredResult).dispatch();
                 return;
             }
 
