@@ -82,8 +82,12 @@ class RefuelDetailActivity:BaseActivity(), LifecycleObserver {
     }
 
     companion object {
-        fun launch(activity: Activity) {
+        fun launch(activity: Activity, cardType: String, cardNo: String, cardOrgImgRes: Int, couponObj: CardCouponsObj) {
             val intent = Intent(activity, RefuelDetailActivity::class.java)
+            intent.putExtra("cardType", cardType)
+            intent.putExtra("cardNo", cardNo)
+            intent.putExtra("cardOrgImgRes", cardOrgImgRes)
+            intent.putExtra("couponObj", couponObj)
             activity.startActivity(intent)
         }
     }
