@@ -178,9 +178,13 @@ class GivenDetailActivity : BaseActivity(), LifecycleObserver {
     }
 
     companion object {
-        fun launch(activity: Activity) {
+        fun launch(activity: Activity, cardType: String, cardNo: String, phoneNumber: String, listToTransfer: ArrayList<CardCouponsObj>) {
             activity.apply {
                 startActivity(Intent(this, GivenDetailActivity::class.java).apply {
+                    putExtra("cardType", cardType)
+                    putExtra("cardNo", cardNo)
+                    putExtra("phoneNumber", phoneNumber)
+                    putParcelableArrayListExtra("listToTransfer", listToTransfer)
                 })
             }
         }
