@@ -423,7 +423,7 @@ public class NaLoginActivity extends NaBaseActivity implements View.OnClickListe
                         overridePendingTransition(0, 0);
                     }
                 }, e -> {
-                    if(e.getLocalizedMessage().contains("需升級成SHA256")) {
+                    if(String.valueOf(e.getLocalizedMessage()).contains("需升級成SHA256")) {
                         showChangePasswordAlert();
                     }
                     else{
@@ -550,8 +550,8 @@ public class NaLoginActivity extends NaBaseActivity implements View.OnClickListe
             LogUtils.d("ActivityBase", "[handlePush] aps: " + aps);
             try {
                 JSONObject jsonObject = new JSONObject(aps);
-                pushUrl = jsonObject.optJSONObject("alert").optJSONObject("info").optString("pushUrl");
-                type = jsonObject.optJSONObject("alert").optJSONObject("info").optString("type");
+                pushUrl = jsonObject.getJSONObject("alert").getJSONObject("info").optString("pushUrl");
+                type = jsonObject.getJSONObject("alert").getJSONObject("info").optString("type");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
