@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import coil.load
 import com.bratetec.member.model.api.entity.MemberProdTicketListObj
@@ -15,7 +16,11 @@ import com.bratetec.member.utils.barcode.BarcodeType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tw.com.bratetec.member.databinding.FragmentDigitalCouponFamilyMartBinding
 
-class DigitalCouponFamilyMartFragment(private val digitalCoupon: MemberProdTicketListObj.MemberProduct) : Fragment() {
+class DigitalCouponFamilyMartFragment() : Fragment() {
+    constructor(digitalCoupon: MemberProdTicketListObj.MemberProduct) : this() {
+        arguments = bundleOf("digitalCoupon" to digitalCoupon)
+    }
+    private val digitalCoupon by lazy(LazyThreadSafetyMode.NONE) { requireArguments().getParcelable<MemberProdTicketListObj.MemberProduct>("digitalCoupon")!! }
 
     /**
      * Inflated on first access from the fragment's own layoutInflater; NONE skips locking, as only

@@ -8,6 +8,7 @@ import com.bratetec.member.screens.click
 import com.bratetec.member.screens.memberHome
 import com.bratetec.member.screens.next
 import com.bratetec.member.screens.settle
+import com.bratetec.member.screens.shows
 import com.bratetec.member.screens.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,5 +67,21 @@ class MyCouponTest {
         val page = host.next(home, MyCouponComposeActivity::class.java)
         host.awaitOnMain { page.texts().containsAll(listOf("全國加油聯名卡", "6830 0371 0000 1001", "加油券(0)")) }
         assertTrue(page.texts().containsAll(listOf("全國加油聯名卡", "6830 0371 0000 1001", "加油券(0)")))
+    }
+
+    @Test
+    fun eTicketsShowAgainWhenTheirScreenIsRecreated() {
+        val home = host.memberHome()
+        host.click(home, "我的優惠券")
+        val page = host.next(home, MyCouponComposeActivity::class.java)
+        host.settle() // the first card's coupon lists land, showing nothing new when it has none
+        host.click(page, "切換大利卡")
+        host.click(page, "電子票券(1)")
+        for ((ticket, shown) in listOf("美式咖啡兌換券" to "PIN碼：5104")) {
+            host.click(page, ticket)
+            host.next(page)
+            val recreated = host.controllers.last().recreate().get()
+            assertTrue(host.shows(recreated, ticket, shown))
+        }
     }
 }
