@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 
 import coil.load
@@ -22,8 +23,12 @@ import tw.com.bratetec.member.databinding.FragmentDigitalCouponHomeDeliveryBindi
  * Shows one coupon's home-delivery progress as four circles joined by three lines, filled from the
  * fetched ticket.
  */
-class DigitalCouponHomeDeliveryFragment(private val digitalCoupon: MemberProdTicketListObj.MemberProduct) :
+class DigitalCouponHomeDeliveryFragment() :
     Fragment() {
+    constructor(digitalCoupon: MemberProdTicketListObj.MemberProduct) : this() {
+        arguments = bundleOf("digitalCoupon" to digitalCoupon)
+    }
+    private val digitalCoupon by lazy(LazyThreadSafetyMode.NONE) { requireArguments().getParcelable<MemberProdTicketListObj.MemberProduct>("digitalCoupon")!! }
     /**
      * Inflated once per fragment instance, so every onCreateView call returns this same root view.
      */

@@ -10,6 +10,7 @@ import com.bratetec.member.screens.next
 import com.bratetec.member.screens.settle
 import com.bratetec.member.screens.shows
 import com.bratetec.member.screens.texts
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -71,13 +72,18 @@ class MyCouponTest {
 
     @Test
     fun eTicketsShowAgainWhenTheirScreenIsRecreated() {
+        val tickets = host.backend.data.getAsJsonArray("members")[0].asJsonObject.getAsJsonArray("Tickets")
+        tickets.add(tickets[0].deepCopy().asJsonObject.apply {
+            addProperty("Id", 601); addProperty("BonusType", "P"); addProperty("Title", "保溫杯"); addProperty("ProdProvider", "YFP"); addProperty("RegNo", "R000601")
+            add("Delivery", JsonObject().apply { for (key in listOf("CreatedAt", "SentAt", "ReceivedAt")) addProperty(key, ""); addProperty("RequestNo", "HD601") })
+        })
         val home = host.memberHome()
         host.click(home, "我的優惠券")
         val page = host.next(home, MyCouponComposeActivity::class.java)
         host.settle() // the first card's coupon lists land, showing nothing new when it has none
         host.click(page, "切換大利卡")
-        host.click(page, "電子票券(1)")
-        for ((ticket, shown) in listOf("美式咖啡兌換券" to "PIN碼：5104")) {
+        host.click(page, "電子票券(2)")
+        for ((ticket, shown) in listOf("保溫杯" to "HD601", "美式咖啡兌換券" to "PIN碼：5104")) {
             host.click(page, ticket)
             host.next(page)
             val recreated = host.controllers.last().recreate().get()
