@@ -11,22 +11,24 @@ import android.view.ViewGroup
 import android.webkit.URLUtil
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.bratetec.member.base.BaseActivity
 import com.bratetec.member.feature.shopping_detail.ShoppingDetailActivity
 import com.bratetec.member.feature.shopping_detail.page.ShoppingDetailPage
 import com.bratetec.member.model.api.entity.NotifyHistoryObj
 import com.bratetec.member.utils.img_loader.ImgLoader
+import com.google.gson.Gson
 import java.util.Date
 import java.util.Locale
 import timber.log.Timber
 import tw.com.bratetec.member.R
 import tw.com.bratetec.member.databinding.FragmentNewNotificationDetailBinding
 
-class NewNotificationDetailFragment(
-    notifyMsg: NotifyHistoryObj.NotifyMsg,
-    time: String?
-) : Fragment() {
+class NewNotificationDetailFragment() : Fragment() {
+    constructor(notifyMsg: NotifyHistoryObj.NotifyMsg, time: String?) : this() {
+        arguments = bundleOf("notifyMsg" to Gson().toJson(notifyMsg), "time" to time)
+    }
     /**
      * Inflated reflectively on first access, normally from onCreateView; the unsynchronized lazy
      * relies on the view being touched only from the main thread.
@@ -38,11 +40,11 @@ class NewNotificationDetailFragment(
         ).invoke(null, layoutInflater) as FragmentNewNotificationDetailBinding
     }
     /**
-     * The message and time come from the constructor and are kept only in fields, never in the
-     * fragment arguments.
+     * The message (as Gson JSON) and time are kept in the fragment arguments, so a fragment the
+     * system recreates reads them back.
      */
-    private val notifyMsgItem: NotifyHistoryObj.NotifyMsg = notifyMsg
-    private val timeItem: String? = time
+    private val notifyMsgItem by lazy(LazyThreadSafetyMode.NONE) { Gson().fromJson(requireArguments().getString("notifyMsg"), NotifyHistoryObj.NotifyMsg::class.java) }
+    private val timeItem by lazy(LazyThreadSafetyMode.NONE) { requireArguments().getString("time") }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

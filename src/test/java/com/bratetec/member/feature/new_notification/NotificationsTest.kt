@@ -102,6 +102,20 @@ class NotificationsTest {
     }
 
     @Test
+    fun theOpenedMessageIsShownAgainWhenTheScreenIsRecreated() {
+        val list = openList()
+        host.click(list, "點數到期提醒")
+        host.awaitOnMain { "您有800點將於2027年底到期" in list.texts() && "年終加油優惠" !in list.texts() }
+        val recreated = host.controllers.last().recreate().get() as NewNotificationActivity
+        // The recreated activity puts its list over the restored message; back shows the message again.
+        host.awaitOnMain { "年終加油優惠" in recreated.texts() }
+        recreated.onBackPressed()
+        val detail = { recreated.supportFragmentManager.findFragmentByTag("new_notification_detail")?.view }
+        host.awaitOnMain { detail()?.isShown == true }
+        assertTrue(detail()!!.texts().containsAll(listOf("專屬訊息", "點數到期提醒", "2026/12/05 10:15", "您有800點將於2027年底到期")))
+    }
+
+    @Test
     fun readAllMarksEveryMessageReadAndTheListShowsThem() {
         val list = openList()
         host.click(list, "編輯")
