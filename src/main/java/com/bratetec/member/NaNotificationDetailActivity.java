@@ -126,10 +126,10 @@ public class NaNotificationDetailActivity extends NaBaseActivity
         LogUtils.v("ActivityBase","[Detail] " + detail);
     }
 
-    // 將每個 "NNpx" 前的兩位數字級放大5倍，並將 http 網址轉成連結
+    // 將每個 "px" 前的整串數字字級放大5倍，並將 http 網址轉成連結
     private String getProperHtmlFormat(String origHtml) {
         String keywordSize = "px";
-        String[] stringArr = origHtml.split(keywordSize);  // 每段最後2位數為字級
+        String[] stringArr = origHtml.split(keywordSize);  // 每段結尾的整串數字為字級
         ArrayList<String> resultArr = new ArrayList<>();
         String result = "";
         // The last segment has no "px" after it, so resultArr[i] holds what follows segment i. For
@@ -137,7 +137,8 @@ public class NaNotificationDetailActivity extends NaBaseActivity
         for(int i=0; i<stringArr.length-1;i++)  {
             String str = stringArr[i];
             if(str.length() >= 2) {
-                str = str.substring(str.length() - 2);              // str: "30" | "26"
+                int cut = Math.max(2, str.length() - str.replaceFirst("\\d+$", "").length());  // 結尾整串數字，至少2字元
+                str = str.substring(str.length() - cut);            // str: "30" | "26" | "320"
                 try {
                     int sizeX = Integer.parseInt(str) * 5;          // ex: 150 | 130
                     resultArr.add(sizeX + "px");                    // ex: 150px | 130px
@@ -146,7 +147,7 @@ public class NaNotificationDetailActivity extends NaBaseActivity
                     // with "px".
                     resultArr.add(str + "px");
                 }
-                String start = stringArr[i].substring(0, stringArr[i].length()-2);   // <br><p><font size="
+                String start = stringArr[i].substring(0, stringArr[i].length()-cut);   // <br><p><font size="
                 stringArr[i] = start;
             }
             else {

@@ -167,6 +167,20 @@ class InformationScreensTest {
         assertTrue(shadowOf(detailLayout.contentWeb).lastLoadDataWithBaseURL.data.contains("綁定信用卡即可於站內掃碼付款"))
     }
 
+    @Test
+    fun pixelSizesInTheOldPushDetailAreScaledWhole() {
+        host.backend.memberById(1001)["Pushes"].asJsonArray[0].asJsonObject.addProperty("Detail", "<p style=\"font-size:13px\">字</p><img width=320px>")
+        host.logIn()
+        val home = host.launch(NaMemberActivity::class.java, Intent().putExtra("type", "G"))
+        val list = host.next(home, NaNotificationListActivity::class.java)
+        val listView = list.view<NaNotificationListLayout>().notificationList
+        listView.awaitRows()
+        listView.rows!!.getView(0, null, listView).performClick()
+        val web = host.next(list, NaNotificationDetailActivity::class.java).view<NaNotificationDetailLayout>().contentWeb
+        val html = shadowOf(web).lastLoadDataWithBaseURL.data
+        assertTrue(html, html.contains("font-size:65px") && html.contains("<img width=1600px>"))
+    }
+
     /** The device's position and its location permission, as the station screens read them. */
     private fun placeDeviceAt(latitude: Double, longitude: Double) {
         val app = RuntimeEnvironment.getApplication()
