@@ -8,22 +8,29 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import coil.load
+import com.google.gson.Gson
 import com.bratetec.member.model.api.entity.StoreProdCatListObj
 import com.bratetec.member.ui.dialog.NaConfirmDialog
 import kotlin.LazyThreadSafetyMode
 import timber.log.Timber
 import tw.com.bratetec.member.databinding.FragmentMTInsuranceBinding
 
-class MTInsuranceFragment(storeProdCat: StoreProdCatListObj.StoreProdCat) : Fragment() {
+class MTInsuranceFragment() : Fragment() {
+    constructor(storeProdCat: StoreProdCatListObj.StoreProdCat) : this() {
+        arguments = bundleOf("storeProdCat" to Gson().toJson(storeProdCat))
+    }
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
         FragmentMTInsuranceBinding.inflate(layoutInflater)
     }
     /**
      * Category is fixed at construction; every check below reads it.
      */
-    private val product = storeProdCat
+    private val product by lazy(LazyThreadSafetyMode.NONE) {
+        Gson().fromJson(requireArguments().getString("storeProdCat"), StoreProdCatListObj.StoreProdCat::class.java)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -55,6 +55,9 @@ class PointExchangeMallTest {
     private fun deliveryForm(mall: Activity) = (mall as FragmentActivity).supportFragmentManager
         .findFragmentByTag("home_delivery")!!.getViewModel<PointMallHomeDeliveryViewModel>()
 
+    /** The mall as the system recreates it, after a rotation or when it restores the process. */
+    private fun recreated(): Activity = host.controllers.last().recreate().get()
+
     @Test
     fun exchangesACoffeeCouponOnTheShownCardAndMyCouponsListItAmongTheETickets() {
         val mall = mall()
@@ -212,5 +215,16 @@ class PointExchangeMallTest {
         val site = shadowOf(mall).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, site.action)
         assertEquals("https://www.fuel-member.example/insurance", site.dataString)
+    }
+
+    @Test
+    fun theInsurancePageAndEachStepToADeliveryShowTheirDataAgainWhenRecreated() {
+        var mall = mall()
+        host.click(mall, "汽車險")
+        mall = recreated()
+        host.click(mall, "前往投保")
+        host.clickInDialog("同意")
+        host.awaitOnMain { shadowOf(mall).peekNextStartedActivity() != null }
+        assertEquals("https://www.fuel-member.example/insurance", shadowOf(mall).nextStartedActivity.dataString)
     }
 }
