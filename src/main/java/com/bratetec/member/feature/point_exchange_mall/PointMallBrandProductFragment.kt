@@ -10,11 +10,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 
 import coil.load
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.gson.Gson
 import com.bratetec.member.model.api.entity.StoreProdCatListObj
 import com.bratetec.member.model.api.entity.StoreProdListObj
 
@@ -31,12 +33,16 @@ import you.thiago.carouselview.ImageListener
 /**
  * Shows one product category's items, with an optional banner carousel and a sort picker.
  */
-class PointMallBrandProductFragment (
-    private val prodCatNo: String,
-    private val prodCatName: String,
-    private val bannerList: List<StoreProdCatListObj.Banner>?
-) :
+class PointMallBrandProductFragment () :
     Fragment() {
+    constructor(prodCatNo: String, prodCatName: String, bannerList: List<StoreProdCatListObj.Banner>?) : this() {
+        arguments = bundleOf("prodCatNo" to prodCatNo, "prodCatName" to prodCatName, "bannerList" to Gson().toJson(bannerList))
+    }
+    private val prodCatNo by lazy(LazyThreadSafetyMode.NONE) { requireArguments().getString("prodCatNo")!! }
+    private val prodCatName by lazy(LazyThreadSafetyMode.NONE) { requireArguments().getString("prodCatName")!! }
+    private val bannerList by lazy(LazyThreadSafetyMode.NONE) {
+        Gson().fromJson(requireArguments().getString("bannerList"), Array<StoreProdCatListObj.Banner>::class.java)?.toList()
+    }
     /**
      * Inflated once on first use, without a parent; onCreateView hands back this same root. NONE
      * skips locking, so only touch it from the main thread.
@@ -79,13 +85,13 @@ class PointMallBrandProductFragment (
             // Positions run from 0 to pageCount - 1, which equals bannerList.size, so the index
             // stays in range.
             val imageListener = ImageListener { position, imageView ->
-                imageView!!.load(bannerList[position].BannerIcon) {
+                imageView!!.load(bannerList!![position].BannerIcon) {
                     placeholder(R.drawable.banner_loading) //loading時的圖片
                     error(R.drawable.banner_loading) //錯誤時的圖片
                 }
             }
             carouselView.setImageListener(imageListener)
-            carouselView.pageCount = bannerList.size
+            carouselView.pageCount = bannerList!!.size
         } else {
             // With no banners the carousel is hidden and no page count or listener is set.
             carouselView.visibility = View.GONE

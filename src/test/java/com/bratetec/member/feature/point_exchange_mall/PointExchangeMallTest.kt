@@ -226,5 +226,9 @@ class PointExchangeMallTest {
         host.clickInDialog("同意")
         host.awaitOnMain { shadowOf(mall).peekNextStartedActivity() != null }
         assertEquals("https://www.fuel-member.example/insurance", shadowOf(mall).nextStartedActivity.dataString)
+        mall.onBackPressed()
+        host.click(mall, "宅配好物")
+        mall = recreated()
+        host.click(mall, "保溫杯")
     }
 }
