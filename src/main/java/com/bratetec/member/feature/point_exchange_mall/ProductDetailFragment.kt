@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import coil.load
 import com.google.android.material.tabs.TabLayout
@@ -19,7 +20,11 @@ import timber.log.Timber
 import tw.com.bratetec.member.R
 import tw.com.bratetec.member.databinding.FragmentProductDetailBinding
 
-class ProductDetailFragment(private val product: StoreProdListObj.StoreProd) : Fragment() {
+class ProductDetailFragment() : Fragment() {
+    constructor(product: StoreProdListObj.StoreProd) : this() {
+        arguments = bundleOf("product" to product)
+    }
+    private val product by lazy(LazyThreadSafetyMode.NONE) { requireArguments().getParcelable<StoreProdListObj.StoreProd>("product")!! }
 
     /**
      * Inflated once per fragment instance from the fragment's own inflater, so every onCreateView

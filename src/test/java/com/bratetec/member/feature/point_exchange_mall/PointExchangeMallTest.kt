@@ -230,5 +230,7 @@ class PointExchangeMallTest {
         host.click(mall, "宅配好物")
         mall = recreated()
         host.click(mall, "保溫杯")
+        mall = recreated()
+        assertTrue(host.shows(mall, "保溫杯", "1500"))
     }
 }
