@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.bratetec.member.base.BaseActivity
 import com.bratetec.member.domain.model.LoadingState
@@ -20,11 +21,13 @@ import timber.log.Timber
 import tw.com.bratetec.member.R
 import tw.com.bratetec.member.databinding.FragmentPointMallHomeDeliveryBinding
 
-class PointMallHomeDeliveryFragment(
-    private val product: StoreProdListObj.StoreProd,
-    private val changeNum: String,
-    private val changePoint: String
-): Fragment() {
+class PointMallHomeDeliveryFragment(): Fragment() {
+    constructor(product: StoreProdListObj.StoreProd, changeNum: String, changePoint: String) : this() {
+        arguments = bundleOf("product" to product, "changeNum" to changeNum, "changePoint" to changePoint)
+    }
+    private val product by lazy(LazyThreadSafetyMode.NONE) { requireArguments().getParcelable<StoreProdListObj.StoreProd>("product")!! }
+    private val changeNum by lazy(LazyThreadSafetyMode.NONE) { requireArguments().getString("changeNum")!! }
+    private val changePoint by lazy(LazyThreadSafetyMode.NONE) { requireArguments().getString("changePoint")!! }
     /**
      * The binding is created once per fragment instance, so its root view is reused if the view is
      * recreated.

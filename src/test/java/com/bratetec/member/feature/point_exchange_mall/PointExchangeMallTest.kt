@@ -232,5 +232,10 @@ class PointExchangeMallTest {
         host.click(mall, "保溫杯")
         mall = recreated()
         assertTrue(host.shows(mall, "保溫杯", "1500"))
+        host.click(mall, "兌換")
+        host.awaitOnMain { deliveryForm(mall).run { recipient.value != null && countyList.value != null } }
+        mall = recreated()
+        // The recreated form fills in the last delivery's whole recipient, the county list having come first.
+        assertTrue(host.shows(mall, "王小明", "中正區"))
     }
 }
