@@ -5,22 +5,37 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import coil.load
 import com.bratetec.member.model.api.entity.StoreProdListObj
 import kotlin.LazyThreadSafetyMode
 import tw.com.bratetec.member.databinding.FragmentHomeDeliveryExchangeBinding
 
-class HomeDeliveryExchangeFragment(
-    private val product: StoreProdListObj.StoreProd,
-    private val changeNum: String,
-    private val changePoint: String,
-    private val receiverName: String,
-    private val phone: String,
-    private val address1: String,
-    private val address2: String,
-    private val address3: String
-) : Fragment() {
+class HomeDeliveryExchangeFragment() : Fragment() {
+    constructor(
+        product: StoreProdListObj.StoreProd,
+        changeNum: String,
+        changePoint: String,
+        receiverName: String,
+        phone: String,
+        address1: String,
+        address2: String,
+        address3: String
+    ) : this() {
+        arguments = bundleOf(
+            "product" to product, "changeNum" to changeNum, "changePoint" to changePoint, "receiverName" to receiverName,
+            "phone" to phone, "address1" to address1, "address2" to address2, "address3" to address3
+        )
+    }
+    private val product by lazy(LazyThreadSafetyMode.NONE) { requireArguments().getParcelable<StoreProdListObj.StoreProd>("product")!! }
+    private val changeNum by lazy(LazyThreadSafetyMode.NONE) { requireArguments().getString("changeNum")!! }
+    private val changePoint by lazy(LazyThreadSafetyMode.NONE) { requireArguments().getString("changePoint")!! }
+    private val receiverName by lazy(LazyThreadSafetyMode.NONE) { requireArguments().getString("receiverName")!! }
+    private val phone by lazy(LazyThreadSafetyMode.NONE) { requireArguments().getString("phone")!! }
+    private val address1 by lazy(LazyThreadSafetyMode.NONE) { requireArguments().getString("address1")!! }
+    private val address2 by lazy(LazyThreadSafetyMode.NONE) { requireArguments().getString("address2")!! }
+    private val address3 by lazy(LazyThreadSafetyMode.NONE) { requireArguments().getString("address3")!! }
     /**
      * Inflated once on first access and reused; NONE skips locking because fragment views are
      * touched only on the main thread.

@@ -237,5 +237,8 @@ class PointExchangeMallTest {
         mall = recreated()
         // The recreated form fills in the last delivery's whole recipient, the county list having come first.
         assertTrue(host.shows(mall, "王小明", "中正區"))
+        host.click(mall, "下一步")
+        mall = recreated()
+        assertTrue(host.shows(mall, "保溫杯", "1500點", "1張", "台北市中正區重慶南路一段1號"))
     }
 }
