@@ -47,7 +47,7 @@ class PointMallBrandProductViewModel(
         super.onCleared()
     }
 
-    // Throws if no product list has been loaded yet
+    // Gives an empty list if no product list has been loaded yet
     fun chooseSort(sortStr: String): List<StoreProdListObj.StoreProd> {
         val list = storeAllProd.value
         sort.value = sortStr
@@ -72,7 +72,7 @@ class PointMallBrandProductViewModel(
             else -> {
                 list
             }
-        }!!
+        } ?: emptyList()
     }
 
 }

@@ -148,6 +148,17 @@ class PointExchangeMallTest {
     }
 
     @Test
+    fun aSortPickedWhileTheBrandsProductsFailedToLoadShowsAnEmptyList() {
+        val mall = mall()
+        host.backend.data.remove("products")
+        host.click(mall, "咖啡館")
+        host.click(mall, "排序")
+        host.clickInDialog("點數由高到低")
+        assertTrue(host.shows(mall, "點數由高到低"))
+        assertEquals(0, mall.findViewById<GridView>(R.id.brandProductsGridView)!!.adapter.count)
+    }
+
+    @Test
     fun theQuantityStaysWithinOneToTen() {
         val mall = mall()
         host.click(mall, "咖啡館")
