@@ -55,6 +55,9 @@ class PointExchangeMallTest {
     private fun deliveryForm(mall: Activity) = (mall as FragmentActivity).supportFragmentManager
         .findFragmentByTag("home_delivery")!!.getViewModel<PointMallHomeDeliveryViewModel>()
 
+    /** The mall as the system recreates it, after a rotation or when it restores the process. */
+    private fun recreated(): Activity = host.controllers.last().recreate().get()
+
     @Test
     fun exchangesACoffeeCouponOnTheShownCardAndMyCouponsListItAmongTheETickets() {
         val mall = mall()
@@ -145,6 +148,17 @@ class PointExchangeMallTest {
     }
 
     @Test
+    fun aSortPickedWhileTheBrandsProductsFailedToLoadShowsAnEmptyList() {
+        val mall = mall()
+        host.backend.data.remove("products")
+        host.click(mall, "咖啡館")
+        host.click(mall, "排序")
+        host.clickInDialog("點數由高到低")
+        assertTrue(host.shows(mall, "點數由高到低"))
+        assertEquals(0, mall.findViewById<GridView>(R.id.brandProductsGridView)!!.adapter.count)
+    }
+
+    @Test
     fun theQuantityStaysWithinOneToTen() {
         val mall = mall()
         host.click(mall, "咖啡館")
@@ -212,5 +226,30 @@ class PointExchangeMallTest {
         val site = shadowOf(mall).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, site.action)
         assertEquals("https://www.fuel-member.example/insurance", site.dataString)
+    }
+
+    @Test
+    fun theInsurancePageAndEachStepToADeliveryShowTheirDataAgainWhenRecreated() {
+        var mall = mall()
+        host.click(mall, "汽車險")
+        mall = recreated()
+        host.click(mall, "前往投保")
+        host.clickInDialog("同意")
+        host.awaitOnMain { shadowOf(mall).peekNextStartedActivity() != null }
+        assertEquals("https://www.fuel-member.example/insurance", shadowOf(mall).nextStartedActivity.dataString)
+        mall.onBackPressed()
+        host.click(mall, "宅配好物")
+        mall = recreated()
+        host.click(mall, "保溫杯")
+        mall = recreated()
+        assertTrue(host.shows(mall, "保溫杯", "1500"))
+        host.click(mall, "兌換")
+        host.awaitOnMain { deliveryForm(mall).run { recipient.value != null && countyList.value != null } }
+        mall = recreated()
+        // The recreated form fills in the last delivery's whole recipient, the county list having come first.
+        assertTrue(host.shows(mall, "王小明", "中正區"))
+        host.click(mall, "下一步")
+        mall = recreated()
+        assertTrue(host.shows(mall, "保溫杯", "1500點", "1張", "台北市中正區重慶南路一段1號"))
     }
 }
