@@ -131,6 +131,9 @@ fun dialogText(): String = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing
 /** Whether the dialog on top shows words (not only a progress spinner). */
 fun dialogHasWords(): Boolean = dialogText().any { it != '|' }
 
+/** The last started screen as the system recreates it, after a rotation or when it restores the process. */
+fun Host.recreated(): Activity = controllers.last().recreate().get()
+
 /** The dialog on top, once one with words shows. */
 fun Host.dialog(): Dialog {
     awaitOnMain { dialogHasWords() }

@@ -7,6 +7,7 @@ import com.bratetec.member.feature.my_coupon.main_page.MyCouponComposeActivity
 import com.bratetec.member.screens.click
 import com.bratetec.member.screens.memberHome
 import com.bratetec.member.screens.next
+import com.bratetec.member.screens.recreated
 import com.bratetec.member.screens.settle
 import com.bratetec.member.screens.shows
 import com.bratetec.member.screens.texts
@@ -86,8 +87,7 @@ class MyCouponTest {
         for ((ticket, shown) in listOf("保溫杯" to "HD601", "美式咖啡兌換券" to "PIN碼：5104")) {
             host.click(page, ticket)
             host.next(page)
-            val recreated = host.controllers.last().recreate().get()
-            assertTrue(host.shows(recreated, ticket, shown))
+            assertTrue(host.shows(host.recreated(), ticket, shown))
         }
     }
 }

@@ -12,6 +12,7 @@ import com.bratetec.member.screens.clickInDialog
 import com.bratetec.member.screens.dialog
 import com.bratetec.member.screens.memberHome
 import com.bratetec.member.screens.next
+import com.bratetec.member.screens.recreated
 import com.bratetec.member.screens.settle
 import com.bratetec.member.screens.texts
 import org.junit.Assert.assertEquals
@@ -106,7 +107,7 @@ class NotificationsTest {
         val list = openList()
         host.click(list, "點數到期提醒")
         host.awaitOnMain { "您有800點將於2027年底到期" in list.texts() && "年終加油優惠" !in list.texts() }
-        val recreated = host.controllers.last().recreate().get() as NewNotificationActivity
+        val recreated = host.recreated() as NewNotificationActivity
         // The recreated activity puts its list over the restored message; back shows the message again.
         host.awaitOnMain { "年終加油優惠" in recreated.texts() }
         recreated.onBackPressed()

@@ -16,6 +16,7 @@ import com.bratetec.member.screens.dialog
 import com.bratetec.member.screens.dialogText
 import com.bratetec.member.screens.memberHome
 import com.bratetec.member.screens.next
+import com.bratetec.member.screens.recreated
 import com.bratetec.member.screens.shows
 import com.bratetec.member.screens.texts
 import org.junit.Assert.assertEquals
@@ -54,9 +55,6 @@ class PointExchangeMallTest {
     /** The delivery form's county and city lists, which load out of sight. */
     private fun deliveryForm(mall: Activity) = (mall as FragmentActivity).supportFragmentManager
         .findFragmentByTag("home_delivery")!!.getViewModel<PointMallHomeDeliveryViewModel>()
-
-    /** The mall as the system recreates it, after a rotation or when it restores the process. */
-    private fun recreated(): Activity = host.controllers.last().recreate().get()
 
     @Test
     fun exchangesACoffeeCouponOnTheShownCardAndMyCouponsListItAmongTheETickets() {
@@ -232,24 +230,24 @@ class PointExchangeMallTest {
     fun theInsurancePageAndEachStepToADeliveryShowTheirDataAgainWhenRecreated() {
         var mall = mall()
         host.click(mall, "汽車險")
-        mall = recreated()
+        mall = host.recreated()
         host.click(mall, "前往投保")
         host.clickInDialog("同意")
         host.awaitOnMain { shadowOf(mall).peekNextStartedActivity() != null }
         assertEquals("https://www.fuel-member.example/insurance", shadowOf(mall).nextStartedActivity.dataString)
         mall.onBackPressed()
         host.click(mall, "宅配好物")
-        mall = recreated()
+        mall = host.recreated()
         host.click(mall, "保溫杯")
-        mall = recreated()
+        mall = host.recreated()
         assertTrue(host.shows(mall, "保溫杯", "1500"))
         host.click(mall, "兌換")
         host.awaitOnMain { deliveryForm(mall).run { recipient.value != null && countyList.value != null } }
-        mall = recreated()
+        mall = host.recreated()
         // The recreated form fills in the last delivery's whole recipient, the county list having come first.
         assertTrue(host.shows(mall, "王小明", "中正區"))
         host.click(mall, "下一步")
-        mall = recreated()
+        mall = host.recreated()
         assertTrue(host.shows(mall, "保溫杯", "1500點", "1張", "台北市中正區重慶南路一段1號"))
     }
 }
